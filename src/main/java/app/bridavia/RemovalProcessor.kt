@@ -163,6 +163,10 @@ internal object RemovalProcessor {
                     2048
                 )
             }
+            if (sampleBitmap == null) {
+                task.updateTaskState(-2)
+                return
+            }
             // A scaled image under 200 on either side is rejected as too small, e.g. 8000x150
             // scales to 2048x38 and fails with -2.
             if (sampleBitmap != null && (sampleBitmap.height < 200 || sampleBitmap.width < 200)) {
@@ -222,9 +226,10 @@ internal object RemovalProcessor {
         }
         val dirPath = LocalFileStore.buildPath("retouch", task.dirNonce.toString())
         val sourceImagePath = "$dirPath${File.separator}image.jpg"
-        // The copy result is not checked here, unlike the detect path.
-        if (sourceImagePath != task.imagePath) {
-            FileUtils.copyFileByPath(task.imagePath, sourceImagePath)
+        // The copy result is checked here, as on the detect path.
+        if (sourceImagePath != task.imagePath && !FileUtils.copyFileByPath(task.imagePath, sourceImagePath)) {
+            task.updateTaskState(-2)
+            return
         }
         // Mask building needs a bitmap captured from the main controller on its own thread, then
         // switches to a named worker for the file work.
@@ -384,7 +389,7 @@ internal object RemovalProcessor {
             FileUtils.saveBitmapAsPng(protect, "$destDir${File.separator}mask_protect.jpg")
         BitmapUtil.recycleSafely(protect)
         BitmapUtil.recycleSafely(src)
-        // If either mask fails to save, no state change is made and the task stays at state 0.
+        // If either mask fails to save, the task fails with -2.
         if (removeResult && protectResult) {
             val zipPath = LocalFileStore.buildPath(
                 "retouchziporiginal.zip",
@@ -404,6 +409,8 @@ internal object RemovalProcessor {
             } else {
                 task.updateTaskState(-2)
             }
+        } else {
+            task.updateTaskState(-2)
         }
     }
 
@@ -482,7 +489,7 @@ internal object RemovalProcessor {
      */
     private fun composeRemovalResult(task: RemovalServerTask) {
         val resultZipFile = File(task.resultPath)
-        // A failed unzip leaves the task in state 5 with no error state set.
+        // A failed unzip fails the task with -7.
         if (FileUtils.unzipFile(task.resultPath, resultZipFile.parent)) {
             val srcBitmap = BitmapUtil.decodeFile(task.imagePath)
             val result = BitmapUtil.decodeFile("${resultZipFile.parent}/result.jpg")
@@ -513,10 +520,16 @@ internal object RemovalProcessor {
                 "server/removal_result.png",
                 task.dirNonce.toString()
             )
-            FileUtils.saveBitmapAsPng(retBitmap, destPath)
+            val saveResult = FileUtils.saveBitmapAsPng(retBitmap, destPath)
             BitmapUtil.recycleSafely(retBitmap)
+            if (!saveResult) {
+                task.updateTaskState(-7)
+                return
+            }
             task.removalResultPath = destPath
             task.updateTaskState(6)
+        } else {
+            task.updateTaskState(-7)
         }
     }
 
@@ -661,7 +674,7 @@ internal object RemovalProcessor {
                     if (task !is RemovalServerTask) continue
                     if (task.isCancel) continue
                     if (results == null) {
-                        task.updateTaskState(-5)
+                        if (task.taskState == 3) task.updateTaskState(-5)
                         continue
                     }
                     if (results.results.isEmpty()) {
@@ -695,10 +708,10 @@ internal object RemovalProcessor {
                 for (task in tasks) {
                     if (task !is DetectServerTask) continue
                     if (task.isCancel) continue
-                    // A null response marks every live detect task -5, including ones that were
-                    // not part of this query.
+                    // A null response marks every live detect task at state 3 -5, including ones
+                    // that were not part of this query.
                     if (results == null) {
-                        task.updateTaskState(-5)
+                        if (task.taskState == 3) task.updateTaskState(-5)
                         continue
                     }
                     if (results.results.isEmpty()) {
