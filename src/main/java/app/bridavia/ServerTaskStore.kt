@@ -44,14 +44,16 @@ object ServerTaskStore {
             if (content != null && content.isNotEmpty()) {
                 // The list is cleared only once non-empty content is read, so a missing or empty
                 // file keeps the in-memory tasks.
-                tasks.clear()
                 val loadedTasks = JsonUtil.fromJsonGeneric<ArrayList<ServerTask>?>(
                     content,
                     ArrayList::class.java,
                     ServerTask::class.java
                 )
-                if (loadedTasks != null) {
-                    tasks.addAll(loadedTasks)
+                synchronized(tasks) {
+                    tasks.clear()
+                    if (loadedTasks != null) {
+                        tasks.addAll(loadedTasks)
+                    }
                 }
             }
         }
@@ -59,7 +61,7 @@ object ServerTaskStore {
 
     @JvmStatic
     fun saveTasks() {
-        val content = JsonUtil.toJson(tasks)
+        val content = synchronized(tasks) { JsonUtil.toJson(tasks) }
         // Nothing is written when serialisation gives null or empty, leaving the previous file
         // untouched.
         if (content != null && content.isNotEmpty()) {
@@ -75,20 +77,24 @@ object ServerTaskStore {
     }
 
     fun addTask(task: ServerTask) {
-        if (findTaskById(task.id) == null) {
-            // Newest tasks go to the front; a task whose id is already present is ignored rather
-            // than replaced.
-            tasks.add(0, task)
+        synchronized(tasks) {
+            if (findTaskById(task.id) == null) {
+                // Newest tasks go to the front; a task whose id is already present is ignored rather
+                // than replaced.
+                tasks.add(0, task)
+            }
         }
     }
 
     fun removeTask(taskId: Int) {
-        val iterator = tasks.iterator()
-        while (iterator.hasNext()) {
-            val task = iterator.next()
-            if (task.id == taskId) {
-                iterator.remove()
-                break
+        synchronized(tasks) {
+            val iterator = tasks.iterator()
+            while (iterator.hasNext()) {
+                val task = iterator.next()
+                if (task.id == taskId) {
+                    iterator.remove()
+                    break
+                }
             }
         }
         // Saves even when no task matched; the write runs on a worker thread.
@@ -96,9 +102,11 @@ object ServerTaskStore {
     }
 
     fun findTaskById(id: Int): ServerTask? {
-        for (i in 0 until tasks.size) {
-            if (tasks[i].id == id) {
-                return tasks[i]
+        synchronized(tasks) {
+            for (i in 0 until tasks.size) {
+                if (tasks[i].id == id) {
+                    return tasks[i]
+                }
             }
         }
         return null
@@ -107,7 +115,7 @@ object ServerTaskStore {
     fun getTasks(): List<ServerTask> {
         // Returns a snapshot copy, so callers iterating it are not affected by later adds or
         // removes.
-        return tasks.toList()
+        return synchronized(tasks) { tasks.toList() }
     }
 
     fun nextTaskId(): Int {
