@@ -761,6 +761,7 @@ object BridaviaApi
             // parse anything.
             if(!response.isSuccessful || response.body == null)
             {
+                response.body?.close()
                 consumer.accept(null)
                 return
             }
