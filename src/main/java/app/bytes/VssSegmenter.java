@@ -122,9 +122,9 @@ public class VssSegmenter {
     }
 
     public synchronized void release() {
-        // Releases only once; a later segmentFaces call would load the model again because
-        // ensureLoaded checks vssNative.
-        if (released) {
+        // Releases once per load; a later segmentFaces call would load the model again because
+        // ensureLoaded checks vssNative, and that model is freed by the next release.
+        if (released && vssNative == null) {
             return;
         }
         released = true;
