@@ -32,13 +32,15 @@ class BeautyFaceAdapter constructor(callback: DiffUtil.ItemCallback<BeautyParamC
      * 列表项的 ViewHolder，负责数据绑定与点击分发。
      */
     inner class BeautyViewHolder(private val binding: RvItemCameraBeautyFaceBinding) : RecyclerView.ViewHolder(binding.root) {
+        /** 由 onBindViewHolder 传入的绑定位置。 */
+        internal var boundPosition: Int = RecyclerView.NO_POSITION
+
         /**
          * 将 [BeautyParamConfigModel] 绑定到视图并同步选中态。
          */
         fun bind() {
-            // layoutPosition is read rather than the bound position. A stale or NO_POSITION value
-            // would index currentList wrongly.
-            val item = currentList[layoutPosition]
+            // The position handed to onBindViewHolder is used to index currentList.
+            val item = currentList[boundPosition]
             binding.tvName.setText(item.nameResId)
             binding.ivParamIcon.setImageResource(item.imageResId)
             updateLayout()
@@ -117,6 +119,7 @@ class BeautyFaceAdapter constructor(callback: DiffUtil.ItemCallback<BeautyParamC
     }
 
     override fun onBindViewHolder(holder: BeautyViewHolder, position: Int) {
+        holder.boundPosition = position
         holder.bind()
     }
 
