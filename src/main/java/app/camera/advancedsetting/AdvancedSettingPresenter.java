@@ -57,7 +57,7 @@ public class AdvancedSettingPresenter extends CameraSettingToggle {
     }
 
     /**
-     * Unlike the other toggles, this one does not call saveSettingAsync.
+     * Like the other toggles, this one calls saveSettingAsync.
      */
     public void toggleLockExposureAndFocus() {
         boolean hidden = SoundEffectManager.getInstance().isFocusAndExposureLockHidden();
@@ -68,6 +68,7 @@ public class AdvancedSettingPresenter extends CameraSettingToggle {
             CameraPrefs.initialized = true;
         }
         SoundEffectManager.getInstance().setHideFocusAndExposureLock(show);
+        SoundEffectManager.getInstance().saveSettingAsync();
         refreshPage();
     }
 }
