@@ -229,7 +229,7 @@ public class DalnoTorGuideView extends RelativeLayout {
                 // Highlights take the first match of each value string; indexN2 searches past the
                 // number so that equal texts do not share one span.
                 int indexN1 = content.indexOf(sNumber);
-                int indexN2 = content.indexOf(sMin, indexN1 + 1);
+                int indexN2 = content.indexOf(sMin, indexN1 + sNumber.length());
                 int indexN3 = content.indexOf(sSec);
 
 
