@@ -509,6 +509,7 @@ class CameraRenderModel : AbstractRenderModel {
         result = 31 * result + useSolvoVex.hashCode()
         result = 31 * result + renderWatermark.hashCode()
         result = 31 * result + cameraShootMode.hashCode()
+        result = 31 * result + (lightRenderModel?.hashCode() ?: 0)
         return result
     }
 
@@ -584,6 +585,7 @@ class CameraRenderModel : AbstractRenderModel {
         if (useSolvoVex != other.useSolvoVex) return false
         if (renderWatermark != other.renderWatermark) return false
         if (cameraShootMode != other.cameraShootMode) return false
+        if (lightRenderModel != other.lightRenderModel) return false
 
         return true
     }
