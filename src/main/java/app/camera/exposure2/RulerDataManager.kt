@@ -170,10 +170,12 @@ object RulerDataManager {
 
     fun setMaxExposure(maxExposure: Long) {
         this.maxExposure = maxExposure
+        listCached = false
     }
 
     fun setMinExposure(minExposure: Long) {
         this.minExposure = minExposure
+        listCached = false
     }
 
     fun setCustomRangeEnabled(customRangeEnabled: Boolean) {
