@@ -39,9 +39,9 @@ class FilterCategoryAdapter(diffCallback: DiffUtil.ItemCallback<_2ndLMenuVelvoZo
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind() {
-            // Reads by layoutPosition at bind time, so the model matches the row as currently laid
-            // out rather than when the holder was created.
-            val model = currentList[layoutPosition]
+            // Reads by bindingAdapterPosition at bind time, so the model matches the row's position
+            // in the adapter's current list rather than a stale laid-out position.
+            val model = currentList[bindingAdapterPosition]
             // Negative ids mark the built-in entries; all others show the category name
             when (model.categoryId) {
                 -1 -> {
