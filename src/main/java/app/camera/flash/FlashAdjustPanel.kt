@@ -170,18 +170,18 @@ class FlashAdjustPanel {
                     }
                     // Steps of 0.1 px or less are ignored. dx is treated as an increment added to
                     // the running total.
-                    startScattering += dp
+                    startScattering = (startScattering + dp).coerceIn(25f, 100f)
                 }
             } else if (touchDirection == 1) {
                 if (abs(dy) > .1) {
                     // dy is negated so an upward drag raises the effect. One view height equals
                     // 100 points.
                     val dp = -dy * 100 / view.height
-                    startEffect += dp
+                    startEffect = (startEffect + dp).coerceIn(25f, 100f)
                 }
             }
-            // Accumulators are passed unclamped, so dragging past a bound keeps building
-            // overshoot. The value must be dragged back before it changes again.
+            // Accumulators are kept within 25..100, the controller's range, so dragging past a
+            // bound builds no overshoot and dragging back changes the value at once.
             controller?.setProgress(startEffect.toInt(), startScattering.toInt())
         }
 
