@@ -1,6 +1,7 @@
 package app.camera.flash2
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -336,13 +337,18 @@ class FlashIntroOverlay {
     }
 
     /**
-     * Resizes the pager to the measured height of its first child, which for ViewPager2 is the
-     * internal RecyclerView.
+     * Resizes the pager to the measured content height of the current page's view, found through
+     * the internal RecyclerView.
      */
     private fun ViewPager2.syncPagerHeight() {
-        val child = getChildAt(0) ?: return
+        val recycler = getChildAt(0) as? RecyclerView ?: return
         // Waits for the next pre-draw so measuredHeight reflects the newly selected page.
-        child.doOnPreDraw {
+        recycler.doOnPreDraw {
+            val child = recycler.layoutManager?.findViewByPosition(currentItem) ?: return@doOnPreDraw
+            child.measure(
+                View.MeasureSpec.makeMeasureSpec(child.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val newHeight = child.measuredHeight
             val params = layoutParams
             // Writes layoutParams only when the height differs, avoiding a needless relayout.
