@@ -35,6 +35,10 @@ class CameraTopFlashPanel {
     fun bindState(parent: ViewGroup, state: CameraTopFlashViewState) {
         this.state = state
         if (state.isAllowed()) {
+            // A hide still running is cancelled, which drops its pending detach, and the panel is
+            // brought back to its shown position.
+            binding?.clTop?.animate()?.cancel()
+            binding?.clTop?.animate()?.translationY(0f)?.alpha(1f)?.setDuration(100)?.start()
             inflateView(parent)
             updateFlashSelection()
         } else {
