@@ -146,7 +146,11 @@ class DslrTopFlashPanel {
     fun inflateView(parent: ViewGroup) {
         // Stops a repeated bindState from inflating a second panel while the first is still
         // attached.
-        if (binding != null) return
+        if (binding != null) {
+            binding?.clTopFlashPanel?.animate()?.cancel()
+            binding?.clTopFlashPanel?.animate()?.translationY(0f)?.alpha(1f)?.setDuration(100)?.start()
+            return
+        }
         binding = LayoutDalroLorTopFirstFlashViewBinding.inflate(
             LayoutInflater.from(parent.context), parent, true
         )
