@@ -233,16 +233,15 @@ class FlashBarView {
             refreshFlashIcons()
         } else {
             binding?.let {
+                binding = null
                 it.clTop.animate()
                     .alpha(0f)
                     .translationY(-DensityUtil.dpToPx(150f).toFloat())
                     .setDuration(100)
                     .withEndAction {
-                        // The end action runs after the fade, so it reads the current binding; a
-                        // show() in that gap sees a non-null binding and returns early without
-                        // inflating again.
-                        parent.removeView(binding!!.root)
-                        binding = null
+                        // The end action removes only the bar that faded out; a show() in that gap
+                        // inflates a new bar.
+                        parent.removeView(it.root)
                     }.start()
             }
         }
@@ -252,12 +251,12 @@ class FlashBarView {
         // 非前置相机
         if (!state.frontCamera) {
             // 只对屏幕宽度大于375的设备适配
-            if (DensityUtil.screenWidthDp() > DensityUtil.dp2px(375f)) {
+            if (DensityUtil.screenWidthDp() > 375f) {
                 binding?.apply {
                     // Extra width beyond 375 is split evenly across the gaps and added to 17.5dp;
                     // e.g. 411 wide gives (411-375)/6+17.5 = 23.5. The first child keeps its own
                     // margin.
-                    val margin = ((DensityUtil.screenWidthDp() - DensityUtil.dp2px(375f)) / 6f) + DensityUtil.dp2px(17.5F)
+                    val margin = DensityUtil.dp2px(((DensityUtil.screenWidthDp() - 375f) / 6f) + 17.5F)
                     for (i in 1 until llContainer.childCount) {
                         val child = llContainer.getChildAt(i)
                         val params = child.layoutParams as ViewGroup.MarginLayoutParams
@@ -267,12 +266,12 @@ class FlashBarView {
             }
         } else {
             // 只对屏幕宽度大于321.5的设备适配
-            if (DensityUtil.screenWidthDp() > DensityUtil.dp2px(321.5f)) {
+            if (DensityUtil.screenWidthDp() > 321.5f) {
                 binding?.apply {
                     // The front camera uses a 321.5 threshold and divides by 5, one gap fewer
                     // since the torch item is hidden.
                     val margin =
-                        ((DensityUtil.screenWidthDp() - DensityUtil.dp2px(321.5f)) / 5f) + DensityUtil.dp2px(17.5F)
+                        DensityUtil.dp2px(((DensityUtil.screenWidthDp() - 321.5f) / 5f) + 17.5F)
                     for (i in 1 until llContainer.childCount) {
                         val child = llContainer.getChildAt(i)
                         val params = child.layoutParams as ViewGroup.MarginLayoutParams
