@@ -52,9 +52,9 @@ class GuideView {
             }
             return
         }
-        // Unlike the other views, inflateView has no guard, so each render with show true adds
-        // another binding and drops the reference to the previous one.
-        inflateView(parent)
+        // The guide is inflated only once while it stays shown, so repeated renders reuse the
+        // current binding.
+        if (binding == null) inflateView(parent)
     }
 
     fun inflateView(parent: ViewGroup) {
