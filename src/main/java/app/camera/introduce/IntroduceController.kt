@@ -37,7 +37,7 @@ class IntroduceController {
     @SuppressLint("ClickableViewAccessibility")
     fun show(rootLayout: ViewGroup) {
         // Inflation and pager setup run only while no binding exists. Later state updates that
-        // keep the view shown change nothing here, so refreshAdapters is what redraws the pages.
+        // keep the view shown only slide the panel back up, so refreshAdapters is what redraws the pages.
         if (this.binding == null) {
             val inflate = PageCameraIntroduceViewBinding.inflate(
                 LayoutInflater.from(rootLayout.context),
@@ -110,6 +110,8 @@ class IntroduceController {
             })
             binding.vpFilter.setCurrentItem(state.cameraFilterIntroduceViewState.position)
             EditorTracker.trackCameraPaidPopupShow(false)
+        } else {
+            this.binding!!.clIntroduce.animate().setDuration(300L).translationY(0f).start()
         }
     }
 
