@@ -122,12 +122,12 @@ class FocusExposureController {
             // A swipe only counts when the gesture started outside both boxes, so dragging a box
             // never switches mode.
             if (!inExposure && !inFocus) {
-                // rx has to pass 50 px either way. The swiping flag makes one gesture send one
-                // swipe event, and onDown clears it.
-                if (rx > 50.0f && !swiping) {
+                // The drag has to pass 50 px from its start point either way. The swiping flag
+                // makes one gesture send one swipe event, and onDown clears it.
+                if (e2.x - downX > 50.0f && !swiping) {
                     viewModel.handleIntentAction(CameraEvent4.SwipeRightInteraction)
                     swiping = true
-                } else if (rx < -50.0f && !swiping) {
+                } else if (e2.x - downX < -50.0f && !swiping) {
                     viewModel.handleIntentAction(CameraEvent4.SwipeLeftInteraction)
                     swiping = true
                 }
