@@ -16,11 +16,10 @@ public class PrefsStore extends MmkvHelper {
     public static synchronized void initStore() {
         if (store == null) {
             try {
-                // If opening throws, the exception is swallowed and store stays null, so the next
-                // put or get throws a NullPointerException.
+                // If opening throws, store stays null and the failure is rethrown with its cause.
                 store = MMKV.mmkvWithID("app_data");
             } catch (Exception e) {
-                e.getStackTrace();
+                throw new IllegalStateException("Unable to open app_data store", e);
             }
         }
     }
