@@ -56,11 +56,11 @@ class BraviNorShopPage {
     }
 
     fun updateList() {
-        // The holder binds from items, not from the ListAdapter's current list, so items must be
-        // replaced before submitList. A null presenter list throws here.
+        // The holder binds from the ListAdapter's current list; items is kept as a mirror of the
+        // latest presets. A null presenter list throws here.
         adapter?.replaceItems(presenter?.getVisiblePresets()!!)
-        // submitList diffs on a background thread; until it lands, positions can point into the
-        // already-replaced items list.
+        // submitList diffs on a background thread; positions follow the current list until it
+        // lands.
         adapter?.submitList(presenter?.getVisiblePresets())
     }
 
@@ -191,9 +191,9 @@ class BraviNorShopPage {
             }
 
             fun bind(position: Int) {
-                // Reads the mirrored items list, so position has to agree with the list submitted
-                // last.
-                val bean = items[position]
+                // Reads the adapter's current list, which always agrees with the positions being
+                // bound.
+                val bean = currentList[position]
 
                 bean.thumbPath?.let {
                     Glide.with(binding.ivThumb).load(UrlUtil.toUrl(TextFormatter.getLocalized(it)))
@@ -299,6 +299,7 @@ class BraviNorShopPage {
                 }
 
                 inner class ExpandViewHolder(val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
+                    private var target: CustomTarget<Bitmap>? = null
                     fun bind(position: Int) {
                         val path = bean?.picturePath?.let { TextFormatter.getLocalizedList(it) }?.get(position)
                         val url = path?.let { UrlUtil.toUrl(it) }
@@ -311,10 +312,12 @@ class BraviNorShopPage {
                             setOnClickListener {
                                 presenter?.loadPicture(bean, position)
                             }
-                            Glide.with(this).asBitmap().load(url)
+                            target?.let { Glide.with(this).clear(it) }
+                            target = Glide.with(this).asBitmap().load(url)
                                 .placeholder(R.drawable.store_lens_graphic_logo)
                                 .into(object : CustomTarget<Bitmap>() {
                                     override fun onLoadCleared(placeholder: Drawable?) {
+                                        imageView.setImageDrawable(placeholder)
                                     }
 
                                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
