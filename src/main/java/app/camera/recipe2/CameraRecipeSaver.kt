@@ -328,8 +328,21 @@ class CameraRecipeSaver(state: CameraOverlayHub) : CameraToggle(state) {
             isUseAsterism: Boolean,
             isUseRadiusBlur: Boolean,
         ) {
-            // With a null bitmap nothing is written and restoreCameraState is not called.
-            thumbBitmap ?: return
+            // With a null bitmap nothing is written; camera state is still restored.
+            if (thumbBitmap == null) {
+                ThreadUtils.runOnMainThread {
+                    restoreCameraState(
+                        lastFlashMode,
+                        self,
+                        recipeManager,
+                        filterModel,
+                        extraFilterId,
+                        isUseAsterism,
+                        isUseRadiusBlur
+                    )
+                }
+                return
+            }
             // The thumbnail is fitted to 300 x 300 before writing.
             val processedThumbBitmap = BitmapUtil.fitBitmap(thumbBitmap, 300, 300)
             // Millisecond time plus a random 0..99 segment, e.g. bridavia/recipe/thumb/<millis>/42;
