@@ -45,8 +45,16 @@ class ResolutionOverlay {
 
     fun show(parent: ViewGroup) {
         // Guard keeps repeated allowed renders from inflating a second panel or replaying the
-        // slide-in.
-        if (binding != null) return
+        // slide-in; a running hide is cancelled and the panel returns to its resting place.
+        binding?.let {
+            it.clTopPanelResolutionFeature.animate().cancel()
+            it.clTopPanelResolutionFeature.animate()
+                .setDuration(100)
+                .translationY(0f)
+                .alpha(1f)
+                .start()
+            return
+        }
         binding = LayoutCameraTopFirstResolutionViewBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -117,7 +125,7 @@ class ResolutionOverlay {
         } else {
             // Reverses the show animation. The panel is removed only when the animation ends, so
             // until then binding is still set and an allowed render in that window skips inflating
-            // and refreshes the departing panel.
+            // and brings the departing panel back.
             binding?.let { binding ->
                 binding.clTopPanelResolutionFeature.alpha = 0.5f
                 binding.clTopPanelResolutionFeature.animate()
