@@ -71,10 +71,9 @@ class RestoreSettingsController(
         resetDslrData()
 
         CameraPrefs.setPreserveCameraEnterMode(0)
-        // This dispatches pause once directly; hide() below dispatches it a second time while the
-        // dialog is still visible.
-        notifyDismissed()
-        hide()
+        // Pause is dispatched once: through hide() while the dialog is visible, otherwise
+        // directly.
+        if (visible) hide() else notifyDismissed()
     }
 
     /**
