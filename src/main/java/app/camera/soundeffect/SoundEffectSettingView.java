@@ -128,6 +128,7 @@ public class SoundEffectSettingView {
         } else if (event.type == 4) {
             if (this.adBanner != null) {
                 this.adBanner.onDestroy();
+                this.adBanner = null;
             }
         } else if (event.type == 3) {
             if (this.adBanner != null) {
