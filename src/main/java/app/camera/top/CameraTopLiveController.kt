@@ -113,6 +113,16 @@ class CameraTopLiveController {
             return
         }
 
+        binding?.let { view ->
+            // Stops a slide-out still running, so its removal does not fire, and brings the panel
+            // back into place.
+            view.clTop.animate().cancel()
+            view.clTop.animate()
+                .translationY(0f)
+                .alpha(1f)
+                .setDuration(100)
+                .start()
+        }
         attach(parent)
         refreshLiveOptions()
     }
