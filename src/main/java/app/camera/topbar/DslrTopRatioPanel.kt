@@ -83,6 +83,8 @@ class DslrTopRatioPanel {
 
     private fun attachView(parent: ViewGroup) {
         if (binding != null) {
+            binding?.clTopPanelSizeFeature?.animate()?.cancel()
+            binding?.clTopPanelSizeFeature?.animate()?.setDuration(100)?.translationY(0f)?.alpha(1f)?.start()
             return
         }
         val binding = LayoutDalrolorTopRatioBinding.inflate(
