@@ -98,6 +98,13 @@ class PCameraTopRatioPanel {
 
     private fun attachView(parent: ViewGroup) {
         if (binding != null) {
+            binding?.let {
+                it.clContainer.animate().cancel()
+                it.clContainer.animate()
+                    .setDuration(100)
+                    .translationY(0f)
+                    .alpha(1f).start()
+            }
             return
         }
         // inflate with attachToParent true adds the root to parent. detachView undoes this.
