@@ -24,7 +24,7 @@ class TopFirstSizePanel {
     fun updateState(parent: ViewGroup, state: CameraTopRatioViewState) {
         this.state = state
         // Showing again while already attached keeps the same binding, because attachView returns
-        // early, and only refreshes the selection.
+        // early after restoring the shown position, and refreshes the selection.
         if (this.state.show) {
             attachView(parent)
             refreshSelection()
@@ -69,7 +69,12 @@ class TopFirstSizePanel {
     }
 
     private fun attachView(parent: ViewGroup) {
-        if (this.binding != null) {
+        this.binding?.let {
+            it.clContainer.animate().cancel()
+            it.clContainer.animate()
+                .setDuration(100)
+                .translationY(0f)
+                .alpha(1f).start()
             return
         }
         // With attachToParent true, the inflated root is added to parent here, which is why
