@@ -256,7 +256,7 @@ class BeautyPresenter(state: CameraContext) : BaseCameraFeature(state) {
 
     fun applyBeautyEffect() {
         if (isCnCameraOn()) {
-            if (!hasFjLut()) {
+            if (hasFjLut()) {
                 lensHost.lensState.applyFjLut()
             }
         } else if (isFjCameraOn()) {
