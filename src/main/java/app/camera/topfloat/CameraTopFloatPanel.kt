@@ -75,6 +75,10 @@ class CameraTopFloatPanel @JvmOverloads constructor(
         }
     }
 
+    init {
+        binding.clHistogram.setOnTouchListener(onTouchListener)
+    }
+
     //region Histogram
     private fun onBurstTutorialClick(view: View) {
         state.dismissTutorial()
