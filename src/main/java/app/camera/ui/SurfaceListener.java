@@ -39,6 +39,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             page.renderer.setPreviewSurface(null, 0, 0);
             page.surface.release();
             page.surface = new Surface(surfaceTexture);
+            page.surfaceTexture = surfaceTexture;
         }
 
         if (page.renderer == null) {
@@ -53,15 +54,15 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        if (page.surface != null) {
-            page.surface.release();
-            page.surface = null;
-        }
         if (page.renderer != null) {
             page.renderer.removeListener(page.playbackListener);
             page.renderer.setPreviewSurface(null, 0, 0);
             page.renderer.release3();
             page.renderer = null;
+        }
+        if (page.surface != null) {
+            page.surface.release();
+            page.surface = null;
         }
         // Returns false, so the view does not release the SurfaceTexture itself.
         return false;
