@@ -233,7 +233,7 @@ public class VideoPreviewPage {
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivWatermark.getLayoutParams();
 
-            if (FeatureFlags.isDomesticBuild() || FeatureFlags.isOverseasBuild()) {
+            if (FeatureFlags.isDomesticBuild()) {
                 binding.ivWatermark.setImageResource(R.drawable.export_cn_watermark_delete);
             } else {
                 binding.ivWatermark.setImageResource(R.drawable.export_cn_watermark_delete_en);
