@@ -42,7 +42,15 @@ public final class OutputConfigurationCompat {
     }
 
     public OutputConfigurationCompat(@NonNull OutputConfiguration configuration) {
-        impl = OutputConfigurationApi33Impl.wrapApi33(configuration);
+        if (Build.VERSION.SDK_INT >= 33) {
+            impl = OutputConfigurationApi33Impl.wrapApi33(configuration);
+        } else if (Build.VERSION.SDK_INT >= 28) {
+            impl = OutputConfigurationApi28Impl.wrapApi28(configuration);
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            impl = OutputConfigurationApi26Impl.wrap2(configuration);
+        } else {
+            impl = OutputConfigurationApi21Impl.wrap(configuration);
+        }
     }
 
     public OutputConfigurationCompat(int id, @NonNull Surface surface) {
