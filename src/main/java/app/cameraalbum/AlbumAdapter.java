@@ -175,12 +175,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             if (pos >= getItemCount())
                 continue;
             if (select) {
-                // At the limit the position is skipped rather than ending the loop, so
-                // onSelectLimitReached fires once for every remaining position in the range.
+                // At the limit the loop ends, so onSelectLimitReached fires once for the range.
                 if (selectedPositions.size() >= getSelectLimit()) {
                     if (listener != null)
                         listener.onSelectLimitReached();
-                    continue;
+                    break;
                 }
                 if (selectedPositions.contains(pos))
                     continue;
@@ -429,10 +428,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                             case MotionEvent.ACTION_MOVE: {
                                 // 还未超时， 取消长按
                                 pressed = false;
-                                // A move after the 300 ms delay with little rightward travel
+                                // A move after the 300 ms delay with little travel
                                 // counts as a long press; pressed was cleared just above, so the
                                 // posted timeout will not fire it a second time.
-                                if (elapsedTime() >= longPressDelay && (event.getX() - downX) < touchSlop) {
+                                if (elapsedTime() >= longPressDelay && Math.abs(event.getX() - downX) < touchSlop) {
                                     onLongPress();
                                 } else {
                                     // A drag past the touch slop in either direction, measured on
@@ -447,7 +446,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
                                 // Taps are only recognised under 300 ms; a longer press already
                                 // went through the long-press path, so UP does not also count as a
                                 // tap.
-                                if (elapsedTime() < longPressDelay && (event.getX() - downX) < touchSlop) {
+                                if (elapsedTime() < longPressDelay && Math.abs(event.getX() - downX) < touchSlop) {
                                     onTap();
                                 }
                                 // 继续执行 ACTION_CANCEL，重置按下状态
