@@ -180,9 +180,13 @@ public class ColorGradingContext extends BaseValvoVelMenu {
     }
 
     public final void resetColorSelectPoints() {
-        // Every coordinate, y included, is set to defaultX. fillMissingPoints then applies
-        // defaultY only to points with a zero coordinate.
-        Arrays.fill(colorEdit.getColorSelectPoints(), defaultX);
+        // Every point, in the model and on the wheel, is set to (defaultX, defaultY).
+        float[] colorSelectPoints = colorEdit.getColorSelectPoints();
+        Arrays.fill(colorSelectPoints, defaultX);
+        for (int i = 0; i < colorPoints.length; i++) {
+            colorSelectPoints[i * 2 + 1] = defaultY;
+            colorPoints[i] = new PointF(defaultX, defaultY);
+        }
     }
 
     public boolean isDefaultColorGrading() {
