@@ -381,13 +381,12 @@ public class ColorGradingPage extends ProjectFileServiceList<ColorGradingContext
 
     public final void setBubbleVisible(boolean visible, int color, PointF pos) {
         if (visible) {
-            // The horizontal offset is relative to the wheel's left edge, but the vertical offset
-            // is relative to the wheel's centre height. This suggests pos.y is measured from the
-            // centre rather than the top. The bubble sits 15dp above that point and is centred on
+            // The horizontal and vertical offsets are relative to the wheel's left and top edges,
+            // as pos is measured from the wheel's top-left corner. The bubble sits 15dp above that point and is centred on
             // it horizontally. For example, with a 200px wheel at x=40, a point at (100, 30) and a
             // 60px-wide bubble, X = 40 + 100 - 30 = 110.
             binding.flBubbleContainer.setX(binding.hsvView.getX() + pos.x - binding.flBubbleContainer.getWidth() / 2f);
-            binding.flBubbleContainer.setY(binding.hsvView.getHeight() / 2f + pos.y - DensityUtil.dpToPx(15.0f) - binding.flBubbleContainer.getHeight());
+            binding.flBubbleContainer.setY(binding.hsvView.getY() + pos.y - DensityUtil.dpToPx(15.0f) - binding.flBubbleContainer.getHeight());
             binding.bubbleView.setColor(color);
             binding.flBubbleContainer.setVisibility(View.VISIBLE);
         } else {
