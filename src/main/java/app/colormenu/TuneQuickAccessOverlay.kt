@@ -64,9 +64,13 @@ class TuneQuickAccessOverlay {
     }
 
     fun show(parent: ViewGroup) {
-        // Only one overlay is inflated at a time; a second show while attached does nothing, even
-        // during a running fade-out.
+        // Only one overlay is inflated at a time; a second show while attached does nothing,
+        // except that a running fade-out is turned back into a fade-in.
         if (binding != null) {
+            if (isHiding) {
+                isHiding = false
+                AnimationUtils2.playEnter(binding!!.rlContainer, DensityUtil.animDuration(), null)
+            }
             return
         }
         // A show that inflates a new binding clears this flag so the next hide can animate again.
@@ -117,6 +121,7 @@ class TuneQuickAccessOverlay {
                 // The binding is re-read here rather than captured as b, so a binding that was
                 // already cleared leaves nothing to remove.
                 override fun onAnimationEnd(animation: Animation?) {
+                    if (!isHiding) return
                     binding?.let {
                         parent.removeView(it.root)
                         binding = null
@@ -366,6 +371,7 @@ class TuneQuickAccessOverlay {
                         // This branch also sets the icon before returning, and bind() loads the
                         // asset icon before calling isModified, so that image is replaced for this
                         // item.
+                        Glide.with(binding.ivIcon).clear(binding.ivIcon)
                         binding.ivIcon.setImageResource(R.drawable.edit_tune_icon_smart)
                         return !tuneModel.solvoVexModel.isNoneEffect()
                     }
