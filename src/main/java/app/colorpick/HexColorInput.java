@@ -74,9 +74,9 @@ public abstract class HexColorInput extends ProjectFilePage {
         while (hexBuffer.length() > 0) {
             hexBuffer.deleteCharAt(hexBuffer.length() - 1);
         }
-        // Integer.toHexString yields eight digits only when the alpha byte is nonzero; for an
+        // The value is zero-padded to eight digits whatever the alpha byte; for an
         // opaque 0xFF112233 it gives "ff112233" and substring(2) leaves "112233".
-        String hexStr = Integer.toHexString(getColorValue());
+        String hexStr = String.format("%08x", getColorValue());
         // drop the alpha byte, keep RRGGBB
         hexBuffer.append(hexStr.substring(2));
     }
