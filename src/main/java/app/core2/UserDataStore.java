@@ -1,6 +1,7 @@
 package app.core2;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
 
@@ -23,7 +24,7 @@ public class UserDataStore {
             try {
                 storage = MMKV.mmkvWithID("user_data");
             } catch (Exception e) {
-                e.getStackTrace();
+                Log.e("UserDataStore", "Failed to open user_data storage", e);
             }
 
         }
