@@ -280,9 +280,11 @@ public class CouponManager {
                 List<Coupon> couponList = JsonUtil.fromJsonParametric(json, ArrayList.class, Coupon.class);
                 // The list is replaced only after parsing succeeds, so a bad file never leaves it
                 // half-filled.
-                coupons.clear();
-                coupons.addAll(couponList);
-                updateStatus();
+                synchronized (this) {
+                    coupons.clear();
+                    coupons.addAll(couponList);
+                    updateStatus();
+                }
 
                 if (callback != null) {
                     callback.run();
@@ -312,7 +314,7 @@ public class CouponManager {
      * Status follows a fixed priority: type 0 beats 3, then 4, 7, 8 and 9. A live type 0 and a
      * live type 8 together give 1, not 13. Expired coupons only affect discountAmount.
      */
-    public void updateStatus() {
+    public synchronized void updateStatus() {
         discountAmount = 0;
         boolean has0 = false;
         boolean has3 = false;
@@ -395,7 +397,10 @@ public class CouponManager {
     public final void saveCoupons() {
         try {
             String couponLocalPath = App.instance.getFilesDir() + File.separator + CONFIG_PATH_COUPON;
-            String json = JsonUtil.toJsonOrThrow(coupons);
+            String json;
+            synchronized (this) {
+                json = JsonUtil.toJsonOrThrow(coupons);
+            }
 
             app.util2.FileUtils2.writeText(json, couponLocalPath);
         } catch (JsonProcessingException e) {
@@ -598,9 +603,9 @@ public class CouponManager {
             Date d1 = DateUtil.parse(c1.getValidTime(), "yyyy.MM.dd");
             Date d2 = DateUtil.parse(c2.getValidTime(), "yyyy.MM.dd");
 
-            if (DateUtil.isPast(d1)) {
+            if (DateUtil.isPast(d1) && !DateUtil.isPast(d2)) {
                 return 1;
-            } else if (DateUtil.isPast(d2)) {
+            } else if (DateUtil.isPast(d2) && !DateUtil.isPast(d1)) {
                 return -1;
             } else {
                 return d1.compareTo(d2);
@@ -611,7 +616,7 @@ public class CouponManager {
     /**
      * Adds nothing if a coupon of this type already exists, so repeated calls are harmless.
      */
-    public void addCoupon(int type) {
+    public synchronized void addCoupon(int type) {
         for (Coupon coupon : coupons) {
             if (coupon.getType() == type) {
                 return;
