@@ -41,6 +41,10 @@ public abstract class CropNode extends BaseDepthNode<CropNode.CropOutput> {
     @Override
     public void releaseResources() {
         cropRenderer.release();
+        if (renderer != null) {
+            renderer.destroy();
+            renderer = null;
+        }
     }
 
     public final class CropOutput extends ReusableTextureSlot {
