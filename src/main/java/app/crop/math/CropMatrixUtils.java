@@ -234,7 +234,7 @@ public class CropMatrixUtils {
         if (currentCropType.isFixedAspect()) {
             float ratio;
             if (currentCropType.isOriginalAspect()) {
-                ratio = (float) outRect.getAspect();
+                ratio = (float) cropRect.getAspect();
             } else {
                 ratio = currentCropType.getFixedAspect();
             }
