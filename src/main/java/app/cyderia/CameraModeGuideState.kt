@@ -14,6 +14,11 @@ class CameraModeGuideState(private val cameraState: CameraPageModules) : DirtyFl
         super.disable()
     }
 
+    override fun enable() {
+        visible = true
+        super.enable()
+    }
+
     fun getVisible(): Boolean {
         return visible
     }
