@@ -73,7 +73,7 @@ public class DebugRecordStore {
             int v1int = parseVersion(o1.name);
             int v2int = parseVersion(o2.name);
             if (v1int < 0) {
-                return 1;
+                return v2int < 0 ? 0 : 1;
             }
             if (v2int < 0) {
                 return -1;
@@ -120,12 +120,12 @@ public class DebugRecordStore {
         if (initialized) {
             return;
         }
-        initialized = true;
         versionRecords = loadVersionRecords();
         eventRecords = loadEventRecords();
         seenKeys = new LinkedHashMap<>();
         entries = new LinkedList<>();
         executor = Executors.newFixedThreadPool(1);
+        initialized = true;
     }
 
     private synchronized boolean containsEntry(String name, String content) {
@@ -400,7 +400,7 @@ public class DebugRecordStore {
             @Override
             public void run() {
                 // 已在配置项中的事件每次都记录，其他同名事件只记录第一次
-                if (containsEntry(params, name) || !markSeenKey(name)) {
+                if (containsEntry(name, params) || !markSeenKey(name)) {
                     EventBrief eventRecord = new EventBrief();
                     eventRecord.name = name;
                     eventRecord.content = params;
