@@ -80,9 +80,8 @@ object DepthColorMapper {
             depth < 0.1600f -> {
                 val t = depth / 0.1600f
                 r = (0f + 30f * t).toInt()
-                // This segment ends at g = 14, while the next starts at g = 74, so green jumps at
-                // depth 0.16 here but not in Spectrum.
-                g = (6f + 8f * t).toInt()
+                // This segment ends at g = 74, where the next one starts, as in Spectrum.
+                g = (6f + 68f * t).toInt()
                 b = (178f + 77f * t).toInt()
             }
             depth < 0.3200f -> {
