@@ -143,6 +143,7 @@ class DepthOptimizationNode(context: ProcessContext) : BaseDepthNode<DepthOptimi
                 // Server textures are rebuilt on every run with strength trickValue / 20. The
                 // default 5 gives 0.25, and enhanceDepth raises anything below 1 to 1.
                 val textureId = enhanceDepth(serverSubjectDepthBitmap, trickValue / 20f)
+                results.getActiveServerImage()?.destroy()
                 results.setServerSubjectImage(textureId)
                 Log.e("Optimization", "runProcessInProcessThread:serverSubjectDepthBitmap width ${serverSubjectDepthBitmap?.width}  height:${serverSubjectDepthBitmap?.height}")
                 serverSubjectDepthBitmap?.let { bmp ->
@@ -156,6 +157,7 @@ class DepthOptimizationNode(context: ProcessContext) : BaseDepthNode<DepthOptimi
                     if (task != null) serverDepthBitmap = task.resultPath?.let { decodeScaledBitmap(it) }
                 }
                 val textureId = enhanceDepth(serverDepthBitmap, trickValue / 20f)
+                results.getActiveServerImage()?.destroy()
                 results.setServerImage(textureId)
                 Log.e("Optimization", "runProcessInProcessThread:serverDepthBitmap width ${serverDepthBitmap?.width}  height:${serverDepthBitmap?.height}")
                 serverDepthBitmap?.let { bmp ->
@@ -269,7 +271,15 @@ class DepthOptimizationNode(context: ProcessContext) : BaseDepthNode<DepthOptimi
         }
     }
 
-    override fun releaseResources() {}
+    override fun releaseResources() {
+        results.release()
+        depthEngine?.destroy()
+        depthEngine = null
+        serverDepthBitmap?.recycle()
+        serverDepthBitmap = null
+        serverSubjectDepthBitmap?.recycle()
+        serverSubjectDepthBitmap = null
+    }
     override fun createOutput(): DepthResultCache = results
 
     private fun isSubjectSaveEnabled() = isSubjectSave
