@@ -267,12 +267,12 @@ public class ImportImgInfoNode extends BaseDepthNode<ImportImgInfoNode.ImportImg
         ImportImgState.setReady(state, forceRefresh);
         decodeSource(ImportImgInfoNode.ImportImgState.getSourceResourceOf(state));
 
-        // The fallback writes into the field, so later runs keep this target even if the source
-        // changes, until a new target is submitted.
-        if (targetLocation == null) targetLocation = sourceLocation;
+        // The fallback is local, so while no target is submitted each run follows the current
+        // source.
+        FileLocation target = targetLocation != null ? targetLocation : sourceLocation;
 
-        ImportImgInfoNode.ImportImgState.setTargetLocation(state, targetLocation);
-        ImportImgInfoNode.ImportImgState.setTargetResource(state, MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, targetLocation, Long.MAX_VALUE));
+        ImportImgInfoNode.ImportImgState.setTargetLocation(state, target);
+        ImportImgInfoNode.ImportImgState.setTargetResource(state, MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, target, Long.MAX_VALUE));
         decodeTarget(ImportImgInfoNode.ImportImgState.getTargetResourceOf(state));
         ImportImgInfoNode.ImportImgState.setTag(state, sourceTag);
         return TaskResult2.Results.pending();
