@@ -239,6 +239,9 @@ public final class PagePreviewUpdater {
             return;
         }
         RenderModel renderModel = pageContext.getPrjFileModel().getRenderModel();
+        if (renderModel == null) {
+            return;
+        }
         submitRenderModel(ctrl, renderModel, pageContext.getPrjFileModel());
         ctrl.getResultPreviewNode().submitData(0, 0, renderModel.getPositionTransformModel());
     }
