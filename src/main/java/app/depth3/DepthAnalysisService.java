@@ -150,6 +150,7 @@ public class DepthAnalysisService {
         if (ctrl == null) {
             ErrorReporter.report();
             ToastUtil.showMessage(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
+            finishLoading();
             return;
         }
 
@@ -179,6 +180,7 @@ public class DepthAnalysisService {
         ProcessContext ctrl = PageNavigator.getInstance().getMainController();
         if (ctrl == null) {
             ErrorReporter.report();
+            finishLoading();
             return;
         }
 
@@ -233,6 +235,15 @@ public class DepthAnalysisService {
                 }
                 ((BaseEditPageContext) pageContext).getRenderModel().getLowLevelApertureModel().setBlur(15);
                 finishLoading();
+            });
+        } else if (analysisResult.hasError()) {
+            ThreadUtils.runOnMain(() -> {
+                ErrorReporter.report();
+                ToastUtil.showMessage(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
+                finishLoading();
+                if (onComplete != null) {
+                    onComplete.run();
+                }
             });
         }
     }
@@ -456,7 +467,7 @@ public class DepthAnalysisService {
         if (pageContext.isSwitching()) {
             return;
         }
-        if (!analysisResult.isValid()) {
+        if (!analysisResult.isSuccess() && !analysisResult.hasError()) {
             return;
         }
         if (analysisResult.isSuccess()) {
@@ -466,10 +477,10 @@ public class DepthAnalysisService {
             nextEditPageContext.push();
             finishLoading();
         } else {
+            finishLoading();
+            ToastUtil.showMessage(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
             if (analysisResult.hasError()) {
-                finishLoading();
                 ToastUtil.showToast("分析失败");
-                ToastUtil.showMessage(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
                 ErrorReporter.report();
             }
         }
@@ -526,6 +537,9 @@ public class DepthAnalysisService {
                 // before the edit page opens.
                 ctrl.getLinkFilter().requestDepthAt(focusX, focusY, (mode, focusValue) -> {
                     openEditWithFocus(model, temp, finalX, finalY, mode, focusValue);
+                    if (onComplete != null) {
+                        onComplete.run();
+                    }
                 });
                 return;
             }
@@ -603,6 +617,7 @@ public class DepthAnalysisService {
                 onComplete.run();
             }
             ErrorReporter.report();
+            finishLoading();
             return;
         }
         ctrl.getLinkFilter().setResultCallback(null);
@@ -702,6 +717,7 @@ public class DepthAnalysisService {
         ProcessContext ctrl = PageNavigator.getInstance().getMainController();
         if (ctrl == null) {
             ErrorReporter.report();
+            finishLoading();
             return;
         }
         ctrl.getLinkFilter().setResultCallback(null);
@@ -743,6 +759,9 @@ public class DepthAnalysisService {
             return;
         }
         if (loading) {
+            if (onComplete != null) {
+                onComplete.run();
+            }
             return;
         }
         calveNo = true;
@@ -871,6 +890,10 @@ public class DepthAnalysisService {
             // replaced.
             ctrl.getLinkFilter().setResultCallback(null);
             ctrl.getNodeMenuState().setResultCallback(result -> applyFaceDetection(ctrl, prjFileModel, pageContext, startTs, result));
+        } else if (analysisResult.hasError()) {
+            ErrorReporter.report();
+            finishLoading();
+            ToastUtil.showMessage(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
         }
     }
 
@@ -932,10 +955,10 @@ public class DepthAnalysisService {
             }
             ErrorReporter.report();
             ToastUtil.showMessage(AppContextHolder.context.getString(R.string.failed_to_analyze_photo));
+            // On failure loading ends here. On success openEditPage ends it after the page is
+            // pushed.
+            finishLoading();
         }
-        // This ends loading right away. The later openEditPage call finds loading already cleared
-        // and changes nothing.
-        finishLoading();
     }
 
     public final void analyzeSceneAndOpen(PrjFileModel prjFileModel, TuneBeautyModel bm, PageNavigator pageContext, float finalX, float finalY) {
