@@ -57,9 +57,9 @@ public class DepthAnalysisView {
     }
 
     public final void onEngineReady() {
-        // This returns when a binding exists, so showDebugInfo runs from here only while the
-        // overlay is not inflated, where it also returns early.
-        if (binding != null) {
+        // This returns when no binding exists, so showDebugInfo runs from here only while the
+        // overlay is inflated.
+        if (binding == null) {
             return;
         }
         showDebugInfo();
@@ -115,6 +115,7 @@ public class DepthAnalysisView {
                 binding.lottieAnimView.cancelAnimation();
                 container.removeView(binding.getRoot());
                 binding = null;
+                RenderDebugManager.getInstance().setMemoryListener(() -> { });
             }
             return;
         }
