@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import media.download.DownloadManager;
 import media.download.DownloadStatus;
@@ -15,9 +16,10 @@ public class MultiDownloadHelper {
      * An empty list starts no download, so the callback is never called.
      */
     public static void downloadAll(List<DownloadItem> items, DownloadCallback callback) {
-        // A single-element array lets the anonymous listeners flip the flag, which keeps FAIL
-        // reported at most once across all items.
+        // A single-element array lets the anonymous listeners flip the flag, which keeps a
+        // result reported at most once across all items.
         final boolean[] done = {false};
+        final AtomicInteger succeeded = new AtomicInteger();
 
         for (DownloadItem item : items) {
             Log.d("MultiDownloadHelper", "download: "+item.url);
@@ -34,9 +36,9 @@ public class MultiDownloadHelper {
                     } else if (status == DownloadStatus.SUCCESS) {
                         Log.d("MultiDownloadHelper", "MultiDownloadHelper 下载成功: "+item.url);
                         // 成功后检查是否所有都成功
-                        boolean allSuccess = true;
-                        // Completion is judged by every item's file existing on disk, so one
-                        // missing path keeps SUCCESS unreported.
+                        boolean allSuccess = succeeded.incrementAndGet() == items.size();
+                        // Completion needs every item to have reported SUCCESS and its file to
+                        // exist on disk, so one missing path keeps SUCCESS unreported.
                         for (DownloadItem i : items) {
                             File file = new File(i.path);
                             if (!file.exists()) {
@@ -44,9 +46,10 @@ public class MultiDownloadHelper {
                                 break;
                             }
                         }
-                        if (allSuccess) {
+                        if (allSuccess && !done[0]) {
                             Log.d("MultiDownloadHelper", "MultiDownloadHelper 全部下载成功: ");
                             callback.onResult(DownloadStatus.SUCCESS);
+                            done[0] = true;
                         }
                     }
                 }
