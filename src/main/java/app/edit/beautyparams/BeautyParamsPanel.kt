@@ -184,13 +184,6 @@ class BeautyParamsPanel : ProjectFileServiceList<ThickSkinPanel>() {
 
         inner class BeautyParamViewHolder(val binding: RecycleItemEditBottomTuneLightParamItemBinding) :
             RecyclerView.ViewHolder(binding.getRoot()) {
-            /**
-             * Every new view holder calls onPrepareHide, which cancels any scroll in progress on
-             * the rule view.
-             */
-            init {
-                onPrepareHide()
-            }
 
             private fun bindItem(beautyParamItem: BeautyParamConfigModel?) {
                 val item = beautyParamItem ?: return
