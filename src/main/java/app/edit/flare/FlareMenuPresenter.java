@@ -324,6 +324,7 @@ public class FlareMenuPresenter extends BaseValvoVelMenu {
     }
 
     private void refreshItemFlags(String flareId) {
+        getPrefs().putBoolean(getUserClickKey(flareId), true);
         lensList.beginEdit();
         try {
             lensList.applyToItem(flareId, this::updateNewTag);
