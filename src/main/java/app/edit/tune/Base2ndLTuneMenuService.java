@@ -82,9 +82,10 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
         return false;
     }
 
-    /** On the first of its tabs, the one the menu opens on. */
+    /** On the tab the menu opens on. */
     public boolean isAtHomeState() {
-        return tabConfigs.isEmpty() || currentTabConfig == null || Objects.equals(currentTabConfig, tabConfigs.get(0));
+        return tabConfigs.isEmpty() || currentTabConfig == null || Objects.equals(currentTabConfig,
+                tabConfigs.get(tabConfigs.size() > 1 && tabConfigs.get(0).paramKey.equals(TuneLightParams.aiRetouchKey) ? 1 : 0));
     }
 
     public boolean isCurrentParamSupported() {
