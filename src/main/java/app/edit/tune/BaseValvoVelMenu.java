@@ -436,7 +436,7 @@ abstract public class BaseValvoVelMenu extends ProjectFileService {
         final FileLocation skyLocation;
         if (pageContext.isDirectEntryMode()) {
             maskLocation = fileManager.findMaskLocation(pageContext.getProjectFile().id);
-            skyLocation = fileManager.findMaskLocation(pageContext.getProjectFile().id);
+            skyLocation = fileManager.findSkyMaskLocation(pageContext.getProjectFile().id);
         } else {
             maskLocation = fileManager.findMaskLocation(fileManager.getCurrentProject());
             skyLocation = fileManager.findSkyMaskLocation(fileManager.getCurrentProject());
