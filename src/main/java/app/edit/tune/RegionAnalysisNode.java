@@ -57,7 +57,7 @@ public class RegionAnalysisNode extends BaseDepthNode<RegionAnalysisNode.Analysi
 
     @Override
     public void releaseResources() {
-
+        executor.shutdown();
     }
 
     public final void analyzeRegion(CountDownLatch countDownLatch) {
