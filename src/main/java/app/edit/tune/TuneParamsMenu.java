@@ -117,9 +117,9 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
         } else if (v == binding.regionTabLayout.btnTabRegionAll) {
             service.resetRegionToAll();
         } else if (v == binding.regionTabLayout.btnTabRegionFront) {
-            service.switchToBack();
-        } else if (v == binding.regionTabLayout.btnTabRegionBack) {
             service.switchToSubject();
+        } else if (v == binding.regionTabLayout.btnTabRegionBack) {
+            service.switchToBack();
         } else if (v == binding.regionTabLayout.btnTabRegionSky) {
             service.switchToSky();
         } else if (v == binding.ivGuide) {
@@ -144,7 +144,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
         binding.ruleTuneParams.setRange(service.getParamMin(), service.getParamStepCount(), service.getTabSpanCount());
         binding.ruleTuneParams.setValue(service.getParamDefault());
         binding.ruleTuneParams.setDrawStartPoint(true);
-        binding.ruleTuneParams.setStartPointValue(service.getParamMax());
+        binding.ruleTuneParams.setStartPointValue((int) service.getParamDefault());
     }
 
     public final void onParamSelected(_2ndLMenuTuneBaseParamsTabConfigModel tabConfigModel) {
