@@ -341,6 +341,7 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
             setController(model)
             setItems(model.overlays)
         }
+        categoryAdapter?.setItems(model.filterPackages)
         highlightCategory(model.selectedIndex)
 
         binding!!.apply {
@@ -351,9 +352,6 @@ class TuneOverlayPage : BaseAnimatedPanel<TuneOverlayEditPage>() {
 
         refreshSelection()
         refreshOverlayDecorations()
-        // Categories are replaced after the overlay selection is refreshed, so the category
-        // lookups above use the previous package list.
-        categoryAdapter?.setItems(model.filterPackages)
         updateRuleBar()
         updateResetButton()
         updateVipIcon()
