@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -48,7 +49,7 @@ public class FilterResManager {
     public static String baseDir;
     public static String lutDir;
 
-    public final Set<String> pendingIds = new HashSet<>();
+    public final Set<String> pendingIds = Collections.synchronizedSet(new HashSet<>());
     /**
      * A named single thread keeps download submissions in order.
      */
@@ -259,16 +260,15 @@ public class FilterResManager {
         @Override
         public void onFailure(Call call, IOException e) {
             // These callbacks run on an OkHttp thread, not the main thread, yet they change
-            // pendingIds, which is a plain HashSet also read and written on the main thread.
+            // pendingIds, which is therefore a synchronized set shared with the main thread.
             owner.pendingIds.remove(id);
             owner.notifier.post(DownloadEvent.createEndFailed());
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            // The id is removed before the body is read, so isDownloading turns false while the
-            // file is still being written.
-            owner.pendingIds.remove(id);
+            // The id is removed only once the file is in place or the download has failed, so
+            // isDownloading stays true while the file is still being written.
             if (response.isSuccessful() && response.body() != null) {
                 try {
                     String path = owner.getFallbackPath(id);
@@ -278,6 +278,7 @@ public class FilterResManager {
                     // be deleted the download is reported as failed rather than appending to stale
                     // bytes.
                     if (temp.exists() && !temp.delete()) {
+                        owner.pendingIds.remove(id);
                         owner.notifier.post(DownloadEvent.createEndFailed());
                         return;
                     }
@@ -297,16 +298,21 @@ public class FilterResManager {
                         // isDownloaded would count as present. If rename fails, a copy is tried
                         // before reporting failure.
                         if (temp.renameTo(target) || FileUtils2.copyFile(temp, target)) {
+                            owner.pendingIds.remove(id);
                             owner.notifier.post(DownloadEvent.createEndOk());
                         } else {
+                            owner.pendingIds.remove(id);
                             owner.notifier.post(DownloadEvent.createEndFailed());
                         }
                     }
                 } catch (Throwable t) {
+                    owner.pendingIds.remove(id);
                     owner.notifier.post(DownloadEvent.createEndFailed());
                     Log.e("FilterResManager", "onResponse: ", t);
                 }
             } else {
+                owner.pendingIds.remove(id);
+                response.close();
                 owner.notifier.post(DownloadEvent.createEndFailed());
             }
         }
