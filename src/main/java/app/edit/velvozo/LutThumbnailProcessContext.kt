@@ -86,15 +86,15 @@ class LutThumbnailProcessContext : BaseProcessContext("ImportedLutThumbnailProce
             // Only this last save decides the value passed to the callback.
             val success = BitmapUtils.saveBitmap(finalImageOutputTexture.toBitmap(), "png",  outputPath)
 
-            // Textures are released only on success; if an exception is thrown they are not
-            // returned to contextInfo.
-            contextInfo.release(lutTexture)
-            contextInfo.release(textureSrc)
             resultCallback(success)
         } catch (e: Exception) {
             // Any failure is reported as false rather than propagated.
             e.printStackTrace()
             resultCallback(false)
+        } finally {
+            // Textures are returned to contextInfo whether or not an exception is thrown.
+            contextInfo.release(lutTexture)
+            contextInfo.release(textureSrc)
         }
 
     }
