@@ -283,7 +283,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     public boolean isIntensityDefault() {
         return velvoZoModel.getFilterId() == -1
                 ? true
-                : VelvoZoModel.getDefIntensity(velvoZoModel.getFilterId()) == velvoZoModel.getIntensity();
+                : getDefaultIntensity() == velvoZoModel.getIntensity();
     }
 
     public boolean isFilterUnlocked() {
@@ -576,6 +576,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     public final void selectFilterIfChanged(int filterId) {
         // Returns early when the id is already applied, so reselecting does not reset intensity or
         // the name tip.
+        pendingDownloadIds.clear();
         if (filterId == velvoZoModel.getFilterId()) return;
 
         if (!isImportedLutId(filterId) && !isDownloadEnabled() && isActive()) {
@@ -623,7 +624,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         int filterId = model.filterId;
         selectedCategoryIndex = findCategoryPosition(filterId);
         // Cleared in selectFilterInternal. It remains set while a download is in progress.
-        selectionPending = true;
+        selectionPending = velvoZoModel.getFilterId() != filterId;
         boolean isSelected = velvoZoModel.getFilterId() == filterId;
         boolean isSpecialFilter = filterId == -1
                 || model.filterType == 1
@@ -650,6 +651,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void applyFilterById(int filterId) {
         String filterIdStr = String.valueOf(filterId);
+        pendingDownloadIds.clear();
         // Usage is recorded only when the tracker is disabled, the menu is active and popups are
         // not blocked.
         if (!isDownloadEnabled() && isActive() && !pageContext.isPopupBlocked()) {
@@ -812,7 +814,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
 
     public void resetIntensity() {
         createDetectTask(R.string.op_tip_second_level_menu_tune_filter_reset);
-        int defIntensity = VelvoZoModel.getDefIntensity(velvoZoModel.getFilterId());
+        int defIntensity = getDefaultIntensity();
         velvoZoModel.setIntensity(defIntensity);
         intensityByFilter.put(velvoZoModel.getFilterId(), defIntensity);
         postRefresh();
@@ -926,6 +928,14 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                         postRefresh();
                         break;
                     case 2:
+                        // The event names no id: only the ids whose download ended without the file
+                        // are dropped.
+                        pendingDownloadIds.removeIf(id -> {
+                            _2ndLMenuVelvoZoParamsConfigModel failedModel = id == null ? null : VelvoZoTabConfig.getInstance().getModelById(Integer.parseInt(id));
+                            return failedModel == null || !FilterResManager.getInstance().isDownloading(failedModel)
+                                    && !FilterResManager.getInstance().isDownloaded(failedModel);
+                        });
+                        if (pendingDownloadIds.isEmpty()) selectionPending = false;
                         // getView may be null once the page is gone, so the toast is skipped.
                         EditActivity activity = (EditActivity) pageContext.getView();
                         if (activity != null) {
