@@ -170,20 +170,20 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
         }
 
         override fun onBindViewHolder(holder: ShapeParamViewHolder, position: Int) {
+            holder.boundPosition = position
             holder.bindItem()
         }
 
         inner class ShapeParamViewHolder(val itemBinding: RecycleItemEditBottomTuneLightParamItemBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
 
+            var boundPosition = RecyclerView.NO_POSITION
+
             /**
              * Runs when the holder is created, before any binding, so layoutPosition is not yet a
              * real position here.
              */
             init {
-                // Calls the menu's onPrepareHide, which cancels any ruler scroll each time a row
-                // holder is made.
-                onPrepareHide()
                 itemView.setOnClickListener { onItemClick(this, it) }
                 if (layoutPosition in 0..<currentList.size) {
                     shapeLayoutManager.smoothScrollToPosition(
@@ -195,9 +195,8 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
             }
 
             fun bindItem() {
-                // Uses layoutPosition, which can differ from the adapter position while a diff is
-                // being applied.
-                val item = currentList[layoutPosition]
+                // Uses the adapter position given to the last bind, which matches currentList.
+                val item = currentList[boundPosition]
 
                 itemBinding.tvName.setText(item.nameResId)
                 itemBinding.ivParamIcon.setImageResource(item.imageResId)
@@ -258,9 +257,11 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
     }
 
     fun onItemClick(holder: ShapeParamAdapter.ShapeParamViewHolder, view: View) {
-        // Looks up the item from the holder's layout position at click time, so a click during a
-        // list change may pick a neighbour.
-        val item = shapeParamsTabAdapter.currentList[holder.layoutPosition]
+        // Looks up the item from the holder's adapter position at click time; rows without one
+        // are ignored.
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val item = shapeParamsTabAdapter.currentList[position]
         viewModel.selectParam(item.paramId)
     }
 }
