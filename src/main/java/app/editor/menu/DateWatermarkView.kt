@@ -256,7 +256,7 @@ class DateWatermarkView {
     ) : RecyclerView.OnScrollListener() {
 
         /**
-         * Set on DRAGGING; only a drag followed by SETTLING and then IDLE produces onDragEnd.
+         * Set on DRAGGING; a drag that reaches IDLE, with or without SETTLING, produces onDragEnd.
          */
         private var settling = false   // 开始拖拽时置为 true
         private var dragging = false   // 拖拽后进入惯性滑动时置为 true
@@ -288,7 +288,7 @@ class DateWatermarkView {
                 callback.onCenterChanged(center, isScrolling())
 
                 // 连续拖拽结束，收尾
-                if (settling && dragging) {
+                if (settling) {
                     settling = false
                     dragging = false
                     callback.onDragEnd()
