@@ -89,15 +89,14 @@ class FrameDatePickerState(parentState: WatermarkPageState) : BaseFrameState(par
     var secondWheel: DualBufferList<Int, DateSelectorItem>
 
     /**
-     * The day wheel starts from the data's current-month day list, not the model's month. It
-     * matches the model only after rebuildDays runs.
+     * The day wheel starts from the day list of the model's month.
      */
     init {
         dateModel = frameModel.getFrameDateModel()
         val data = DatePickerData.getInstance()
         yearWheel = createWheel(data.getYears())
         monthWheel = createWheel(data.getMonths())
-        dayWheel = createWheel(data.getDaysInCurrentMonth())
+        dayWheel = createWheel(data.getDaysInMonth(dateModel.getMonth()))
         hourWheel = createWheel(data.getHours())
         minuteWheel = createWheel(data.getMinutes())
         secondWheel = createWheel(data.getSeconds())
