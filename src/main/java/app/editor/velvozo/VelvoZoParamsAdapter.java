@@ -55,7 +55,7 @@ public class VelvoZoParamsAdapter extends GenericListAdapter<_2ndLMenuVelvoZoPar
         @Override
         public void bind(int position, _2ndLMenuVelvoZoParamsConfigModel config) {
             // Imported LUTs take their thumbnail and name from ImportedLutManager; if no entry is
-            // found, the recycled view keeps the old thumbnail and name.
+            // found, the thumbnail and name are reset.
             if (VelvoZoModel.isImportedLut(config.filterId)) {
                 _2ndLMenuTuneImportedLutModel importedLutModel = ImportedLutManager.INSTANCE.findById(config.filterId);
                 if (importedLutModel != null) {
@@ -64,6 +64,10 @@ public class VelvoZoParamsAdapter extends GenericListAdapter<_2ndLMenuVelvoZoPar
                             .placeholder(R.drawable.store_lens_graphic_logo)
                             .into(binding.ivFilterThumbnail);
                     binding.tvFilterName.setText(importedLutModel.getName());
+                } else {
+                    Glide.with(binding.ivFilterThumbnail).clear(binding.ivFilterThumbnail);
+                    binding.ivFilterThumbnail.setImageResource(R.drawable.store_lens_graphic_logo);
+                    binding.tvFilterName.setText("");
                 }
             } else {
                 Glide.with(binding.ivFilterThumbnail)
