@@ -89,8 +89,8 @@ public class IrisEffect extends LightPosFilter<IrisEffect.IrisParams> {
   }
 
   public void setRadii(float[] radii) {
-    // The source must hold at least radii.length values; a shorter list from params throws.
-    System.arraycopy(radii, 0, this.radii, 0, this.radii.length);
+    // Copies as many values as both arrays hold; a shorter source leaves the remaining radii as they are.
+    System.arraycopy(radii, 0, this.radii, 0, Math.min(radii.length, this.radii.length));
   }
 
   public void setScale(float scale) {
@@ -119,7 +119,7 @@ public class IrisEffect extends LightPosFilter<IrisEffect.IrisParams> {
   }
 
   /**
-   * Brightness rises from the center and fades beyond about 0.707. The scale is 7 at the center,
+   * Brightness rises from the center and fades beyond about 0.601. The scale is 7 at the center,
    * drops to 1 at 0.177, then climbs back toward 7 by about 0.707.
    */
   public final void configureProfile() {
@@ -128,9 +128,8 @@ public class IrisEffect extends LightPosFilter<IrisEffect.IrisParams> {
           final float positionPower =
               (float)
                   Math.hypot(lightX - 0.5, lightY - 0.5);
-          // Around 0.601 to 0.707 brightness is already 1, so the switch at 0.707 starts the fade
-          // below 1, at about 0.92, and is not continuous.
-          if (positionPower < 0.70710677f) {
+          // Brightness reaches 1 at about 0.601, where the fade starts, so the switch is continuous.
+          if (positionPower < 0.6010408f) {
             params.bright = Effect.smoothStep(0f, 1f, positionPower / 0.6010408f);
           } else {
             params.bright = 1f - Effect.smoothStep(0f, 1f, (positionPower - 0.6010408f) / 0.30606598f);
@@ -188,7 +187,7 @@ public class IrisEffect extends LightPosFilter<IrisEffect.IrisParams> {
     }
     if (params.has("iris.lightRadius")) {
       ArrayList<Float> list = params.getList("iris.lightRadius");
-      // The list must have at least as many values as there are spots, or setRadii throws.
+      // A list shorter than the spot count only updates the leading radii.
       if (list != null && list.size() > 0) {
         float[] radii = new float[list.size()];
         for (int i = 0; i < list.size(); i++) {
