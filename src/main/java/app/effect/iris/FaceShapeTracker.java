@@ -269,6 +269,8 @@ public class FaceShapeTracker {
 
 
         eyeMaskMat.release();
+        contour.release();
+        structuringElement.release();
         Texture maskTexture = new Texture(maskBitmap);
         // The bitmap can be recycled because its pixels have already gone into the texture.
         maskBitmap.recycle();
@@ -325,6 +327,8 @@ public class FaceShapeTracker {
         Utils.matToBitmap(eyeMaskMat, maskBitmap);
 
         eyeMaskMat.release();
+        contour.release();
+        structuringElement.release();
         Texture maskTexture = new Texture(maskBitmap);
         maskBitmap.recycle();
 
