@@ -158,9 +158,9 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
      * copy into the pool output. Returns failure only when no input image is set.
      */
     override fun run(processProgressCallback: Callback2): TaskResult2 {
-        Tracer.beginSection(NODE_NAME)
         ensureRenderers()
         val intex = inputImage ?: return TaskResult2.Results.failure(RuntimeException("intex ==null?"))
+        Tracer.beginSection(NODE_NAME)
         val output = getPool().obtainTexture(
             "${NODE_NAME}_output",
             intex.width,
@@ -354,7 +354,7 @@ class AdjustNode(context: ElvoLiaSession.ProcessContext) :
         val transferArgs = AdjustRenderArgs(args)
         submit(
             "submitData",
-            { valuesChanged(this, args, intensity, lutType, subjectArgs, bgArgs) },
+            { valuesChanged(this, transferArgs, intensity, lutType, subjectArgs, bgArgs) },
             {
                 applyValues(
                     this,
