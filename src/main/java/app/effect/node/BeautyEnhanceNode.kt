@@ -475,6 +475,9 @@ class BeautyEnhanceNode(context: ElvoLiaSession.ProcessContext) :
             // The new values are copied into the existing model, so the reference held by this
             // node stays the same.
             thiz.beautyModel.copyValueFrom(newData)
+            if (thiz.projectId != newProjectId) {
+                thiz.skinMaskSaved = false
+            }
             thiz.projectId = newProjectId
             val facePoints = thiz.beautyModel.facePoint
             val landmarks = FaceLandmarksList.fromFloatLists(facePoints)
