@@ -72,11 +72,14 @@ class ElvoLiaDepthNode(ctx: ProcessContext) :
 
     override fun run(progress: Callback2): TaskResult2 {
         Tracer.beginSection(TAG)
-        val ok = generateDepthMap()
-        // On failure the trace section is left open because endSection is never reached.
-        if (!ok) return TaskResult2.Results.failure(RuntimeException("depth node err"))
-        Tracer.endSection()
-        return TaskResult2.Results.pending()
+        try {
+            val ok = generateDepthMap()
+            // The trace section is closed on every path, including failure.
+            if (!ok) return TaskResult2.Results.failure(RuntimeException("depth node err"))
+            return TaskResult2.Results.pending()
+        } finally {
+            Tracer.endSection()
+        }
     }
 
     fun hasDepthBitmap(): Boolean {
