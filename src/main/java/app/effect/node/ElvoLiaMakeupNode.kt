@@ -125,7 +125,7 @@ class ElvoLiaMakeupNode(ctx: ProcessContext) :
 
         output.bind()
         GLES20.glViewport(0, 0, output.width, output.height)
-        GLES20.glClear(0)
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         filterRenderer!!.render(workTex.textureId, null, null)
 
         output.unbind()
