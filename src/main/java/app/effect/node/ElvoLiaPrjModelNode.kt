@@ -16,6 +16,7 @@ import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel
 import com.prilaren.vavcomposition.utils.file.FileLocation
 import graphics.Texture2D
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import filters.MagicEnhanceFilter
 import app.video.DebugLog
@@ -141,25 +142,26 @@ class ElvoLiaPrjModelNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaPrjMo
 
         val id = mem.createPrjFileId()
 
-        var flag = 0
+        val flag = AtomicInteger(0)
 
-        val cdl = CountDownLatch(1)
+        val cdl = CountDownLatch(REQUIRED_CALLBACKS)
 
         // Copy and depth-save callbacks count only successes; failures leave flag short of
         // REQUIRED_CALLBACKS.
         val returnVerifier: (Boolean) -> Unit = {
             if (it) {
-                flag++
+                flag.incrementAndGet()
             }
+            cdl.countDown()
         }
 
         mem.copyFilesAsync(id, fl, tfl, returnVerifier)
         mem.saveDepthAsync(id, level2, preBitmap, returnVerifier)
-        // Only the import callback releases the latch, so waiting on it guarantees the model is
+        // Every callback releases the latch once, so waiting on it guarantees the model is
         // set before picType is written.
         mem.importProjectAsync(id, fl) {
             it?.let { prjModel ->
-                flag++
+                flag.incrementAndGet()
                 modelHolder.model = prjModel
             }
             cdl.countDown()
@@ -237,7 +239,7 @@ class ElvoLiaPrjModelNode(context: NodeScheduler) : BaseProcessNode<ElvoLiaPrjMo
 
         // Success requires every one of the three callbacks to have succeeded; the result is then
         // reported as pending.
-        if(flag != REQUIRED_CALLBACKS)
+        if(flag.get() != REQUIRED_CALLBACKS)
         {
             return TaskResult2.Results.failure(RuntimeException("create project file fail!!"))
         }
