@@ -83,11 +83,11 @@ class ExportNode(context: NodeScheduler) :
                     )
                     exportBitmap.recycle()
                     Log.d("NodeDebug", "runProcessInProcessThread: exportBitmapRecycled--" + exportBitmap.isRecycled)
-                    // A failed save deletes any partial file and returns success without setting
-                    // resultPath, so the holder keeps its earlier path, or null.
+                    // A failed save deletes any partial file and returns failure without setting
+                    // resultPath.
                     if (!exportResult) {
                         FileUtils.deleteByPath(exportPath)
-                        return TaskResult2.Results.success()
+                        return TaskResult2.Results.failure(RuntimeException("export err"))
                     }
                     pool.resultPath = exportPath
                 } catch (e: Exception) {
