@@ -237,6 +237,7 @@ class FirstLevelPreviewNode(processContext: ElvoLiaSession.ProcessContext) :
 
         // 1. 检查必要的输入源
         if (sourceImage == null) {
+            Tracer.endSection()
             return
         }
 
