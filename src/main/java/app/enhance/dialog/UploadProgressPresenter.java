@@ -62,6 +62,9 @@ public class UploadProgressPresenter extends BaseLoadingTextLayer {
     @Override
     public void onShow() {
         super.onShow();
+        if (isProcessing()) {
+            scheduleTipRotation();
+        }
     }
 
     public final void scheduleTipRotation() {
