@@ -46,9 +46,9 @@ public class ResultCropExportNode extends ExportImageNode {
         boolean success = FileUtils2.saveBitmapAsJpeg(exportImageBmp, cacheImageLocation.getAbsPath());
         BitmapUtil.recycleSafely(exportImageBmp);
 
-        // A failed cache save skips the export and still reports success.
+        // A failed cache save still runs the export.
         if (!success) {
-            return TaskResult2.Results.success();
+            return super.run(taskCallback);
         }
 
         // The base export then writes sourceImage to outputPath; that is a separate texture from
