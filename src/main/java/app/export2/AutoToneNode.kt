@@ -131,7 +131,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
         if (retouchModel.isNoneEffect()) {
             target.bind()
             GLES20.glViewport(0, 0, target.width, target.height)
-            GLES20.glClear(0)
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
 
             copyFilter!!.render(inputImage!!.id())
@@ -264,7 +264,7 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
             // the pool trimmed.
             target.bind()
             GLES20.glViewport(0, 0, target.width, target.height)
-            GLES20.glClear(0)
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
             copyFilter!!.render(currentTexture.textureId)
             target.unbind()
             renderCtx.releaseTexture(currentTexture)
