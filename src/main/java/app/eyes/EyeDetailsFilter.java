@@ -21,6 +21,9 @@ public class EyeDetailsFilter extends GlFilter {
     public int detailMaskTexture = -1;
     public int sourceTexture = -1;
     public int blurTextureId = -1;
+    private int blurSourceId = -1;
+    private int blurWidth = -1;
+    private int blurHeight = -1;
 
     public BlurCache textureCache;
     public MaskChannelBlendFilter blendFilter;
@@ -73,9 +76,12 @@ public class EyeDetailsFilter extends GlFilter {
      */
     public final Texture renderDetail(Texture sourceT, int maskT, int width, int height, float[] params) {
         this.sourceTexture = sourceT.getTextureId();
-        // The blurred copy is built only on the first call and reused afterwards, even if the
-        // source or size changes later.
-        if (this.blurTextureId < 0) {
+        // The blurred copy is rebuilt whenever the source texture or output size changes.
+        if (this.blurTextureId < 0 || this.blurSourceId != sourceT.getTextureId()
+                || this.blurWidth != width || this.blurHeight != height) {
+            this.blurSourceId = sourceT.getTextureId();
+            this.blurWidth = width;
+            this.blurHeight = height;
             // Blur is computed at reduced size to save work; computeScale picks the factor.
             float downscale = this.computeScale(width, height);
             this.blurTextureId = this.textureCache.createBlur(
