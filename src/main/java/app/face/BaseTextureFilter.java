@@ -25,9 +25,12 @@ public class BaseTextureFilter extends GlFilter {
     public short[] indices = {0, 1, 2, 1, 2, 3};
     public int offsetTextureLocation;
 
-    public FloatBuffer positionBuffer;
-    public FloatBuffer texCoordBuffer;
-    public ShortBuffer indexBuffer;
+    public FloatBuffer positionBuffer = ByteBuffer.allocateDirect(positions.length * 4 /* float size */)
+            .order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public FloatBuffer texCoordBuffer = ByteBuffer.allocateDirect(texCoords.length * 4 /* float size */)
+            .order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public ShortBuffer indexBuffer = ByteBuffer.allocateDirect(indices.length * 2 /* short size */)
+            .order(ByteOrder.nativeOrder()).asShortBuffer();
 
     public BaseTextureFilter() {
         super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER), ShaderUtil.normalizeString(GlUtil.readShader(ReshapeShaders.OFFSET_FRAGMENT_SHADER)), true);
