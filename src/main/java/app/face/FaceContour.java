@@ -139,7 +139,7 @@ public class FaceContour {
         // snap to the upper row and points 10-19 to the lower row.
         for (int i=0;i<20;i++){
             final PointF pt = exterior.get(i);
-            final PointF tpt = new PointF(pt.x,pt.y);
+            final PointF tpt = PointMath.rotatePoint(new PointF(pt.x,pt.y),cpt,-deg);
             // Clamps with leftAnchor.x as the lower bound and rightAnchor.x as the upper bound.
             tpt.x = PointMath.clamp(tpt.x,leftAnchor.x,rightAnchor.x);
             if (i < 10) tpt.y = leftAnchor.y;
