@@ -220,6 +220,7 @@ public class FaceRenderer {
         baseFilter.release();
         contourFilter.release();
         smileEyeFilter.release();
+        eyeMuscleFilter.release();
         jawWarper.release();
         cheekWarper.release();
         chinWarper.release();
