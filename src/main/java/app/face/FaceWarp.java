@@ -60,7 +60,7 @@ public class FaceWarp {
                 dist = (dist / eyeWidth) * (cdx) * 0.02f;
                 // Shared or middle points get half the shift. Index 207 appears in both lists, so
                 // it is moved twice.
-                if (l == 207 || l == 224 || l == 240 || l == 255) {
+                if (l == 207 || l == 223 || l == 239 || l == 255) {
                     dist *= 0.5f;
                 }
                 points[l] = PointMath.moveAlongNormal(tempPoint, tempPoint207, tempPoint49, dist * eyeWidth);
@@ -70,7 +70,7 @@ public class FaceWarp {
                 final PointF tempPoint = points[r];
                 float dist = PointMath.signedDistance(tempPoint, tempPoint207, tempPoint49);
                 dist = (dist / eyeWidth) * cdy * 0.02f;
-                if (r == 207 || r == 224 || r == 240 || r == 255) {
+                if (r == 207 || r == 223 || r == 239 || r == 255) {
                     dist *= 0.5f;
                 }
                 points[r] = PointMath.moveAlongNormal(tempPoint, tempPoint207, tempPoint49, dist * eyeWidth);
