@@ -24,9 +24,9 @@ public class OverlayTextureFilter extends GlFilter {
     public short[] indices = {0, 1, 2, 1, 2, 3};
 
     public int offsetTextureLocation;
-    public FloatBuffer positionBuffer;
-    public FloatBuffer texCoordBuffer;
-    public ShortBuffer indexBuffer;
+    public FloatBuffer positionBuffer = ByteBuffer.allocateDirect(positions.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public FloatBuffer texCoordBuffer = ByteBuffer.allocateDirect(texCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public ShortBuffer indexBuffer = ByteBuffer.allocateDirect(indices.length * 2).order(ByteOrder.nativeOrder()).asShortBuffer();
 
     public OverlayTextureFilter() {
         super(GlUtil.readShader(ReshapeShaders.VERTEX_SHADER), ShaderUtil.normalizeString(GlUtil.readShader(ReshapeShaders.OFFSET_FRAGMENT_SHADER)), true);
