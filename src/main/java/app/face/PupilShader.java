@@ -17,9 +17,12 @@ import shaders.ReshapeShaders;
  * 瞳孔变形滤镜
  */
 public class PupilShader extends GlFilter {
-    public FloatBuffer positionBuffer;
-    public FloatBuffer texCoordBuffer;
-    public ShortBuffer indexBuffer;
+    public FloatBuffer positionBuffer = ByteBuffer.allocateDirect(8 * 4 /* float size */)
+            .order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public FloatBuffer texCoordBuffer = ByteBuffer.allocateDirect(8 * 4 /* float size */)
+            .order(ByteOrder.nativeOrder()).asFloatBuffer();
+    public ShortBuffer indexBuffer = ByteBuffer.allocateDirect(6 * 2 /* short size */)
+            .order(ByteOrder.nativeOrder()).asShortBuffer();
     public float[] positions = {-1.0f, -1.0f, 1.0f, -1.0f, -1.0f, 1.0f, 1.0f, 1.0f};
     public float[] texCoords = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
     public short[] indices = {0, 1, 2, 1, 2, 3};
