@@ -24,8 +24,8 @@ public class ShrinkFilter extends BaseFilter {
     public short[] indices;
 
     /**
-     * Strip-ordered quad corners; setVertices(null) installs a copy, so draw() fans these when
-     * indices are unset, and setIndices(null) supplies matching triangles 0,1,2 and 1,2,3.
+     * Strip-ordered quad corners; setVertices(null) installs a copy, and when indices are unset
+     * also calls setIndices(null), which supplies matching triangles 0,1,2 and 1,2,3.
      */
     public static final float DEFAULT_VERTICES[] = {
           -1, -1, 1, -1,
@@ -136,6 +136,9 @@ public class ShrinkFilter extends BaseFilter {
     public void setVertices(float[] vertices) {
         if (vertices == null) {
             this.vertices = DEFAULT_VERTICES.clone();
+            if (indices == null) {
+                setIndices(null);
+            }
         } else {
             this.vertices = vertices;
         }
