@@ -90,6 +90,8 @@ public class AcneFilter extends GlFilter {
         RenderContext context = ContextHolder.getCurrentContext();
         Texture faceMask = context.createTexture(width, height);
         context.attachOutput(faceMask);
+        android.opengl.GLES20.glClearColor(0f, 0f, 0f, 1f);
+        android.opengl.GLES20.glClear(android.opengl.GLES20.GL_COLOR_BUFFER_BIT);
         if (mesh != null) {
             mesh.drawTexture(whiteTexture(), this.faceMatrix);
         }
