@@ -164,9 +164,15 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
     @Override
     public void onDrawFrame(GL10 unused) {
         drainQueue(drawQueue);
+        final boolean capture;
+        synchronized (this) {
+            capture = dirty;
+            // One capture per setDirty(true); the next frame draws to the screen again.
+            dirty = false;
+        }
         // A dirty frame renders to frameBuffer at image size so readBitmap can capture full
         // resolution instead of the letterboxed view.
-        if (dirty) {
+        if (capture) {
             // Render offscreen at image size so the result can be read back
             frameBuffer.bind(imageWidth, imageHeight);
             GLES20.glViewport(0, 0, imageWidth, imageHeight);
@@ -205,9 +211,14 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
                 colorFilter.setTexture(1, textureIds.getOrDefault(1, -1));
                 colorFilter.draw();
                 colorBuffer.unbind();
-                // Restores the on-screen viewport after the offscreen pass; when dirty this also
-                // replaces the image-size viewport set above.
-                GLES20.glViewport(viewport.left, viewport.top, viewport.width(), viewport.height());
+                // Restores the target after the offscreen pass: frameBuffer at image size when
+                // capturing, otherwise the on-screen viewport.
+                if (capture) {
+                    frameBuffer.bind(imageWidth, imageHeight);
+                    GLES20.glViewport(0, 0, imageWidth, imageHeight);
+                } else {
+                    GLES20.glViewport(viewport.left, viewport.top, viewport.width(), viewport.height());
+                }
                 screenFilter.setTexture(0, colorBuffer.getTextureId());
                 screenFilter.draw();
                 colorBuffer.release();
@@ -246,7 +257,12 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
                 colorFilter.setTexture(1, blurBuffer.getTextureId());
                 colorFilter.draw();
                 colorBuffer.unbind();
-                GLES20.glViewport(viewport.left, viewport.top, viewport.width(), viewport.height());
+                if (capture) {
+                    frameBuffer.bind(imageWidth, imageHeight);
+                    GLES20.glViewport(0, 0, imageWidth, imageHeight);
+                } else {
+                    GLES20.glViewport(viewport.left, viewport.top, viewport.width(), viewport.height());
+                }
                 screenFilter.setTexture(0, colorBuffer.getTextureId());
                 screenFilter.draw();
                 colorBuffer.release();
@@ -261,7 +277,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
                 screenFilter.render(true, false);
                 break;
         }
-        if (dirty) {
+        if (capture) {
             // Recycles the previous capture before replacing it, so callers must not keep using a
             // bitmap from an earlier getBitmap call.
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -271,8 +287,6 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
             // Unbinds only after readBitmap, which reads from the bound frame buffer.
             frameBuffer.unbind();
         }
-        // One capture per setDirty(true); the next frame draws to the screen again.
-        dirty = false;
         drainQueue(postDrawQueue);
     }
 
@@ -331,7 +345,7 @@ public class FilterRenderer implements GLSurfaceView.Renderer {
         });
     }
 
-    public void setDirty(boolean dirty) {
+    public synchronized void setDirty(boolean dirty) {
         this.dirty = dirty;
     }
 
