@@ -51,6 +51,7 @@ public class CameraFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
                 list.clear();
                 list.addAll(retainList);
             }
+            beans.clear();
         });
     }
 
@@ -60,7 +61,7 @@ public class CameraFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
             this.loadDataList(resultCallback);
             return;
         }
-        // beans is built once and reused, so later calls never see changes from refreshFilters.
+        // beans is built once and reused until refreshFilters narrows the data list.
         if (!beans.isEmpty()) {
             resultCallback.onResult(beans);
             return;
