@@ -55,9 +55,19 @@ public class MasterFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
     }
 
     public void loadFilters(ResultCallback<List<FilterIntroduceBean>> resultCallback) {
-        // With no data yet, the load result goes straight to the callback and beans stays empty.
+        // With no data yet, the data is loaded first and then filtered like later calls.
         if (this.getDataList() == null || this.getDataList().isEmpty()) {
-            this.loadDataList(resultCallback);
+            this.loadDataList(new ResultCallback<List<FilterIntroduceBean>>() {
+                @Override
+                public void onResult(List<FilterIntroduceBean> list) {
+                    List<FilterIntroduceBean> loaded = MasterFilterIntroduceConfig.this.getDataList();
+                    if (loaded == null || loaded.isEmpty()) {
+                        resultCallback.onResult(list);
+                    } else {
+                        MasterFilterIntroduceConfig.this.loadFilters(resultCallback);
+                    }
+                }
+            });
             return;
         }
         // beans is built once and reused, so later refreshFilters changes never reach it.
