@@ -51,16 +51,23 @@ public class SoftFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBean
                 list.clear();
                 list.addAll(retainList);
             }
+            beans.clear();
         });
     }
 
     public void loadFilters(ResultCallback<List<FilterIntroduceBean>> resultCallback) {
-        // With no data yet, the load result goes straight to the callback and beans stays empty.
+        // With no data yet, the data is loaded first and then filtered into beans.
         if (this.getDataList() == null || this.getDataList().isEmpty()) {
-            this.loadDataList(resultCallback);
+            this.loadDataList(list -> {
+                if (this.getDataList() == null || this.getDataList().isEmpty()) {
+                    resultCallback.onResult(list);
+                } else {
+                    loadFilters(resultCallback);
+                }
+            });
             return;
         }
-        // beans is built once and reused, so later refreshFilters changes never reach it.
+        // beans is built once and reused until refreshFilters narrows the data list.
         if (!beans.isEmpty()) {
             resultCallback.onResult(beans);
             return;
