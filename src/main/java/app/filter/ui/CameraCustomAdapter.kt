@@ -17,20 +17,23 @@ class CameraCustomAdapter(itemCb: DiffUtil.ItemCallback<CameraCustomModel>) : Li
 
     var listener: Consumer<CameraCustomModel>? = null
 
+    private var bindingPosition = 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CameraCustomViewHolder {
         val view = RvItemCameraFilterCustomBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CameraCustomViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: CameraCustomViewHolder, position: Int) {
+        bindingPosition = position
         holder.bind()
     }
 
     inner class CameraCustomViewHolder(val binding: RvItemCameraFilterCustomBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind() {
-            // layoutPosition is read during binding; the item comes from currentList, so the click
-            // below acts on the model bound here.
-            val item = currentList[layoutPosition]
+            // The position passed to onBindViewHolder is read during binding; the item comes from
+            // currentList, so the click below acts on the model bound here.
+            val item = currentList[bindingPosition]
             binding.tvName.text = TextFormatter.format(item.paramsName)
             binding.rlParam.isSelected = item.selected
             binding.tvName.isSelected = item.selected
