@@ -16,7 +16,7 @@ import app.shader.DensityUtil
 
 /**
  * Filter list for the camera panel; unlike the tab adapter it binds only built-in filters and
- * hands the listener the position captured at bind time.
+ * hands the listener the holder's current adapter position.
  */
 class FilterPanelAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsConfigModel>) :
     ListAdapter<_2ndLMenuVelvoZoParamsConfigModel, FilterPanelAdapter.FilterPanelViewHolder>(
@@ -40,8 +40,7 @@ class FilterPanelAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsCon
     }
 
     override fun onBindViewHolder(holder: FilterPanelViewHolder, position: Int) {
-        // Position and item are captured at bind time, so a click after a list change without a
-        // rebind reports the old position.
+        // The item is captured at bind time; clicks read the holder's current position.
         holder.bind(position, currentList[position])
     }
 
@@ -104,10 +103,14 @@ class FilterPanelAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsCon
                 binding.ivIconDownloading.setVisibility(View.GONE)
             }
             binding.ivCollect.setVisibility(if (item.hasCollected) View.VISIBLE else View.GONE)
-            itemView.setOnClickListener { view -> onItemClick(pos, item, view) }
+            itemView.setOnClickListener { view ->
+                val p = bindingAdapterPosition
+                if (p != RecyclerView.NO_POSITION) onItemClick(p, item, view)
+            }
             itemView.setOnLongClickListener { view ->
-                onItemLongClick(
-                    pos, item, view
+                val p = bindingAdapterPosition
+                p != RecyclerView.NO_POSITION && onItemLongClick(
+                    p, item, view
                 )
             }
         }
