@@ -110,7 +110,7 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
         }
 
         private fun onThumbClick(view: View?) {
-            if (listener != null) {
+            if (listener != null && layoutPosition != RecyclerView.NO_POSITION) {
                 // layoutPosition is read at click time, not captured in bind, so the position
                 // stays correct after items above move.
                 listener!!.onItemClick(layoutPosition, getItem(layoutPosition))
@@ -118,13 +118,13 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
         }
 
         private fun onNameClick(view: View?) {
-            if (listener != null) {
+            if (listener != null && layoutPosition != RecyclerView.NO_POSITION) {
                 listener!!.onItemClick(layoutPosition, getItem(layoutPosition))
             }
         }
 
         private fun onThumbLongClick(view: View?): Boolean {
-            if (listener != null) {
+            if (listener != null && layoutPosition != RecyclerView.NO_POSITION) {
                 listener!!.onItemLongClick(layoutPosition, getItem(layoutPosition))
             }
             // Returning true consumes the long press, so no normal click fires after it.
@@ -132,14 +132,14 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
         }
 
         private fun onNameLongClick(view: View?): Boolean {
-            if (listener != null) {
+            if (listener != null && layoutPosition != RecyclerView.NO_POSITION) {
                 listener!!.onItemLongClick(layoutPosition, getItem(layoutPosition))
             }
             return true
         }
 
         private fun onDeleteClick(view: View?) {
-            if (listener != null) {
+            if (listener != null && layoutPosition != RecyclerView.NO_POSITION) {
                 listener!!.onDeleteClick(layoutPosition, getItem(layoutPosition))
             }
         }
