@@ -79,11 +79,13 @@ public class DownscaleFilter extends GlFilter {
 
     @Override
     public boolean process(Texture input, Texture output) {
+        int previousWidth = this.width;
+        int previousHeight = this.height;
         this.width = input.getWidth();
         this.height = input.getHeight();
-        // Resolution and divisor are computed only on the first frame; later inputs of another
-        // size reuse them.
-        if (Math.min(resolution[0], resolution[1]) <= zero) {
+        // Resolution and divisor are computed on the first frame and again whenever the input
+        // size changes.
+        if (Math.min(resolution[0], resolution[1]) <= zero || width != previousWidth || height != previousHeight) {
             clampResolution();
             scaleDivisor = computeScale();
         }
