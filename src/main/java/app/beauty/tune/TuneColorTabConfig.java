@@ -72,14 +72,15 @@ public class TuneColorTabConfig {
     public final void onConfigLoaded(List<_2ndLMenuTuneColorParamsTabConfigModel> models, Map<String, _2ndLMenuTuneColorParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        // Runs callbacks before clearing; one that re-requests changes the list while it is being
-        // iterated.
-        for (ResultCallback<List<_2ndLMenuTuneColorParamsTabConfigModel>> callback : callbacks) {
-            callback.onResult(this.models);
-        }
+        // Flags are reset and the queue is emptied before callbacks run, so one that calls
+        // requestLoad again starts a new request.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneColorParamsTabConfigModel>>> pending = new ArrayList<>(callbacks);
         callbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneColorParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     /**
