@@ -134,14 +134,15 @@ public class TuneDispersionParamsCache {
     public final void onModelsLoaded(List<_2ndLMenuTuneDispersionParamsTabConfigModel> models, Map<String, _2ndLMenuTuneDispersionParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        for (ResultCallback<List<_2ndLMenuTuneDispersionParamsTabConfigModel>> callback : pendingCallbacks) {
-            callback.onResult(this.models);
-        }
-        // Set after the callbacks run; clearing the list last drops every waiting callback,
-        // including ones queued while the load ran.
+        // Flags are reset and the queue is emptied before callbacks run, so one that calls
+        // requestLoad again starts a new request.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneDispersionParamsTabConfigModel>>> pending = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneDispersionParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     public final void onLoadFailed() {
