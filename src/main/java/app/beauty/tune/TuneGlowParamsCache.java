@@ -127,13 +127,15 @@ public class TuneGlowParamsCache {
     public final void onModelsLoaded(List<_2ndLMenuTuneGlowParamsTabConfigModel> models, Map<String, _2ndLMenuTuneGlowParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        for (ResultCallback<List<_2ndLMenuTuneGlowParamsTabConfigModel>> callback : pendingCallbacks) {
-            callback.onResult(this.models);
-        }
-        // Set after the callbacks run; clearing the list last drops every waiting callback.
+        // Flags are reset and the queue is emptied before callbacks run, so one that calls
+        // requestLoad again starts a new request.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneGlowParamsTabConfigModel>>> pending = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneGlowParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     public final void onLoadFailed() {
