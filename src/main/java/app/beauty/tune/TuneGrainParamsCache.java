@@ -127,13 +127,15 @@ public class TuneGrainParamsCache {
     public final void onModelsLoaded(List<_2ndLMenuTuneGrainParamsTabConfigModel> models, Map<String, _2ndLMenuTuneGrainParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        for (ResultCallback<List<_2ndLMenuTuneGrainParamsTabConfigModel>> callback : pendingCallbacks) {
-            callback.onResult(this.models);
-        }
-        // Set after the callbacks run; clearing the list last drops every waiting callback.
+        // Flags are reset and the queue is emptied before callbacks run, so one that calls
+        // requestLoad again starts a new request.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneGrainParamsTabConfigModel>>> pending = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneGrainParamsTabConfigModel>> callback : pending) {
+            callback.onResult(this.models);
+        }
     }
 
     public final void onLoadFailed() {
