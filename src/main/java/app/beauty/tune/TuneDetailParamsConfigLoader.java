@@ -60,14 +60,15 @@ public class TuneDetailParamsConfigLoader {
     public final void onLoaded(List<_2ndLMenuTuneDetailParamsTabConfigModel> models, Map<String, _2ndLMenuTuneDetailParamsTabConfigModel> modelsByKey) {
         this.models = models;
         this.modelsByKey = modelsByKey;
-        // Callbacks run before the flags are reset, so one that calls requestLoad again only
-        // queues itself.
-        for (ResultCallback<List<_2ndLMenuTuneDetailParamsTabConfigModel>> callback : pendingCallbacks) {
-            callback.onResult(this.models);
-        }
+        // Flags are reset and the queue is emptied before callbacks run, so one that calls
+        // requestLoad again starts a new request.
         loaded = true;
         loading = false;
+        List<ResultCallback<List<_2ndLMenuTuneDetailParamsTabConfigModel>>> callbacks = new ArrayList<>(pendingCallbacks);
         pendingCallbacks.clear();
+        for (ResultCallback<List<_2ndLMenuTuneDetailParamsTabConfigModel>> callback : callbacks) {
+            callback.onResult(this.models);
+        }
     }
 
     public final void onLoadFailed() {
@@ -78,6 +79,7 @@ public class TuneDetailParamsConfigLoader {
     // Reads the downloaded config if present, otherwise the bundled asset.
     public final void loadFromFile() {
         if (loaded) {
+            ThreadUtils.runOnMainThread(() -> TuneDetailParamsConfigLoader.this.onLoaded(models, modelsByKey));
             return;
         }
         String filePath = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator
