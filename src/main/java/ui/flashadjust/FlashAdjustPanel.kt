@@ -107,8 +107,10 @@ class FlashAdjustPanel {
                 }
             }
 
-            // The float accumulators keep fractions between moves. Only the clamped integer
-            // reaches the state, and the accumulators themselves are never clamped.
+            // The float accumulators keep fractions between moves and stay within the state's
+            // 25..100, so dragging past a bound builds no overshoot.
+            startScattering = startScattering.coerceIn(25f, 100f)
+            startEffect = startEffect.coerceIn(25f, 100f)
             adjustState.setProgress(startEffect.toInt(), startScattering.toInt())
 
             refreshViews()
