@@ -103,6 +103,7 @@ public class CameraCaptureTest {
         job("video, and a photo while recording", this::videoShutterStartsAndStopsARecordingThatIsSaved);
         job("colour panel: an imported .cube LUT shows, applies (pro: the VIP preview), joins the favourites", this::anImportedLutShowsInTheFilterPanelAndApplies);
         job("flash panel: a second tap on the chosen flash opens the flash adjust panel, its drag sets the flash, a tap closes it", this::aSecondTapOnTheChosenFlashOpensItsAdjustPanel);
+        job("flash adjust panel: a drag past its top and back down lowers the flash at once", this::aDragPastTheTopAndBackLowersTheFlash);
         job("flash panel: free saves, pro to the VIP preview (unpaid)", this::aProFlashChosenInThePanelGoesToTheVipPreview);
         job("colour panel opens; the current settings save as a recipe", this::theColourPanelOpensAndTheCurrentSettingsSaveAsARecipe);
         job("portrait photo", this::portraitShutterSavesThePhoto);
@@ -211,6 +212,29 @@ public class CameraCaptureTest {
         touch(touch, MotionEvent.ACTION_DOWN, 100f);
         touch(touch, MotionEvent.ACTION_UP, 100f);
         assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
+    }
+
+    /**
+     * The chosen bright flash tapped again opens its adjust panel: a drag up past the panel's top and,
+     * without lifting, half the panel's height back down lowers the flash from its top step.
+     */
+    void aDragPastTheTopAndBackLowersTheFlash() throws Exception {
+        Finger.tap(HomeJobsTest.find(camera, "ll_photo_mode"));
+        chooseFlash(camera, "ivBrightFlash");
+        assertTrue("the adjust panel shows", waitFor(() -> shown(camera, "pbEffect") != null));
+        FlashModel flash = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class).getCameraRenderModel().getCameraFlashModel();
+        View touch = near(shown(camera, "pbEffect"), "vTouch");
+        float height = touch.getHeight();
+        touch(touch, MotionEvent.ACTION_DOWN, height - 1f);
+        touch(touch, MotionEvent.ACTION_MOVE, height - 1f - 3 * height);
+        touch(touch, MotionEvent.ACTION_MOVE, height - 1f - 2.5f * height);
+        touch(touch, MotionEvent.ACTION_UP, height - 1f - 2.5f * height);
+        boolean lowered = waitFor(() -> flash.getPower() == 1);
+        int power = flash.getPower();
+        touch(touch, MotionEvent.ACTION_DOWN, 100f);
+        touch(touch, MotionEvent.ACTION_UP, 100f);
+        assertTrue("a tap closes the panel", waitFor(() -> shown(camera, "pbEffect") == null));
+        assertTrue("half the panel's height back down lowers the flash to its second step, power " + power, lowered);
     }
 
     /**
