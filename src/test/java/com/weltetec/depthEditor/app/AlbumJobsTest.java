@@ -38,6 +38,9 @@ import com.weltetec.ccd.model.CameraMediaBean;
 import com.weltetec.depthEditor.app.page.album.AlbumPageContext;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
+import com.weltetec.depthEditor.app.page.camera.model.CameraSettingModel;
+import app.util.JsonUtil;
+import app.util2.FileUtils2;
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
@@ -125,6 +128,21 @@ public class AlbumJobsTest {
             Finger.tap(HomeJobsTest.find(settings, "rl_mirror_front"));
             run.settle();
             assertEquals("the tap switches the front camera's mirror", !mirror, SoundEffectManager.getInstance().isUseMirrorFront());
+        });
+        job("camera settings' advanced page: the exposure and focus lock switch is saved for the next start", () -> {
+            Activity settings = tap(tap(restart(), "cl_panel_shoot"), "btnPure");
+            Finger.tap(HomeJobsTest.find(settings, "rl_advanced_setting"));
+            assertTrue("the advanced page opens", waitFor(() -> EditorJobs4Test.shown(settings, "rl_lock_exposure_and_focus") != null));
+            boolean hidden = SoundEffectManager.getInstance().isFocusAndExposureLockHidden();
+            Finger.tap(EditorJobs4Test.shown(settings, "rl_lock_exposure_and_focus"));
+            run.settle();
+            assertEquals("the tap switches the lock", !hidden, SoundEffectManager.getInstance().isFocusAndExposureLockHidden());
+            // the settings file that the next start reads
+            File saved = new File(settings.getFilesDir(), "config/camera/camera_setting.json");
+            assertTrue("the switch is in the saved settings", waitFor(() -> {
+                CameraSettingModel read = saved.exists() ? JsonUtil.readJson(FileUtils2.readStringFromFile(saved.getPath()), CameraSettingModel.class) : null;
+                return read != null && read.isHideFocusAndExposureLock == !hidden;
+            }));
         });
         job("the DSLR and the normal camera's album tiles open the camera album", () -> {
             Activity camera = tap(restart(), "cl_panel_shoot");
