@@ -42,6 +42,7 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
             getPlayer(controller).setPreviewSurface(null, 0, 0);
             getSurface(controller).release();
             setSurface(controller, new Surface(surface));
+            setSurfaceTexture(controller, surface);
         }
         TimelineAudioNode player = getPlayer(controller);
         // Recreates the player if it was released when the texture was destroyed.
@@ -57,16 +58,16 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Surface is released before the player, which is detached from it first.
-        if (getSurface(controller) != null) {
-            getSurface(controller).release();
-            setSurface(controller, null);
-        }
+        // The player is detached and released before the Surface it draws into.
         if (getPlayer(controller) != null) {
             getPlayer(controller).removeListener(getPlayerListener(controller));
             getPlayer(controller).setPreviewSurface(null, 0, 0);
             getPlayer(controller).release3();
             setPlayer(controller, null);
+        }
+        if (getSurface(controller) != null) {
+            getSurface(controller).release();
+            setSurface(controller, null);
         }
         // Returning false keeps the SurfaceTexture alive, leaving its release to the caller.
         return false;
