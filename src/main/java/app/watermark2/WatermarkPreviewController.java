@@ -306,7 +306,7 @@ public class WatermarkPreviewController {
             }
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.ivCameraWatermark.getLayoutParams();
-            if (FeatureFlags.isChinaRegion() || FeatureFlags.isGlobal()) {
+            if (FeatureFlags.isChinaRegion()) {
                 binding.ivCameraWatermark.setImageResource(R.drawable.export_cn_watermark_delete);
             } else {
                 binding.ivCameraWatermark.setImageResource(R.drawable.export_cn_watermark_delete_en);
