@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,19 @@ public class AlbumJobsTest {
             Finger.tap(dialog.findViewById(delete));
             run.settle();
             assertFalse("the shot is deleted", CameraProjectManager.getInstance().getMediaList().contains(shot));
+        });
+        job("the camera album: a quick leftward swipe over a shot is no tap, its preview stays closed", () -> {
+            Activity album = cameraAlbumWithAShot();
+            Finger.tap(AlbumJobs3Test.within(HomeJobsTest.find(album, "iv_to_edit"), "iv_back"));
+            run.settle();
+            View shot = ((RecyclerView) HomeJobsTest.find(album, "rv_photo_and_video")).getChildAt(0);
+            app.shader.IntervalGate.lastCheckTime = 0;
+            long now = SystemClock.uptimeMillis();
+            shot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 20f, 0));
+            shot.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 60f, 20f, 0));
+            shot.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20f, 20f, 0));
+            run.settle();
+            assertNull("the swipe leaves the preview closed", EditorJobs4Test.shown(album, "iv_to_edit"));
         });
         job("17, 64: a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked, Unlock asks the store for it", () -> {
             Activity camera = portraitCamera();
