@@ -188,7 +188,6 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
 
         inner class ParamViewHolder(val binding: RecycleItemEditBottomTuneLightParamItemBinding) : RecyclerView.ViewHolder(binding.root) {
             init {
-                onPrepareHide()
                 binding.root.setOnClickListener { v -> onItemClick(v) }
 
                 // At creation the holder is not yet bound, so layoutPosition is normally -1 and
