@@ -199,10 +199,6 @@ class PortraitTouchupMenu : ProjectFileServiceList<PortraitTouchupState>() {
 
         inner class ParamViewHolder(private val itemBinding: RecycleItemEditBottomTuneLightParamItemBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
-            init {
-                // Runs once per created holder.
-                onPrepareHide()
-            }
 
             fun bind() {
                 // Reads currentList at layoutPosition, so the bound item follows the adapter's
