@@ -212,7 +212,6 @@ class PortraitBodyPanel : BaseAnimatedPanel<BodyMenu>() {
         inner class ParamViewHolder(val binding: RecycleItemEditBottomTuneBodyParamItemBinding)
             : RecyclerView.ViewHolder(binding.root) {
             init {
-                onPrepareHide()
                 binding.root.setOnClickListener {
                     onItemClick(it)
                 }
