@@ -79,7 +79,7 @@ public class EditorJobs2Test {
         // The lens list: the custom lens.
         hotUpdate("edit/lens/lens_list_info_config.json", "[{\"id\": \"Custom\", \"adjustable\": true, \"name\": {\"en\": \"Custom\"}}]");
         // The flare list: a lens flare.
-        hotUpdate("edit/flare/flare_list_info_config.json", "[{\"id\": \"LensFlare1\", \"name\": {\"en\": \"Flare 1\"}}]");
+        hotUpdate("edit/flare/flare_list_info_config.json", "[{\"id\": \"LensFlare1\", \"hasNewTag\": true, \"name\": {\"en\": \"Flare 1\"}}]");
         EditActivity editor = tools.openEditor();
         RenderModel model = editor.pageContext.getRenderModel();
         EditControllerHub hub = editor.pageContext.getServiceManager();
@@ -174,8 +174,11 @@ public class EditorJobs2Test {
         }
         assertEquals("the flare page lists the flares", 1, flares.getAdapter().getItemCount());
         EditorMenusJobsTest.dismissDepthTutorial(editor);
+        int newTag = FrameJobTest.id(editor, "v_new_tag");
+        assertEquals("the new flare shows its badge", View.VISIBLE, at(flares, 0).findViewById(newTag).getVisibility());
         Finger.tap(at(flares, 0));
         tools.run.settle();
+        assertEquals("the tap clears the new badge", View.INVISIBLE, at(flares, 0).findViewById(newTag).getVisibility());
         assertEquals("the flare is the project's flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
         tools.undoRedo(editor, () -> "LensFlare1".equals(model.getTuneFlareModel().getFlareId()) ? 1 : 0, 0, 1);
         tools.tap(editor, "iv_done");
