@@ -51,7 +51,7 @@ public class FrameDatePanel extends BaseMenuPresenter {
         DatePickerData data = DatePickerData.getInstance();
         yearPicker = createPicker(data.getYears());
         monthPicker = createPicker(data.getMonths());
-        dayPicker = createPicker(data.getDaysInCurrentMonth());
+        dayPicker = createPicker(data.getDaysInMonth(dateModel.getMonth()));
         hourPicker = createPicker(data.getHours());
         minutePicker = createPicker(data.getMinutes());
         secondPicker = createPicker(data.getSeconds());
