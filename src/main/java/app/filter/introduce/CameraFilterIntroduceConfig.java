@@ -56,9 +56,15 @@ public class CameraFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
     }
 
     public void loadFilters(ResultCallback<List<FilterIntroduceBean>> resultCallback) {
-        // With no data yet, the load result goes straight to the callback and beans stays empty.
+        // With no data yet, the list is loaded first and then filtered the same way as later calls.
         if (this.getDataList() == null || this.getDataList().isEmpty()) {
-            this.loadDataList(resultCallback);
+            this.loadDataList(list -> {
+                if (this.getDataList() == null || this.getDataList().isEmpty()) {
+                    resultCallback.onResult(list);
+                } else {
+                    loadFilters(resultCallback);
+                }
+            });
             return;
         }
         // beans is built once and reused until refreshFilters narrows the data list.
