@@ -51,6 +51,7 @@ public class LogFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBean>
                 list.clear();
                 list.addAll(retainList);
             }
+            beans.clear();
         });
     }
 
@@ -68,7 +69,7 @@ public class LogFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBean>
             });
             return;
         }
-        // beans is built once and reused, so later refreshFilters changes never reach it.
+        // beans is built once and reused until refreshFilters narrows the data list.
         if (!beans.isEmpty()) {
             resultCallback.onResult(beans);
             return;
