@@ -51,6 +51,7 @@ public class MasterFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
                 list.clear();
                 list.addAll(retainList);
             }
+            beans.clear();
         });
     }
 
@@ -70,7 +71,7 @@ public class MasterFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBe
             });
             return;
         }
-        // beans is built once and reused, so later refreshFilters changes never reach it.
+        // beans is built once and reused until refreshFilters narrows the data list.
         if (!beans.isEmpty()) {
             resultCallback.onResult(beans);
             return;
