@@ -51,6 +51,7 @@ public class MovieFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBea
                 list.clear();
                 list.addAll(retainList);
             }
+            beans.clear();
         });
     }
 
@@ -66,7 +67,7 @@ public class MovieFilterIntroduceConfig extends ConfigLoader2<FilterIntroduceBea
             });
             return;
         }
-        // beans is built once and reused, so later refreshFilters changes never reach it.
+        // beans is built once and reused until refreshFilters narrows the data list.
         if (!beans.isEmpty()) {
             resultCallback.onResult(beans);
             return;
