@@ -42,13 +42,13 @@ class FilterTabAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuVelvoZoParamsConfi
     }
 
     override fun onBindViewHolder(holder: FilterTabViewHolder, position: Int) {
-        holder.bind()
+        holder.bind(position)
     }
 
     inner class FilterTabViewHolder(val binding: RecycleItemCameraBottomFilterTabBinding) :
         RecyclerView.ViewHolder(binding.getRoot()) {
-        fun bind() {
-            val item = currentList[layoutPosition]
+        fun bind(position: Int) {
+            val item = currentList[position]
             // Imported LUTs take name and thumbnail from ImportedLutManager; when the lookup
             // returns null, both views keep whatever the recycled holder showed last.
             if (VelvoZoModel.isImportedLut(item.filterId)) {
