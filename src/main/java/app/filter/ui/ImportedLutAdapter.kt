@@ -72,7 +72,7 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
                     PAYLOAD_DELETE_MODEL -> holder.bindDelete(pos)
                     PAYLOAD_NAME -> holder.bindName(pos)
                     PAYLOAD_SELECTED -> holder.bindSelection(pos)
-                    PAYLOAD_VIP -> holder.bindVip()
+                    PAYLOAD_VIP -> holder.bindVip(pos)
                     PAYLOAD_COLLECTED -> holder.bindCollect(pos)
                 }
             }
@@ -154,7 +154,7 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
             bindDelete(pos)
             bindCollect(pos)
             bindName(pos)
-            bindVip()
+            bindVip(pos)
         }
 
         fun bindThumbnail(pos: Int) {
@@ -181,10 +181,9 @@ class ImportedLutAdapter(itemCb: DiffUtil.ItemCallback<_2ndLMenuTuneImportedLutM
             binding.tvName.setText(getItem(pos).name)
         }
 
-        fun bindVip() {
-            // Unlike the other bind steps this reads layoutPosition instead of the passed
-            // position; the VIP badge shows only when the item cannot be used.
-            binding.ivVip.setVisibility(if (getItem(layoutPosition).canUse) View.GONE else View.VISIBLE)
+        fun bindVip(pos: Int) {
+            // The VIP badge shows only when the item cannot be used.
+            binding.ivVip.setVisibility(if (getItem(pos).canUse) View.GONE else View.VISIBLE)
         }
     }
 
