@@ -98,9 +98,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
             //跳过执行
             outRetouch.bind()
             GLES20.glViewport(0, 0, outRetouch.width, outRetouch.height)
-            // glClear(0) passes no buffer bits, so nothing is cleared; the full-viewport copy
-            // overwrites every pixel anyway.
-            GLES20.glClear(0)
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
             copyFilter!!.render(inputFrame!!.id())
             outRetouch.unbind()
             return TaskResult2.Results.pending()
@@ -283,7 +281,7 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
 
         outRetouch.bind()
         GLES20.glViewport(0, 0, outRetouch.width, outRetouch.height)
-        GLES20.glClear(0)
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         // copyFilter is guaranteed non-null because it is created at the top of run.
         copyFilter!!.render(currentTexture.textureId)
         outRetouch.unbind()
