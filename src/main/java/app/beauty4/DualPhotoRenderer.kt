@@ -172,8 +172,14 @@ class DualPhotoRenderer : CameraRenderer {
             // The pre-effect bitmap is read only when needsPurchase is true. It is handed to the
             // consumer as the second value; otherwise that value is null.
             if (model.needsPurchase()) {
-                unchangedBitmap =
-                    FloatBuffers.readBitmap(rotatedTexture.getTextureId(), 0, 0, rotatedWidth, rotatedHeight)
+                try {
+                    unchangedBitmap =
+                        FloatBuffers.readBitmap(rotatedTexture.getTextureId(), 0, 0, rotatedWidth, rotatedHeight)
+                } catch (out: OutOfMemoryError) {
+                    fboAdapter.releaseTexture(rotatedTexture)
+                    consumer.accept(null, null)
+                    return
+                }
             }
             var unchangedTexture =
                 fboAdapter.createTexture(rotatedWidth, rotatedHeight)
@@ -219,6 +225,7 @@ class DualPhotoRenderer : CameraRenderer {
                 }
             } catch (out: OutOfMemoryError) {
                 fboAdapter.releaseTexture(unchangedTexture)
+                unchangedBitmap?.recycle()
                 consumer.accept(null, null)
             }
         } else {
