@@ -186,9 +186,15 @@ class PhotoRenderer : CameraRenderer {
         // and crop but no effects.
         if (isFlashRestricted(myRenderModel)) {
             // 第二张取没有滤镜的
-            secondBitmap = FloatBuffers.readBitmap(
-                tempTexture.textureId, 0, 0, rotatedCaptureW, rotatedCaptureH
-            )
+            try {
+                secondBitmap = FloatBuffers.readBitmap(
+                    tempTexture.textureId, 0, 0, rotatedCaptureW, rotatedCaptureH
+                )
+            } catch (e: OutOfMemoryError) {
+                captureRenderContext.releaseTexture(tempTexture)
+                consumer.accept(null, null)
+                return
+            }
         }
 
         val filterTexture = captureRenderContext.createTexture(rotatedCaptureW, rotatedCaptureH)
@@ -233,6 +239,7 @@ class PhotoRenderer : CameraRenderer {
 
         } catch (e: OutOfMemoryError) {
             captureRenderContext.releaseTexture(defultTexture)
+            secondBitmap?.recycle()
             consumer.accept(null, null)
         }
     }
