@@ -105,9 +105,9 @@ public class BeautyPipeline {
     public final ConcurrentHashMap<Integer, RectF> faceRectCache = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<Integer, Float> alphaCache = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<Integer, Float> scaleCache = new ConcurrentHashMap<>();
-    public final int[] indexGroupA = new int[]{240, 241, 242, 243, 244, 245, 245, 247, 248, 249, 250, 251, 252, 253, 254, 255, 256, 257, 258};
+    public final int[] indexGroupA = new int[]{240, 241, 242, 243, 244, 245, 246, 247, 248, 249, 250, 251, 252, 253, 254, 255, 256, 257, 258};
     public final int[] indexGroupB = new int[]{132, 133, 134, 135, 136, 137, 138, 139, 140, 141, 142, 143, 144, 145, 146, 147, 148, 149, 150, 151, 152, 153};
-    public final int[] indexGroupC = new int[]{260, 261, 262, 263, 264, 265, 265, 267, 268, 269, 270, 271, 272, 273, 274, 275, 276, 277, 278};
+    public final int[] indexGroupC = new int[]{260, 261, 262, 263, 264, 265, 266, 267, 268, 269, 270, 271, 272, 273, 274, 275, 276, 277, 278};
     public final int[] indexGroupD = new int[]{154, 155, 156, 157, 158, 159, 160, 161, 162, 163, 164, 165, 166, 167, 168, 169, 170, 171, 172, 173, 174, 175};
 
     public final List<FaceInfo> faceTextures = new ArrayList<>();
@@ -675,6 +675,11 @@ public class BeautyPipeline {
         sourceTexture = null;
         lutRenderer = null;
         smoothRenderer = null;
+        clarityRenderer = null;
+        for (FaceInfo info : faceTextures) {
+            info.trackResult.texture.release();
+        }
+        faceTextures.clear();
         if (landmarkDetector != null) {
             landmarkDetector.release();
             landmarkDetector = null;
