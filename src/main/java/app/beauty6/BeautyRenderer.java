@@ -264,9 +264,9 @@ public class BeautyRenderer {
 
     public final RectF computeBounds(float[] landmarks, int[] indices, RectF rect, Size preview) {
         float left = Float.MAX_VALUE;
-        float right = Float.MIN_VALUE;
+        float right = -Float.MAX_VALUE;
         float top = Float.MAX_VALUE;
-        float bottom = Float.MIN_VALUE;
+        float bottom = -Float.MAX_VALUE;
         for (int i : indices) {
             PointF p = landmarkPoint(landmarks, i, rect, preview);
             left = Math.min(p.x, left);

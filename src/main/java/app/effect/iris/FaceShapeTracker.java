@@ -141,9 +141,9 @@ public class FaceShapeTracker {
      */
     public final void computeBounds(float[][] pts, float[] out) {
         float minX = 3.4028235E38f;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         float minY = 3.4028235E38f;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         for (float[] p : pts) {
             if (p[0] < minX) {
@@ -171,9 +171,9 @@ public class FaceShapeTracker {
      */
     public final void computeBoundsOf(float[] landmarkCoords, int[] indices, float[] outBounds) {
         float minX = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         for (int index : indices) {
             float x = landmarkCoords[index * 2];

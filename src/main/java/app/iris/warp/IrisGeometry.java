@@ -133,10 +133,8 @@ public class IrisGeometry {
 
    public final void computeBounds(float[][] points, float[] out) {
       float minX = Float.MAX_VALUE;
-      // Float.MIN_VALUE is the smallest positive float, so these starts only hold for positive
-      // coordinates; a set all at or below zero keeps max at that tiny value.
-      float maxX = Float.MIN_VALUE;
-      float maxY = Float.MIN_VALUE;
+      float maxX = -Float.MAX_VALUE;
+      float maxY = -Float.MAX_VALUE;
       float minY = Float.MAX_VALUE;
       float[][] all = points;
       int count = points.length;
@@ -174,8 +172,8 @@ public class IrisGeometry {
     */
    public final void computeIndexedBounds(float[] values, int[] indices, float[] out) {
       float minX = Float.MAX_VALUE;
-      float maxX = Float.MIN_VALUE;
-      float maxY = Float.MIN_VALUE;
+      float maxX = -Float.MAX_VALUE;
+      float maxY = -Float.MAX_VALUE;
       float minY = Float.MAX_VALUE;
       int[] all = indices;
       int count = indices.length;
