@@ -46,7 +46,7 @@ class BeautyPanelView {
         private val tvDefaultTopMargin = DensityUtil.dp2px(6f)
 
         override fun onBindViewHolder(holder: BeautyViewHolder, position: Int) {
-            holder.bindItem()
+            holder.bindItem(position)
         }
 
         override fun onCreateViewHolder(
@@ -81,16 +81,16 @@ class BeautyPanelView {
                 }
             }
 
-            fun bindItem() {
-                val item = this@BeautyAdapter.currentList[layoutPosition]
+            fun bindItem(position: Int) {
+                val item = this@BeautyAdapter.currentList[position]
                 binding.tvBeauty.setText(item.titleResId)
                 binding.ivIcon.setImageResource(item.iconResId)
 
                 val needDownload = !item.isDownloaded && !item.isDownloading
                 // Position 0 never shows a download or downloading badge, whatever its flags say.
-                binding.ivIconDownload.isVisible = needDownload && layoutPosition != 0
+                binding.ivIconDownload.isVisible = needDownload && position != 0
                 binding.ivIconDownloading.isVisible =
-                    item.isDownloading && layoutPosition != 0
+                    item.isDownloading && position != 0
                 binding.ivIcon.isSelected = item.isSelected
                 binding.tvBeauty.isSelected = item.isSelected
 

@@ -103,7 +103,7 @@ class BeautyPanel {
         }
 
         override fun onBindViewHolder(holder: BeautyViewHolder, position: Int) {
-            holder.bind()
+            holder.bind(position)
         }
 
         inner class BeautyViewHolder(val binding: RecycleItemCameraBeautyBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -112,19 +112,19 @@ class BeautyPanel {
                     // Reads from a fresh copy of the presenter's list by adapter position, not
                     // from the adapter's submitted list, so the tapped row maps to whatever order
                     // the presenter holds now.
-                    val item = state.getBeautyItems()[layoutPosition]
+                    val item = state.getBeautyItems().getOrNull(layoutPosition) ?: return@setOnClickListener
                     state.onItemSelected(item)
                 }
             }
 
-            fun bind() {
-                val item = state.getBeautyItems()[layoutPosition]
+            fun bind(position: Int) {
+                val item = state.getBeautyItems()[position]
                 binding.tvBeauty.setText(item.titleResId)
                 binding.ivIcon.setImageResource(item.iconResId)
                 // Row 0 is the "none" entry with an empty LUT name, so it never shows the download
                 // or downloading badges.
-                binding.ivIconDownload.visibility = if (!item.isDownloaded && !item.isDownloading && layoutPosition != 0) View.VISIBLE else View.GONE
-                binding.ivIconDownloading.visibility = if (item.isDownloading && layoutPosition != 0) View.VISIBLE else View.GONE
+                binding.ivIconDownload.visibility = if (!item.isDownloaded && !item.isDownloading && position != 0) View.VISIBLE else View.GONE
+                binding.ivIconDownloading.visibility = if (item.isDownloading && position != 0) View.VISIBLE else View.GONE
                 binding.ivIcon.isSelected = item.isSelected
                 binding.tvBeauty.isSelected = item.isSelected
             }
