@@ -164,9 +164,9 @@ public class TuneColorMenu extends ProjectFileServiceList<ColorTunePage> {
         } else if (view == binding.regionTabLayout.btnTabRegionAll) {
             state.resetRegionToAll();
         } else if (view == binding.regionTabLayout.btnTabRegionFront) {
-            state.switchToBack();
-        } else if (view == binding.regionTabLayout.btnTabRegionBack) {
             state.switchToSubject();
+        } else if (view == binding.regionTabLayout.btnTabRegionBack) {
+            state.switchToBack();
         } else if (view == binding.regionTabLayout.btnTabRegionSky) {
             state.switchToSky();
         }

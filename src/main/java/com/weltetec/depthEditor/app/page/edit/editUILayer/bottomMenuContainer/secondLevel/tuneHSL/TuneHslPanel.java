@@ -203,12 +203,9 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
             if (view == regionTabLayout.btnTabRegionAll) {
                 menu.resetRegionToAll();
             } else if (view == regionTabLayout.btnTabRegionFront) {
-                // The Front tab calls switchToBack and the Back tab calls switchToSubject; the
-                // selection state in updateRegionTabs uses the opposite pairing, so change both
-                // together.
-                menu.switchToBack();
-            } else if (view == regionTabLayout.btnTabRegionBack) {
                 menu.switchToSubject();
+            } else if (view == regionTabLayout.btnTabRegionBack) {
+                menu.switchToBack();
             } else if (view == regionTabLayout.btnTabRegionSky) {
                 menu.switchToSky();
             }
