@@ -192,10 +192,10 @@ public class FadeFilter extends GlFilter {
         ArrayList<Point> curve = interpolateSpline(points);
         // ensure the curve is fully defined
         int firstX = curve.get(0).x;
-        // Padding before the first point loops down to 0 inclusive, so it also inserts a second
-        // entry at x=firstX and shifts later entries by one index.
+        // Padding before the first point loops down to 0 inclusive, filling x from 0 up to
+        // firstX - 1.
         if (firstX > 0) {
-            for (int i = firstX; i >= 0; i--) {
+            for (int i = firstX - 1; i >= 0; i--) {
                 curve.add(0, new Point(i, 0));
             }
         }
@@ -253,10 +253,8 @@ public class FadeFilter extends GlFilter {
                 result.add(new Point(x, (int) Math.round(y)));
             }
         }
-        // If it is the end of the curve, add the end anchor
-        if (result.size() == 255) {
-            result.add(points[points.length - 1]);
-        }
+        // Add the end anchor, which the segments above stop short of
+        result.add(points[points.length - 1]);
         return result;
     }
 
