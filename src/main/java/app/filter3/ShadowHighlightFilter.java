@@ -82,7 +82,7 @@ public class ShadowHighlightFilter extends GlFilter {
 
     @Override
     public void release() {
-        // intermediateTexture is released here, but the three passes are not.
+        // intermediateTexture is released here, along with the three passes.
         if (intermediateTexture != null) {
             intermediateTexture.release();
             intermediateTexture = null;
@@ -92,6 +92,10 @@ public class ShadowHighlightFilter extends GlFilter {
             curveFilter.release();
         }
 
+        firstPass.release();
+        secondPass.release();
+        thirdPass.release();
+        super.release();
     }
 
     @Override
