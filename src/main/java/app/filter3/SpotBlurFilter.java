@@ -30,13 +30,14 @@ public class SpotBlurFilter extends GlFilter {
     @Override
     public void applyUniforms() {
         super.applyUniforms();
+        float scaledRadius = radius;
         if (outputWidth > getInputWidth()) {
             float ratio = (outputWidth * 1.0f) / getInputWidth();
-            // radius is multiplied in place, so the upscale ratio compounds on every draw until
-            // setRadius is called again.
-            radius *= ratio;
+            // radius is scaled into a local copy, so the stored value stays as set by
+            // setRadius.
+            scaledRadius *= ratio;
         }
-        setFloat(radiusLocation, radius);
+        setFloat(radiusLocation, scaledRadius);
         // Width and height come from setInputSize and are 0 until an input has been set.
         setFloatVec2(sizeLocation, new float[]{width, height});
     }
