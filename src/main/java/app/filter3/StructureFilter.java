@@ -37,9 +37,9 @@ public class StructureFilter extends GlFilter {
      */
     public void setAmount(double amount) {
         if (amount < 50) {
-            strength = NumberUtils.lerp((float) amount, lowBound, zero);
+            strength = NumberUtils.lerp((float) (amount * 2), lowBound, zero);
         } else {
-            strength = NumberUtils.lerp((float) amount, zero, highBound);
+            strength = NumberUtils.lerp((float) ((amount - 50) * 2), zero, highBound);
         }
         // The "%s" is concatenated, not formatted, so it appears literally in the log.
         LogUtils.logVerbose("GLContextOP", "structure: %s" + strength);
@@ -58,6 +58,7 @@ public class StructureFilter extends GlFilter {
         super.onRelease();
         if (intermediateTexture != null) {
             intermediateTexture.release();
+            intermediateTexture = null;
         }
         sharpenPass.release();
     }
