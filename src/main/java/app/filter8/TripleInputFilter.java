@@ -26,7 +26,7 @@ public class TripleInputFilter extends GlFilter {
         GLES20.glUseProgram(programId);
         setTexture("inputImageTexture", texture1, 0);
         setTexture("inputImageTexture2", texture2, 1);
-        setTexture("inputImageTexture3", texture3, 1);
+        setTexture("inputImageTexture3", texture3, 2);
         setUniform("u_Size", "2f", new float[]{width, height});
         super.render();
     }
