@@ -58,9 +58,9 @@ public class FilterIntroduceStore {
 
     public final void updateBeans(List<FilterIntroduceBean> items) {
         beans.clear();
-        if (items != null) {
+        if (items != null && !items.isEmpty()) {
             beans.addAll(items);
-            // The first item is selected; an empty non-null list would throw here.
+            // The first item is selected when the list has any items.
             selectedBean = items.get(0);
         }
         postEvent(Event.EventTypes.pause);
