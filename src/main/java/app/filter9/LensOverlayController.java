@@ -149,7 +149,7 @@ public class LensOverlayController {
         binding.ivLensBack.setVisibility(View.GONE);
         binding.ivLensNext.setVisibility(View.GONE);
         binding.tvUse.setVisibility(View.GONE);
-        binding.llUseBtn.setVisibility(View.VISIBLE);
+        binding.llUseBtn.setVisibility(View.GONE);
         // Off-screen offset is the screen height minus 140dp. For example, with a 2000px screen at
         // 3x density the pager slides to 2000 - 420 = 1580px.
         final int viewpagerTo = DensityUtil.getScreenHeight() - DensityUtil.dp2px(140.0F);
