@@ -53,8 +53,8 @@ class FlashAnimOverlay {
         binding.vMask.post {
             showMask(binding)
         }
-        // Inserted at index 0, so the overlay sits beneath the parent's existing children.
-        parent.addView(binding.root, 0)
+        // Appended last, so the overlay sits above the parent's existing children.
+        parent.addView(binding.root)
 
         this.binding = binding
     }
