@@ -50,7 +50,7 @@ class OverlayState(private val pageContext: BaseEditPageContext) {
         // no negative margin.
         val offsetX = MathUtils.maxFloat(transform.x, 0f)
         val offsetY = MathUtils.maxFloat(transform.y, 0f)
-        return RectF(offsetX, offsetY, maxX, maxY)
+        return RectF(offsetX, offsetY, maxX - transform.x, maxY - transform.y)
     }
 
     fun isFlashing(): Boolean {
