@@ -109,12 +109,14 @@ public class WatermarkParamsFactory {
             String exposureTime = exifInfoBean.getExposureTime();
             if (!TextUtils.isEmpty(exposureTime) && exposureTime != null) {
                 // Converts exposure seconds to a 1/x denominator. For example, "0.004" gives
-                // 1/0.004 = 250. Float.parseFloat throws on non-numeric text, and "0" yields
-                // Infinity, which rounds to Integer.MAX_VALUE.
+                // 1/0.004 = 250. Float.parseFloat throws on non-numeric text, and a zero value
+                // leaves the shutter null.
                 float v = Float.parseFloat(exposureTime);
-                float n = 1 / v;
-                int util = Math.round(n);
-                shutter = String.valueOf(util);
+                if (v != 0) {
+                    float n = 1 / v;
+                    int util = Math.round(n);
+                    shutter = String.valueOf(util);
+                }
             }
         }
         photoInfo.setShutterSpeed(shutter);
