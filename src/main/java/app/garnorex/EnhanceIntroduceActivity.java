@@ -57,6 +57,10 @@ public class EnhanceIntroduceActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         // This guard covers the case where onCreate finished early and left pageContext null.
         if (pageContext != null) {
             pageContext.dismiss();
