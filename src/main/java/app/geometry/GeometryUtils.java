@@ -54,7 +54,7 @@ public class GeometryUtils {
         // lastRotation 0 holds up to 64.
         if ((lastRotation == 0 && (rotation < 65 || rotation > 295))
                 || (lastRotation == 90 && (25 < rotation && rotation < 155))
-                || (lastRotation == 180 && (115 < rotation && rotation <= 245))
+                || (lastRotation == 180 && (115 < rotation && rotation < 245))
                 || (lastRotation == 270 && (205 < rotation && rotation < 335))) {
             rotation = lastRotation;
         } else {
