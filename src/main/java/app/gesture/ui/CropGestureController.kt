@@ -64,12 +64,8 @@ class CropGestureController(pageContext: BaseEditPageContext):
         cropRect.apply {
             offset(viewDx, viewDy)
             clampCropRect()
-            // Updates are posted only when both deltas are non-zero, so purely horizontal or
-            // vertical moves post nothing.
-            if(viewDx==0f){
-                return
-            }
-            if(viewDy==0f){
+            // Updates are posted only when at least one delta is non-zero.
+            if(viewDx==0f && viewDy==0f){
                 return
             }
             postDefaultEvent()
@@ -77,6 +73,10 @@ class CropGestureController(pageContext: BaseEditPageContext):
     }
 
     override fun onTwoPointerOp(scaleFactor: Float, xAtViewport: Float, yAtViewport: Float) {
+        if(!dragging){
+            super.onTwoPointerOp(scaleFactor, xAtViewport, yAtViewport)
+            return
+        }
         super.setGesturing(true)
         // Caps growth so the rect cannot exceed the bounds; e.g. bounds 1000x800 and crop 200x200
         // give a cap of 4.
