@@ -134,7 +134,10 @@ public class LensFlareDragGesture extends BaseCropGestureController {
 
         // A second pointer ends the drag and commits it, so later single-pointer moves are ignored
         // until a new gesture starts.
+        setGesturing(false);
         finishDrag();
+
+        postDefaultEvent();
     }
 
     @Override
