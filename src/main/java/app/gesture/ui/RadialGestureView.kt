@@ -18,6 +18,9 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
      */
     var availableHeight = 0
 
+    // Top menu offset that was added to the icon's top margin when it was last positioned.
+    private var topMenuOffset = 0
+
     @SuppressLint("ClickableViewAccessibility")
     override fun createTouchListener(): View.OnTouchListener {
         return View.OnTouchListener { v: View, event: MotionEvent ->
@@ -88,9 +91,9 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
                     if(contentBinding!!.ivRadialCenter.translationX+contentBinding!!.ivRadialCenter.left+DensityUtil.dpToPx(24f)
                         > (contentBinding!!.root.width+controller!!.innerRectWidth)/2
                     ||contentBinding!!.ivRadialCenter.translationY+contentBinding!!.ivRadialCenter.top+DensityUtil.dpToPx(24f)
-                        > (availableHeight+controller!!.innerRectHeight)/2
+                        > topMenuOffset + (availableHeight+controller!!.innerRectHeight)/2
                     ||contentBinding!!.ivRadialCenter.translationY+contentBinding!!.ivRadialCenter.top+DensityUtil.dpToPx(24f)
-                        < (availableHeight-controller!!.innerRectHeight)/2
+                        < topMenuOffset + (availableHeight-controller!!.innerRectHeight)/2
                     ||contentBinding!!.ivRadialCenter.translationX+contentBinding!!.ivRadialCenter.left+DensityUtil.dpToPx(24f)
                         < (contentBinding!!.root.width-controller!!.innerRectWidth)/2
                     ){
@@ -131,6 +134,7 @@ class RadialGestureView : CanvasGestureView<RadialBlurCenterPage>(){
                 val bottomMenuOffset = view.controller.bottomMenuOffset
                 val topMenuOffset = view.controller.screenHeight
                 view.availableHeight = height - topMenuOffset - bottomMenuOffset
+                view.topMenuOffset = topMenuOffset
 
                 // Converts the ratio to a top-left margin by subtracting the 24dp half size and
                 // shifting below the top menu.
