@@ -136,9 +136,8 @@ public class DiscoStarFilter extends GlEffectStage {
                 int validCount = 0;
                 int x = 0;
                 while (x < fw) {
-                    // Bytes are signed, so values above 127 read as negative and are skipped like
-                    // dark pixels.
-                    if (lum2b[(y * fw + x) * 4] <= 5) {
+                    // Bytes are read as unsigned, so values above 127 count as bright pixels.
+                    if ((lum2b[(y * fw + x) * 4] & 0xFF) <= 5) {
                         x += minWidth;
                         continue;
                     }
@@ -148,7 +147,7 @@ public class DiscoStarFilter extends GlEffectStage {
                     // surrounding window, which filters out isolated noise.
                     for (int y2 = Math.max(0, y - downScale / 2); y2 < Math.min(y + downScale / 2, fh); y2++) {
                         for (int x2 = Math.max(0, x - downScale / 2); x2 < Math.min(x + downScale / 2, fw); x2++) {
-                            if (lum2b[(y2 * fw + x2) * 4] > 0) {
+                            if ((lum2b[(y2 * fw + x2) * 4] & 0xFF) > 0) {
                                 invalidCount++;
                             }
                             if (invalidCount > downScale) {
