@@ -301,7 +301,7 @@ public class GlowRender {
         vertexBuffer.clear();
         vertexBuffer.put(vertexCoords).position(0);
         textureBuffer.clear();
-        textureBuffer.put(normalizeCoords(vertexCoords)).position(1);
+        textureBuffer.put(normalizeCoords(vertexCoords)).position(0);
     }
 
     public void setPower(float power) {
