@@ -70,6 +70,9 @@ public class EglContextHolder {
 
 
     public final void cleanup() {
+        if(contextStorage == null) {
+            return;
+        }
         // Only the calling thread's pool is released; pools held by other threads stay alive.
         // Calling get() here also creates a pool if this thread has none.
         TexturePool context =  contextStorage.get();
