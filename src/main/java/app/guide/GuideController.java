@@ -140,7 +140,6 @@ public class GuideController {
         if (state.isBusy()) {
             return;
         }
-        this.state.setBusy(true);
         int idx = this.state.getCurrentIndex();
 
         if (idx == 1) {
@@ -150,6 +149,7 @@ public class GuideController {
 
         // The earlier page is shown again before the animation clips it back in.
         if (idx > 0) {
+            this.state.setBusy(true);
             this.state.decrementIndex();
             this.state.getPageViews().get(this.state.getCurrentIndex()).setVisibility(View.VISIBLE);
             playForwardAnimation();
@@ -261,7 +261,9 @@ public class GuideController {
             return;
         }
 
-        binding.ivNext.setVisibility(View.VISIBLE);
+        if (state.getCurrentIndex() != 0) {
+            binding.ivNext.setVisibility(View.VISIBLE);
+        }
         binding.tvEnd.setVisibility(View.GONE);
         enableNavButtons();
         state.setBusy(false);
