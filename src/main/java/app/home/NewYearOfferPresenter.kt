@@ -143,6 +143,8 @@ class NewYearOfferPresenter(private val pageContext: BaseNewHomePageContext) {
     fun stop() {
         if (!started) return
         started = false
+        countdownTimer?.cancel()
+        countdownTimer = null
         postRefreshEvent()
         EventBus.getDefault().unregister(this)
     }
