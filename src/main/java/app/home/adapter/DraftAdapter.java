@@ -169,8 +169,8 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
 
     @Override
     public void setItemSelected(int position, boolean selected) {
-        // Negative positions are not rejected here.
-        if (position >= getItemCount()) {
+        // Positions outside the file list are ignored.
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
 
@@ -241,9 +241,9 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     }
 
     public void insertFile(int insertPosition, FileLocation fileLocation) {
-        // The position must already be occupied, so this cannot append at the end or insert into
+        // The position may equal the item count, so this can append at the end or insert into
         // an empty list.
-        if (insertPosition < 0 || insertPosition >= getItemCount()) {
+        if (insertPosition < 0 || insertPosition > getItemCount()) {
             ErrorReporter.report("invalid idx");
             return;
         }
