@@ -234,8 +234,8 @@ public class BitmapUtil
         File file = new File(file_path);
         File fileParentDir = file.getParentFile();
 
-        // A path with no parent directory makes getParentFile return null, and that throws here.
-        if (!fileParentDir.exists())
+        // A path with no parent directory makes getParentFile return null, so no directory is made.
+        if (fileParentDir != null && !fileParentDir.exists())
             //noinspection ResultOfMethodCallIgnored
             fileParentDir.mkdirs();
 
@@ -392,6 +392,9 @@ public class BitmapUtil
 
         switch (flipMode)
         {
+            case NONE:
+                m_matrix.postScale(scaleX, scaleY);
+                break;
             case HORIZONTAL:
                 // flip horizontal
                 m_matrix.postScale(-scaleX, scaleY);
@@ -475,8 +478,8 @@ public class BitmapUtil
 
     /**
      * Returns null when src is null or empty, and returns src unchanged when it already has the
-     * exact bounds. When recycle is true and a new bitmap is made, src is recycled. Even so, the
-     * OOM and exception paths return src, which may already have been recycled by then.
+     * exact bounds. When recycle is true and a new bitmap is made, src is recycled. The OOM and
+     * exception paths return the scaled bitmap if one was made, otherwise src.
      */
     public static Bitmap fitBitmapImpl(Bitmap src, int maxWidth, int maxHeight, ScaleType scaleType, boolean recycle)
     {
@@ -493,7 +496,7 @@ public class BitmapUtil
             return resizeBitmap(src, maxWidth, maxHeight, recycle);
         }
 
-        Bitmap result;
+        Bitmap result = null;
         Matrix matrix;
         float scale;
 
@@ -588,12 +591,12 @@ public class BitmapUtil
         {
             out.printStackTrace();
             System.gc();
-            return src;
+            return result != null ? result : src;
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
-            return src;
+            return result != null ? result : src;
         }
     }
 
