@@ -37,13 +37,15 @@ public class CvBitmapUtil
         Core.split(destMat, fourChannels);
         // Replaces alpha, which is index 3 in the RGBA order, with the extracted channel. Any
         // other index would overwrite a colour channel.
-        fourChannels.set(3, matChannel);
+        fourChannels.set(3, matChannel).release();
         Core.merge(fourChannels, destMat);
         Utils.matToBitmap(destMat, bitmap);
 
         matBitmap.release();
         matChannel.release();
         destMat.release();
+        for (Mat eachMat : fourChannels)
+            eachMat.release();
 
         return bitmap;
     }
@@ -110,6 +112,7 @@ public class CvBitmapUtil
         matBitmap1.release();
         matBitmap2.release();
         dstBitmap.release();
+        resizedChannel2.release();
         matChannel2.release();
         for (Mat eachMat : srcColorChannels1)
             eachMat.release();
