@@ -95,6 +95,9 @@ public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
         float progress = (scrollOffset + scrollExtent) * 100f / scrollRange;
         // Clamped to 0..100 because the ratio can fall outside that range, for example while the
         // range is still zero.
+        if (Float.isNaN(progress)) {
+            progress = 100F;
+        }
         progress = Math.max(0F, Math.min(progress, 100F));
         progressBar.setProgress(progress);
     }
@@ -186,6 +189,7 @@ public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
 
         public class PictureViewHolder extends RecyclerView.ViewHolder {
             public final ItemPageEditFilterIntroduceImageBinding binding;
+            private com.bumptech.glide.request.target.CustomTarget<Bitmap> picTarget;
 
             public PictureViewHolder(@NonNull ItemPageEditFilterIntroduceImageBinding binding) {
                 super(binding.getRoot());
@@ -215,7 +219,10 @@ public class IntroduceView<T extends IntroduceViewBean> extends RelativeLayout {
                     binding.tvName.setVisibility(GONE);
                 }
 
-                Glide.with(binding.ivPic)
+                if (picTarget != null) {
+                    Glide.with(binding.ivPic).clear(picTarget);
+                }
+                picTarget = Glide.with(binding.ivPic)
                         .asBitmap()
                         .load(UrlUtil.resolvePath(introduceModel.getPictureRelPath(index)))
                         .placeholder(R.drawable.popup_lens_graphic_logo)
