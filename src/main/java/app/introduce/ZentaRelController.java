@@ -62,8 +62,10 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
             lensIndexById.put(lens.lensId, i);
         }
 
-        // Assumes the fetched list is non-empty; otherwise get(0) throws.
-        currentLens = lensList.get(0);
+        // The first lens becomes current only when the fetched list is non-empty.
+        if (!lensList.isEmpty()) {
+            currentLens = lensList.get(0);
+        }
         dispatchEvent(Event.EventTypes.pause);
     }
 
