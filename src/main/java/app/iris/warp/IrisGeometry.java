@@ -239,6 +239,8 @@ public class IrisGeometry {
          Imgproc.GaussianBlur(irisMat, irisMat, new Size((double)(kernelSize * 2.0F + 1.0F), (double)(kernelSize * 2.0F + 1.0F)), (double)(kernelSize / 2.0F));
          Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
          Utils.matToBitmap(irisMat, bitmap);
+         irisMat.release();
+         eyeMat.release();
          Texture texture = new Texture(bitmap);
          bitmap.recycle();
          this.maskA = texture;
@@ -323,6 +325,8 @@ public class IrisGeometry {
          Imgproc.GaussianBlur(irisMat, irisMat, new Size((double)(kernelSize * 2.0F + 1.0F), (double)(kernelSize * 2.0F + 1.0F)), (double)(kernelSize / 2.0F));
          Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
          Utils.matToBitmap(irisMat, bitmap);
+         irisMat.release();
+         eyeMat.release();
          Texture texture = new Texture(bitmap);
          bitmap.recycle();
          this.maskB = texture;
