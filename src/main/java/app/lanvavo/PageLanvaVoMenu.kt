@@ -195,7 +195,7 @@ class PageLanvaVoMenu {
 
     /**
      * Each rule's listener brackets a drag with a start call and an end call on state. Values sent
-     * in between are normalized fractions of the rule range.
+     * in between are normalized fractions of the rule range, which size maps onto 1..DEFAULT_SIZE.
      */
     private val sizeRuleListener = object : AccurateOKRuleView.InternalScrollCallback {
         override fun onScrollStart(ruleView: AccurateOKRuleView?) {
@@ -203,9 +203,9 @@ class PageLanvaVoMenu {
         }
 
         override fun onValueChanged(ruleView: AccurateOKRuleView?, ruleValue: Int) {
-            // The rule's int is mapped back to a fraction of its own range before it is stored. On
-            // the 0..100 rule, 40 is stored as the result of normalizeInt(40, 0, 100).
-            state.setSize(MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue))
+            // The rule's int is mapped to a fraction of its own range, then onto 1..DEFAULT_SIZE
+            // before it is stored, matching the scale that refreshViews reads.
+            state.setSize(1f + MathUtils.normalizeInt(ruleValue, ruleView!!.startValue, ruleView.endValue) * (LanvaVoController.DEFAULT_SIZE - 1f))
         }
 
         override fun onScrollEnd(ruleView: AccurateOKRuleView?, ruleValue: Int) {
