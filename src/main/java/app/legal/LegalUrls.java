@@ -9,7 +9,7 @@ public class LegalUrls {
     }
 
     public static String getPrivacyUrl() {
-        return "https://www.app-legal.example/privacy.html ";
+        return "https://www.app-legal.example/privacy.html";
     }
 
     public static String getEmptyAgreementUrl() {
