@@ -130,7 +130,7 @@ class LensCustomParamPresenter(
         val paramKey = currentParamTab?.paramKey
         if (TextUtils.equals(paramKey, "PARAM_KEY_SHAPE")) {
             if (paramModel != null) {
-                paramModel.setVByKey(paramKey, ruleV.toFloat())
+                paramModel.setVByKey(paramKey, ruleV)
             }
         } else {
             if (paramModel != null) {
