@@ -77,7 +77,13 @@ class LensRenameState(
         PagePreviewUpdater.exportJpegTo(fileModel.get(), BelvaLinManager.getThumbnailPath(pendingFileName!!))
         ctrl.getTouchController()
             .getOutputs(ctrl.getId(), "prjThumbExport") { result ->
-                if (!result.isFinished() || !result.isSuccess()) {
+                if (!result.isFinished()) {
+                    return@getOutputs
+                }
+                if (!result.isSuccess()) {
+                    isSaving = false
+                    pendingFileName = null
+                    deactivate()
                     return@getOutputs
                 }
                 isSaving = false
