@@ -69,7 +69,9 @@ class BelvaLinAdapter(itemCb: DiffUtil.ItemCallback<BelvaLinModel>) : ListAdapte
         }
 
         private fun handleDeleteClick(view: View) {
-            listener?.onDeleteClicked(adapterPosition, getItem(adapterPosition))
+            val pos = adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
+            listener?.onDeleteClicked(pos, getItem(pos))
         }
 
         /**
