@@ -127,6 +127,7 @@ public class BelvaLinParamAdapter extends GenericListAdapter<_2ndLMenuBelvaLinPa
                     binding.ivParamIcon.setVisibility(View.VISIBLE);
                     binding.circleProgress.setVisibility(View.VISIBLE);
                     binding.circleProgress.setSweepAngelRatio(1.0F);
+                    binding.tvProgress.setVisibility(View.INVISIBLE);
                 } else {
                     // 获取参数范围和值
                     float min = host.getParamMin(data.paramKey);
