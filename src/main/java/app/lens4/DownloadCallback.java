@@ -90,6 +90,9 @@ public class DownloadCallback implements Callback {
                 Log.e("LensResManager", "onResponse: ", e);
             }
         } else {
+            if (response.body() != null) {
+                response.close();
+            }
             ThreadUtils.mainHandler.post(() -> unmarkAfterCancel(name));
             manager.resourceState.post(LoadStatus.failed());
         }
