@@ -188,6 +188,11 @@ public class MediaManager {
                         os.write(buffer, 0, bytes);
                     }
                     os.flush();
+                } catch (Throwable t) {
+                    if (uri != null) {
+                        resolver.delete(uri, null, null);
+                    }
+                    throw t;
                 }
 
                 values.put(MediaStore.Images.Media.IS_PENDING, 0);
