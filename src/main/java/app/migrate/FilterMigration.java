@@ -14,6 +14,7 @@ import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -39,7 +40,7 @@ public class FilterMigration {
         FilterResManager filterResManager = FilterResManager.getInstance();
         // A new single-thread executor is made on every call; its thread carries the name "copy
         // lut" so it can be told apart.
-        Executor executor = Executors.newSingleThreadExecutor(r -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread thread = new Thread(r);
             thread.setName("copy lut");
             return thread;
@@ -125,6 +126,7 @@ public class FilterMigration {
                 }
             });
         }
+        executor.shutdown();
 
         // The same local is reused to hold the lens id; the filter name is no longer needed past
         // this point.
@@ -151,9 +153,8 @@ public class FilterMigration {
             origModel.getRenderModel().setLensId("None");
 
             ThreadUtils.runOnUiThread(() -> {
-                // The download id is 201301 here as well, even though the filter id set above is
-                // 201302.
-                filterResManager.startDownload(String.valueOf(201301), filterResManager.getRootPath("SoftFocus/SOF_F02.jpg"));
+                // The download id matches the filter id set above, 201302.
+                filterResManager.startDownload(String.valueOf(201302), filterResManager.getRootPath("SoftFocus/SOF_F02.jpg"));
             });
         }
     }
