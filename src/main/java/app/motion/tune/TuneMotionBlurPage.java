@@ -327,7 +327,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
             map = mask.getAdjustRenderArgs().getAdjustValuesMap();
             if (TextUtils.equals(key, MotionParamStore.distanceKey)) {
                 if (map.get(24L) == null) {
-                    map.put(23L, 0.0);
+                    map.put(24L, 0.0);
                 } else {
                     continue;
                 }
@@ -351,7 +351,7 @@ public class TuneMotionBlurPage extends Base2ndLTuneMenuService {
         map = globalArgs.getAdjustValuesMap();
         if (TextUtils.equals(key, MotionParamStore.distanceKey)) {
             if (map.get(24L) == null) {
-                map.put(23L, 0.0);
+                map.put(24L, 0.0);
                 changed = true;
             }
         } else if (TextUtils.equals(key, MotionParamStore.enhanceKey)) {
