@@ -273,8 +273,12 @@ class AutoToneNode : BaseDepthNode<AutoToneNode.ProcessorHolder> {
                     }
                     adjustFilter!!.setRenderArgs(adjustRenderArgs)
                     // applyAdjustments returns a new texture, which replaces currentTexture and is
-                    // released at the end. The tempTexture passed in is not released here.
-                    currentTexture = adjustFilter!!.applyAdjustments(currentTexture)
+                    // released at the end. The tempTexture passed in is released here once replaced.
+                    val adjustInput = currentTexture
+                    currentTexture = adjustFilter!!.applyAdjustments(adjustInput)
+                    if (currentTexture !== adjustInput) {
+                        renderContext.releaseTexture(adjustInput)
+                    }
                 }
             }
         }
