@@ -155,10 +155,13 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
             glowRenderer = null
         }
         textureCopier?.release()
+        textureCopier = null
         invertFilter?.release()
         invertFilter = null
         shapeFilter?.release()
+        shapeFilter = null
         beautyFilter?.release()
+        beautyFilter = null
         // Each cached region mask is released before the map is cleared, so nothing in the cache
         // survives a release.
         textureCache.forEach { (_, texture) ->
@@ -819,6 +822,7 @@ class EditFlashNode @JvmOverloads constructor(context: ProcessContext, nodeId: S
         val hiliteBlur = blurFilter!!.blur(hiliteTmp, 1f)
         hiliteTmp.release()
         val hilitePadded = lanvaVoProgram!!.render(hiliteBlur)
+        hiliteBlur.release()
         val finalMaskTexture = hilitePadded
         return finalMaskTexture
     }
