@@ -80,6 +80,18 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
         if (edgeEffect != null) edgeEffect.release();
         if (glowEffect != null) glowEffect.release();
         if (maskDrawer != null) maskDrawer.release();
+        if (screenQuad != null) screenQuad.release();
+        if (passes != null) {
+            for (RenderPass pass : passes) {
+                if (pass != null) pass.release();
+            }
+        }
+        if (textureA != -1) GlUtil.deleteTexture(textureA);
+        if (textureB != -1) GlUtil.deleteTexture(textureB);
+        if (textureC != -1) GlUtil.deleteTexture(textureC);
+        textureA = -1;
+        textureB = -1;
+        textureC = -1;
     }
 
     // The passes form a ring; advancePass moves the index on after each use.
