@@ -115,7 +115,7 @@ public class FocalLengthPreviewNode extends PageNode {
                 float focalProgress = MathUtils.clampFloat(MathUtils.clampFloatRange(this.zoomValue, 0f, 100f), 0f, 1f);
                 this.focalEngine.render(tempTex, inputImage, cropped.getColorAttachment(), focalProgress);
                 // The target height shrinks by offsetY and the image is shifted by offsetX.
-                PositionTransformRenderer.renderPositionTransform(target, tempTex.getColorAttachment(), 0, offsetX, target.getWidth(), target.getHeight() - offsetY, transform);
+                PositionTransformRenderer.renderPositionTransform(target, tempTex.getColorAttachment(), offsetX, 0, target.getWidth(), target.getHeight() - offsetY, transform);
             } finally {
                 // Both pooled targets go back to the pool even if rendering throws.
                 pool.recycle(tempTex);
