@@ -115,7 +115,7 @@ public class LocalTuneRenderer {
         try {
             int resWidth = res.getWidth();
             int resHeight = res.getHeight();
-            drawTexture(res, toningOut.getTextureId(), resWidth, resHeight, texTransformParams);
+            drawTexture(res, toningOut.getTextureId(), toningOut.getWidth(), toningOut.getHeight(), texTransformParams);
         } finally {
             ContextHolder.getCurrentContext().releaseTexture(toningOut);
         }
@@ -131,7 +131,7 @@ public class LocalTuneRenderer {
         try {
             int resWidth = res.getWidth();
             int resHeight = res.getHeight();
-            drawTexture(res, tuneOut.getTextureId(), resWidth, resHeight, texTransformParams);
+            drawTexture(res, tuneOut.getTextureId(), tuneOut.getWidth(), tuneOut.getHeight(), texTransformParams);
         } finally {
             ContextHolder.getCurrentContext().releaseTexture(tuneOut);
         }
