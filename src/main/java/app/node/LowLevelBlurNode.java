@@ -107,9 +107,9 @@ public class LowLevelBlurNode extends BaseDepthNode<LowLevelBlurNode.BlurState> 
     }
 
     public final void updateParams(){
-        // The blur is clamped to 0..99 as an int and then to 0..1, so any positive blur becomes 1;
-        // for example 50 gives 1.0 and 0 gives 0.0.
-        float blur = MathUtils.clampFloat(MathUtils.clampInt(lowLevelApertureModel.getBlur(), 0, 99), 0f, 1f);
+        // The blur is clamped to 0..99 as an int and then scaled into 0..1;
+        // for example 99 gives 1.0 and 0 gives 0.0.
+        float blur = MathUtils.clampFloat(MathUtils.clampInt(lowLevelApertureModel.getBlur(), 0, 99) / 99f, 0f, 1f);
         this.blurParams.setBlur(blur);
         {
             // Only focus types 0 and 1 reach the engine; any other value is reported and treated
