@@ -45,7 +45,7 @@ public class MorphBlurPass {
             int height = framebuffer.getHeight();
             Texture morphed = renderMorph(blurredTex.id(), width, height, sourceTex, scale);
             try {
-                drawTo(framebuffer, morphed.getTextureId(), framebuffer.getWidth(), framebuffer.getHeight(), param);
+                drawTo(framebuffer, morphed.getTextureId(), sourceTex.getWidth(), sourceTex.getHeight(), param);
             } finally {
                 // The morphed texture is recycled even if the draw fails.
                 ContextHolder.getCurrentContext().recycle(morphed);
