@@ -124,6 +124,7 @@ class RadialBlurNode(
         copyFilter?.release()
         copyFilter = null
         renderSession?.destroy()
+        renderSession = null
     }
 
     fun submitData(radiusBlurModel: RadiusBlurModel, lens: String, id: String) {
