@@ -165,7 +165,9 @@ public class OperationManagerImpl implements OperationManager {
         }
         setTipEnabled(false);
         undoSteps(undoStack().size());
-        layers.remove(layers.size() - 1);
+        if (layers.size() > 1) {
+            layers.remove(layers.size() - 1);
+        }
         setTipEnabled(true);
 
         final BasePageContext currentPage = host.getCurrentPage();
@@ -334,6 +336,9 @@ public class OperationManagerImpl implements OperationManager {
      * delay of 1000 and a run after 950 ms, it is posted again with a delay of 50.
      */
     public final void checkHideTip(long startTime, long delay) {
+        if (startTime != tipTime) {
+            return;
+        }
         long current = System.currentTimeMillis();
         long past = current - startTime;
         Log.e("OpManager", "postCheckHideOpTip: past " + past);
@@ -345,7 +350,7 @@ public class OperationManagerImpl implements OperationManager {
             currentPage.dispatchEvent(Event.EventTypes.pause);
         } else {
             Log.e("OpManager", "postCheckHideOpTip: post again");
-            postCheckHideTip(current, delay - past);
+            ThreadUtils.postDelayed(() -> this.checkHideTip(startTime, delay), delay - past);
         }
     }
 
