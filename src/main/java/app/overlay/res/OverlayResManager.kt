@@ -57,8 +57,8 @@ object OverlayResManager {
     private val resDir: String = "res/"
     private val thumbnailDir: String = "thumbnail/"
     /**
-     * This cache is filled by getImageSize and never evicted. A size cached as 0x0 for a file that
-     * was missing at the time stays 0x0 even after the file is downloaded.
+     * This cache is filled by getImageSize and never evicted. A 0x0 size is not cached, so a file
+     * that was missing at the time is measured again once it is downloaded.
      */
     private val sizeCache = HashMap<Long, Size>(3)
 
@@ -149,7 +149,7 @@ object OverlayResManager {
     /**
      * Returns Size(0, 0) when the overlay is unknown, and that result is not cached. When the file
      * cannot be decoded, outWidth and outHeight stay negative; they are clamped to 0 and that 0x0
-     * result is cached.
+     * result is not cached.
      */
     fun getImageSize(overlayId: Long): Size {
         val size = sizeCache.get(overlayId)
@@ -163,7 +163,7 @@ object OverlayResManager {
             .getImageFromFullPathBi(getLocalResPath(overlay.layerId!!.toLong()), options)
         val width: Int = MathUtils.maxInt(0, options.outWidth)
         val height: Int = MathUtils.maxInt(0, options.outHeight)
-        return Size(width, height).also { sizeCache.put(overlayId, it) }
+        return Size(width, height).also { if (width > 0 && height > 0) sizeCache.put(overlayId, it) }
     }
 
 
@@ -204,6 +204,7 @@ object OverlayResManager {
         public override fun onResponse(call: Call, response: Response) {
             val success = response.isSuccessful
             if (!success || response.body == null) {
+                response.body?.close()
                 ThreadUtils.mainHandler.post(object : Runnable {
                     public override fun run() {
                         downloading.remove(resId)
