@@ -126,9 +126,10 @@ public class OverlayTransformHelper {
         zoomDelta = 0;
         scale = 1f;
         resetFlags();
-        // Flags are cleared before points revert; bounds are not refreshed here because
+        // Flags are cleared before points revert; bounds are refreshed afterwards because
         // restoreInitial does not call syncPoints.
         restoreInitial();
+        updateBounds();
     }
 
     /**
