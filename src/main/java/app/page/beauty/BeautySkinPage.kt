@@ -282,9 +282,9 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
                 if (entry.value.toFloat() != 0.0f) activeIds.add(entry.key)
             }
         }
-        // Skin tone is reported here only when positive; a negative tone is reported only through
-        // the param loop if 14 appears in customArgs.
-        if (tuneBeautyModel3.skinIntensity > 0.0f) {
+        // Skin tone is reported here whenever it is non-zero, positive or negative, since it is not
+        // kept in customArgs.
+        if (tuneBeautyModel3.skinIntensity != 0.0f) {
             BeautyEventLog.reportBeautyFaceSave("肤色")
         }
         for (pid in activeIds) {
