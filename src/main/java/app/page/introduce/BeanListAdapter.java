@@ -55,6 +55,8 @@ public class BeanListAdapter<T extends IntroduceViewBean> extends RecyclerView.A
                     notifyDataSetChanged();
                 } else {
                     // 只是刷新item状态
+                    beans.clear();
+                    beans.addAll(presenter.getBeans());
                     int count = beans.size();
                     for (int i = 0; i < count; i++) {
                         notifyItemChanged(i);
@@ -239,6 +241,7 @@ public class BeanListAdapter<T extends IntroduceViewBean> extends RecyclerView.A
 
             public class PictureHolder extends RecyclerView.ViewHolder {
                 public final ImageView imageView;
+                private CustomTarget<Bitmap> pictureTarget;
 
                 public PictureHolder(@NonNull ImageView itemView) {
                     super(itemView);
@@ -252,7 +255,10 @@ public class BeanListAdapter<T extends IntroduceViewBean> extends RecyclerView.A
                     imageView.setImageResource(R.drawable.store_lens_graphic_logo);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setBackgroundColor(Color.parseColor("#19191B"));
-                    Glide.with(imageView)
+                    if (pictureTarget != null) {
+                        Glide.with(imageView).clear(pictureTarget);
+                    }
+                    pictureTarget = Glide.with(imageView)
                             .asBitmap()
                             .load(url)
                             .placeholder(R.drawable.store_lens_graphic_logo)
@@ -284,11 +290,11 @@ public class BeanListAdapter<T extends IntroduceViewBean> extends RecyclerView.A
                                     imageView.setLayoutParams(layoutParams);
                                 }
 
-                                // No action when the load is cleared; the view keeps the last
-                                // bitmap it received.
+                                // When the load is cleared the view shows the placeholder instead
+                                // of the last bitmap it received.
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                                    imageView.setImageDrawable(placeholder);
                                 }
                             });
                     // 点击预览
