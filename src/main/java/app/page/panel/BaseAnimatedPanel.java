@@ -167,9 +167,12 @@ public abstract class BaseAnimatedPanel<S extends BasePanelState> {
         super.onAnimationEnd(animation);
 
         // The view is removed only after the slide-out finishes, then subclasses are notified.
-        parent.removeView(panel);
-        panel.setTranslationY(endTransY);
-        onPanelRemoved(parent);
+        // Skipped when the panel was shown again while this animation ran, since the view is reused.
+        if (!shown) {
+          parent.removeView(panel);
+          panel.setTranslationY(endTransY);
+          onPanelRemoved(parent);
+        }
 
         getPageData(BaseAnimatedPanel.this).onRefresh();
         refreshState(BaseAnimatedPanel.this);
