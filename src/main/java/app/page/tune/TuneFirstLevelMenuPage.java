@@ -74,6 +74,7 @@ public class TuneFirstLevelMenuPage extends GestureToolPanel<TuneMenuPresenter> 
 
     private void initRecyclerView(Context context) {
         adapter = new TuneParamsAdapter();
+        adapter.setState(getModel());
         layoutManager = new CenterLayoutManager(context);
         // Horizontal so the parameter chips scroll sideways.
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
