@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.GenericListAdapter
 import com.accordion.pro.camera.R
 import com.bumptech.glide.Glide
@@ -35,8 +36,8 @@ class TuneParamsAdapter : GenericListAdapter<TuneParamsListItemInfo>(mutableList
         // With no items, itemCount - 1 would be -1 and the range below would be empty anyway;
         // returning early skips the layout manager calls.
         if (itemCount == 0) return
-        val first = lm.findFirstCompletelyVisibleItemPosition()
-        val last = lm.findLastCompletelyVisibleItemPosition()
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
         // The layout manager can report -1 when nothing is laid out, so both ends are clamped into
         // 0..itemCount-1; if first exceeds last the loop does nothing.
         val start = max(0, first)
@@ -98,6 +99,7 @@ class TuneParamsAdapter : GenericListAdapter<TuneParamsListItemInfo>(mutableList
             // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is detached
             // or its position is pending, and items[-1] would then throw.
             val clickIndex = vh!!.bindingAdapterPosition
+            if (clickIndex == RecyclerView.NO_POSITION) return
             val info = items[clickIndex]
             state.onTabSelected(info.paramsId)
         }
