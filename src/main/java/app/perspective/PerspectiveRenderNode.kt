@@ -94,8 +94,8 @@ class PerspectiveRenderNode(context: ProcessContext) :
             renderer!!.render(source!!.id())
             output.unbind()
 
-            // Entries are written into the cache map by key without releasing any texture already
-            // stored under that key.
+            // Entries are written into the cache map by key, releasing any texture already stored
+            // under that key.
             pageMasks?.let {
                 for ((key, value) in it) {
                     if (imageProcessor == null) imageProcessor = RenderContext()
@@ -103,7 +103,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
                     imageProcessor!!.attachOutput(out)
                     renderer!!.render(value.textureId)
                     imageProcessor!!.unbindFramebuffer()
-                    cache.getPageImages()[key] = out
+                    cache.getPageImages().put(key, out)?.release()
                 }
             }
 
@@ -114,7 +114,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
                     imageProcessor!!.attachOutput(out)
                     renderer!!.render(value.textureId)
                     imageProcessor!!.unbindFramebuffer()
-                    cache.getFrameImages()[key] = out
+                    cache.getFrameImages().put(key, out)?.release()
                 }
             }
             return TaskResult2.Results.pending()
@@ -170,7 +170,8 @@ class PerspectiveRenderNode(context: ProcessContext) :
         output.unbind()
         // The temporary is released only after its contents were drawn into the output.
         ContextHolder.getCurrentContext().releaseTexture(out)
-        // Entries are dropped from the map without calling release on them.
+        // Entries are released and then dropped from the map.
+        cache.getPageImages().values.forEach { it.release() }
         cache.getPageImages().clear()
         pageMasks?.let {
             for ((key, value) in it) {
@@ -216,7 +217,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
                     .createTexture(value.width, value.height)
                 processor!!.setTransform(invM)
                 processor!!.process(value, out)
-                cache.getFrameImages()[key] = out
+                cache.getFrameImages().put(key, out)?.release()
             }
         }
     }
