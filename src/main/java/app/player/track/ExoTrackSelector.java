@@ -100,7 +100,7 @@ public abstract class ExoTrackSelector extends SoundEffectManager {
                 }
                 // Once any value differs from the first, mixed stays true.
                 mixed |= differs;
-                minimumFormatSupport = Math.min(minimumFormatSupport, RendererCapabilities.n(this.supportFlags[renderer][group][i]));
+                minimumFormatSupport = Math.min(minimumFormatSupport, RendererCapabilities.n(this.supportFlags[renderer][group][trackIndex]));
                 i = next;
             }
             return mixed ? Math.min(minimumFormatSupport, this.mixedSupport[renderer]) : minimumFormatSupport;
