@@ -63,7 +63,7 @@ public abstract class LruTagResPool<Tag, Res> {
       return null;
     }
 
-    LinkedList<Res> availableSlot = available.get(tag);
+    LinkedList<Res> availableSlot = available.get(normalizeTag(tag));
     if (availableSlot == null) {
       availableSlot = new LinkedList<>();
       // The new list is stored under the normalized tag.
@@ -92,7 +92,7 @@ public abstract class LruTagResPool<Tag, Res> {
       lruCache.remove(res);
     }
 
-    LinkedList<Res> inUseSlot = inUse.get(tag);
+    LinkedList<Res> inUseSlot = inUse.get(normalizeTag(tag));
     if (inUseSlot == null) {
       inUseSlot = new LinkedList<>();
       inUse.put(normalizeTag(tag), inUseSlot);
