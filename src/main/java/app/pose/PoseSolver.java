@@ -40,7 +40,13 @@ public class PoseSolver {
         camera.put(0, 0, f, 0, w / 2.0, 0, f, h / 2.0, 0, 0, 1);
         Mat rvec = new Mat();
         Mat tvec = new Mat();
-        Calib3d.solvePnP(new MatOfPoint3f(MODEL), new MatOfPoint2f(image), camera, new MatOfDouble(), rvec, tvec);
+        MatOfPoint3f model = new MatOfPoint3f(MODEL);
+        MatOfPoint2f imagePoints = new MatOfPoint2f(image);
+        MatOfDouble dist = new MatOfDouble();
+        Calib3d.solvePnP(model, imagePoints, camera, dist, rvec, tvec);
+        model.release();
+        imagePoints.release();
+        dist.release();
 
         Mat r = new Mat();
         Calib3d.Rodrigues(rvec, r);
@@ -52,14 +58,20 @@ public class PoseSolver {
             m[12 + row] = (float) tvec.get(row, 0)[0];
         }
         m[15] = 1;
+        r.release();
         return new FacePose(rvec, tvec, camera, m);
     }
 
     /** The model points in frame pixels, x, y each. */
     public static float[] projectPoints(FacePose pose, Point3[] points) {
         MatOfPoint2f projected = new MatOfPoint2f();
-        Calib3d.projectPoints(new MatOfPoint3f(points), pose.rvec, pose.tvec, pose.cameraMatrix, new MatOfDouble(), projected);
+        MatOfPoint3f model = new MatOfPoint3f(points);
+        MatOfDouble dist = new MatOfDouble();
+        Calib3d.projectPoints(model, pose.rvec, pose.tvec, pose.cameraMatrix, dist, projected);
+        model.release();
+        dist.release();
         Point[] p = projected.toArray();
+        projected.release();
         float[] out = new float[p.length * 2];
         for (int i = 0; i < p.length; i++) {
             out[i * 2] = (float) p[i].x;
