@@ -62,7 +62,7 @@ public class Depth3DPreviewNode extends PageNode {
         renderer.setScale(rotateModel.getScale());
         renderer.setSourceHolder(sourceHolder);
         renderer.setDepthMap(depthSource);
-        renderer.render(target, 0, offsetX, targetWidth, targetHeight - offsetY);
+        renderer.render(target, 0, offsetY, targetWidth, targetHeight - offsetY);
     }
 
     // data exchange
