@@ -43,8 +43,8 @@ public abstract class ImagePreviewNode extends PageNode {
         // sourceHolder is dereferenced unguarded here, so it must be set before rendering even
         // though the size getters tolerate null.
         Log.e("TAG", "doRenderInWriteFbInProcessThread: "+offsetX+" "+offsetY+" "+target.getWidth()+" "+target.getHeight()+" "+sourceHolder.getWidth()+" "+sourceHolder.getHeight());
-        PositionTransformRenderer.renderPositionTransform(target, sourceHolder, 0,
-                offsetX, target.getWidth(), target.getHeight() - offsetY, positionModel);
+        PositionTransformRenderer.renderPositionTransform(target, sourceHolder, offsetX,
+                offsetY, target.getWidth() - offsetX, target.getHeight() - offsetY, positionModel);
         // Nodes whose id contains "Orig" never post the scaled preview; others post one of at most
         // 300x300 while the global flag is on.
         if (!getId().contains("Orig") && GlobalFlag.INSTANCE.isEnabled()) {
