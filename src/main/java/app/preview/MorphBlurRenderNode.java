@@ -40,6 +40,10 @@ public class MorphBlurRenderNode extends BaseDepthNode<MorphBlurRenderNode.Rende
             blurRenderer.release();
             blurRenderer = null;
         }
+        if (canvas != null) {
+            canvas.release();
+            canvas = null;
+        }
     }
 
     @Override
