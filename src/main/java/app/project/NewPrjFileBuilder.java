@@ -110,9 +110,8 @@ public class NewPrjFileBuilder {
             FileUtils2.createFileByPath(toFile);
         } catch (IOException e) {
             h_2.a(e);
-            // If the target file cannot be created the copy is skipped but the state still moves
-            // to prepared.
-            return;
+            // If the target file cannot be created the build fails instead of moving to prepared.
+            throw new RuntimeException(e);
         }
         if (location.fileFrom == 0) {
             if (!FileUtils2.copyFile(location.path, toFile)) {
@@ -159,6 +158,7 @@ public class NewPrjFileBuilder {
     public final void buildInternal(boolean saveDepth, int index, BuildCallback callback) {
         if (isFailed()) {
             ErrorReporter.reportError();
+            ThreadUtils.mainHandler.post(() -> notifyCallback(callback, null));
             return;
         }
         PrjFileModel model = newModel();
