@@ -209,9 +209,12 @@ public class PrjFileManager {
     }
 
     public final void saveBitmapSync(Bitmap bitmap, String path, CountDownLatch latch) {
-        // If saving throws, the latch is never counted down and saveBitmapAt waits forever.
-        store.saveBitmap(bitmap, path);
-        latch.countDown();
+        // In finally so saveBitmapAt is released even if saving throws.
+        try {
+            store.saveBitmap(bitmap, path);
+        } finally {
+            latch.countDown();
+        }
     }
 
     public FileLocation saveDepthBitmapLocation(String cachePath, Bitmap bt) {
@@ -300,7 +303,6 @@ public class PrjFileManager {
      * Runs on the IO queue; only fileFrom 0 locations are checked, since assets are not on disk.
      */
     public final void removeMissingFiles(Runnable onFinish) {
-        String currentProjectId = getCurrentProject();
         //检查一遍文件路径是否有失效,删除失效的路径记录
         List<FileLocation> allFileLocations = new ArrayList<>(store.getAllFileLocations());
         for (FileLocation fileLocation : allFileLocations) {
@@ -308,10 +310,12 @@ public class PrjFileManager {
             if (fileLocation.fileFrom == 0
                     && !new File(fileLocation.path).exists()) {
                 store.removeFileRecords(oldPrjId);
-                if(TextUtils.equals(currentProjectId,oldPrjId)){
-                    // Clears the open project when its records were just removed.
-                    store.setEditingPrjFileId(null);
-                }
+                // Clears the open project on the main thread when its records were just removed.
+                ThreadUtils.mainHandler.post(() -> {
+                    if(TextUtils.equals(getCurrentProject(),oldPrjId)){
+                        store.setEditingPrjFileId(null);
+                    }
+                });
             }
         }
         if(onFinish!=null){
