@@ -181,14 +181,14 @@ public class PrjFileStore {
         String newFolder = PrjFilePaths.getPrjFolder(newPrjFileId);
 
         File oldFolderFile = new File(oldFolder);
-        // The old folder's timestamp is captured before the copy, so it can be restored
-        // afterwards. The date label falls back to this timestamp.
+        // The old folder's timestamp is captured before the copy, so it can be applied to the new
+        // folder afterwards. The date label falls back to this timestamp.
         final long lastModified = oldFolderFile.lastModified();
 
         if (!FileUtils2.copyFolder(oldFolder, newFolder)) {
             SimpleErrors.throwMe();
         }
-        oldFolderFile.setLastModified(lastModified);
+        new File(newFolder).setLastModified(lastModified);
 
         String newJsonPath = PrjFilePaths.getModelJsonPath(newPrjFileId);
         // The copied JSON still holds the old id. Every occurrence of the old id text is replaced,
