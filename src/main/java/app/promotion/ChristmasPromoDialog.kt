@@ -99,10 +99,10 @@ class ChristmasPromoDialog {
             // Posting waits for layout, so clContainer.height is measured when the slide-in
             // animation reads it.
             it.root.post { this.showAnimated() }
-            // Assigning flags replaces every existing paint flag with underline only.
-            it.tvTermsOfUse.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            it.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            it.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            // Underline is added to the existing paint flags.
+            it.tvTermsOfUse.paint.flags = it.tvTermsOfUse.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+            it.tvPrivacyPolicy.paint.flags = it.tvPrivacyPolicy.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+            it.tvRestore.paint.flags = it.tvRestore.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
             it.tvPriceWithoutCoupon.text = PromotionConfig2.getYearlyPrice()
             it.tvPriceWithCoupon.text = PromotionConfig2.getMonthlyPrice()
@@ -150,6 +150,7 @@ class ChristmasPromoDialog {
                 // the animation finishes.
                 animateVisibility(true) {
                     removeBinding(container)
+                    if (this.state.show) showView(container)
                 }
             }
         }
