@@ -166,8 +166,9 @@ class LabourDayPromotionDialog {
             val l = binding
             if (l != null) {
                 animateSlide(true) {
-                    removeBinding(parent)
+                    parent.removeView(l.root)
                 }
+                binding = null
             }
         } else {
             show(parent)
