@@ -793,7 +793,7 @@ class RalriLioPageController(val pageContext: BaseRalriLioPageContext) {
                 pivotY = center[1]
             }
             finishStroke()
-            pickerActive = false
+            finishPicking()
             pendingClick = true
         }
 
