@@ -95,7 +95,7 @@ class RecipeSummary(private val pageContext: BaseEditPageContext) {
             saveRecipe()
             awaitingDoubleTap = false
         } else {
-            awaitingDoubleTap = false
+            lastTapTime = System.currentTimeMillis()
         }
     }
 
