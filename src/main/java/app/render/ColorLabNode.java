@@ -281,7 +281,9 @@ public class ColorLabNode extends BaseDepthNode<ColorLabNode.RenderHolder> {
             if (this.cachedParams == null) {
                 cachedParams = computeParams();
             }
-            applyAdjustValues(cachedParams, adjustArgs);
+            if (this.cachedParams != null) {
+                applyAdjustValues(cachedParams, adjustArgs);
+            }
         }
         renderer.updatePrinoNex(adjustArgs, maskModel, toningModel);
 
