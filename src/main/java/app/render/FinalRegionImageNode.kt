@@ -200,10 +200,14 @@ class FinalRegionImageNode(context: ProcessContext) :
         }
         removedCacheIds.forEach {
             resultTextures.remove(it)
+            textureCache.textures.remove(it)?.let { cached -> if (cached !== needRemoveCache[it]) cached.release() }
         }
         // The cache now shares the same Texture objects as resultTextures. Releasing
         // resultTextures[item.id] further down therefore frees the previous cached mask for that
         // id once its replacement is stored.
+        resultTextures.forEach { (id, texture) ->
+            textureCache.textures[id]?.let { if (it !== texture) it.release() }
+        }
         textureCache.textures.putAll(resultTextures)
         // Only the selected mask and masks with no cached texture are re-rendered. Every other
         // mask reuses its previous result.
@@ -366,7 +370,7 @@ class FinalRegionImageNode(context: ProcessContext) :
             // Linear and radial masks are only normalized. Their feathering comes from the shape
             // filters themselves.
             val finalTexture = if (item.maskType == MaskType.LINEAR || item.maskType == MaskType.RADIAL) {
-                normalizeShader!!.render(rawMaskTexture)
+                normalizeShader!!.render(rawMaskTexture).also { rawMaskTexture.release() }
             } else if (item.maskType == MaskType.RECTANGLE) {
                 // Rectangle feather is turned into a blur radius. For example, feather 0.5 gives
                 // 8. The extra 1px pass runs only when that radius is not zero.
@@ -378,14 +382,14 @@ class FinalRegionImageNode(context: ProcessContext) :
                     blurTexture1.release()
                     blurTexture1 = blurTexture2
                 }
-                normalizeShader!!.render(blurTexture1)
+                normalizeShader!!.render(blurTexture1).also { blurTexture1.release() }
             } else if (isLuminanceOrColor(item.maskType)) {
                 var blurTexture1 = blurFilter!!.blur(rawMaskTexture, 1f)
                 rawMaskTexture.release()
                 val blurTexture2 = blurFilter!!.blur(blurTexture1, 1f)
                 blurTexture1.release()
                 blurTexture1 = blurTexture2
-                normalizeShader!!.render(blurTexture1)
+                normalizeShader!!.render(blurTexture1).also { blurTexture1.release() }
             } else {
                 // In paint preview, brush-like masks skip feather blur (radius 0) but keep the 1px
                 // smoothing pass. This way the preview shows hard stroke edges.
@@ -396,14 +400,14 @@ class FinalRegionImageNode(context: ProcessContext) :
                     val blurTexture2 = blurFilter!!.blur(blurTexture1, 1f)
                     blurTexture1.release()
                     blurTexture1 = blurTexture2
-                    normalizeShader!!.render(blurTexture1)
+                    normalizeShader!!.render(blurTexture1).also { blurTexture1.release() }
                 } else {
                     var blurTexture1 = blurFilter!!.blur(rawMaskTexture, 0f)
                     rawMaskTexture.release()
                     val blurTexture2 = blurFilter!!.blur(blurTexture1, 1f)
                     blurTexture1.release()
                     blurTexture1 = blurTexture2
-                    normalizeShader!!.render(blurTexture1)
+                    normalizeShader!!.render(blurTexture1).also { blurTexture1.release() }
                 }
             }
             // 做一次反转
@@ -420,12 +424,12 @@ class FinalRegionImageNode(context: ProcessContext) :
 
                 // The preview shader runs after any inversion, so it sees the final mask.
                 if (isPaintPreviewMask(item)) {
-                    finalNewTexture = previewShaderR!!.render(finalNewTexture)
+                    finalNewTexture = previewShaderR!!.render(finalNewTexture).also { finalNewTexture.release() }
                 }
                 textureCache.textures[item.id] = finalNewTexture
             } else {
                 if (isPaintPreviewMask(item)) {
-                    finalNewTexture = previewShaderR!!.render(finalNewTexture)
+                    finalNewTexture = previewShaderR!!.render(finalNewTexture).also { finalNewTexture.release() }
                 }
                 textureCache.textures[item.id] = finalNewTexture
             }
@@ -642,8 +646,8 @@ class FinalRegionImageNode(context: ProcessContext) :
     }
 
     /**
-     * Blends all finished records in list order, then the active record last. The caller's input
-     * texture is only read.
+     * Blends all finished records in list order, then the active record last. The input texture
+     * is released once a blend replaces it.
      */
     private fun applyLanvaVoRecords(
         lanvaVoModel: LanvaVoModel,
@@ -658,11 +662,15 @@ class FinalRegionImageNode(context: ProcessContext) :
                 continue
             }
             val recordTexture = getRecordTexture(record, lanvaVoModel.maskInvert)
-            currentTexture = blendShader!!.blend(currentTexture, recordTexture)
+            val blended = blendShader!!.blend(currentTexture, recordTexture)
+            currentTexture.release()
+            currentTexture = blended
         }
         val activeTexture = renderActiveMask(lanvaVoModel, lanvaVoModel.maskInvert)
         if (activeTexture != null) {
-            currentTexture = blendShader!!.blend(currentTexture, activeTexture)
+            val blendedActive = blendShader!!.blend(currentTexture, activeTexture)
+            currentTexture.release()
+            currentTexture = blendedActive
             // The active texture is not cached, so it is freed right after blending.
             activeTexture.release()
         }
