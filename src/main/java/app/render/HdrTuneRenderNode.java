@@ -109,9 +109,13 @@ public class HdrTuneRenderNode extends BaseDepthNode<HdrTuneRenderNode.HdrTextur
             // source extension; a path without a dot throws here and is returned as a failure.
             outPath = srcImFile.getParent()+ File.separator+new Date().getTime() + path.substring(dot);
             lowLightClassifier = new LLClassifyModel();
-            int classId = lowLightClassifier.a(srcBitmap);
+            int classId;
+            try {
+                classId = lowLightClassifier.a(srcBitmap);
+            } finally {
+                lowLightClassifier.b();
+            }
             texturePool.setClassId(classId);
-            lowLightClassifier.b();
             // The class id picked from the source bitmap chooses the HDR config.
             HdrConfig config = ParamsCache.getInstance().getParams(classId);
             pickBitmap = hdrProcessor.apply(srcBitmap,config);
