@@ -37,13 +37,15 @@ public class MoleDetector {
         if (running) {
             return null;
         }
+        boolean netReady = false;
+        Mat originMat = null; // 输入图片 Mat
         try {
             running = true;
-            Mat originMat = null; // 输入图片 Mat
 
             if (!MoleDetectWorker.initNet()) {
                 return null;
             }
+            netReady = true;
 
             if (faceLan == null || faceLan.count <= 0) {
                 return null;
@@ -112,6 +114,7 @@ public class MoleDetector {
                 Bitmap inputBitmap = Bitmap.createBitmap(roi.width, roi.height, Bitmap.Config.ARGB_8888);
 
                 Utils.matToBitmap(originMatCrop, inputBitmap);
+                originMatCrop.release();
 
                 DetectedObj[] objs = MoleDetectWorker.detectMole(inputBitmap); // rect非原点
                 inputBitmap.recycle();
@@ -151,8 +154,6 @@ public class MoleDetector {
                     ret.rects.put(f, maskRect);
                 }
             }
-            // Reached only on the normal path; an early return or a throw skips the release.
-            MoleDetectWorker.releaseNet();
 
             // 都没人脸有斑点，就不用保存图片
             if (!ret.rects.isEmpty()) {
@@ -173,6 +174,12 @@ public class MoleDetector {
         } catch (Throwable t) {
             return null;
         } finally {
+            if (originMat != null) {
+                originMat.release();
+            }
+            if (netReady) {
+                MoleDetectWorker.releaseNet();
+            }
             running = false;
         }
     }
