@@ -173,6 +173,7 @@ class PrinoNexRegionImageNode(
             // The raw ellipse mask is no longer needed once the inverted copy exists.
             maskTexture.release()
             val result = fixShader!!.process(invertedTexture)
+            invertedTexture.release()
 
             // 这里我们得到最终的纹理结果，将其插入到纹理缓存中
             textureCache.textures[it.id] = result
