@@ -72,6 +72,9 @@ class TuneBeautyRenderNode(context: ProcessContext) :
             Log.e("TAG", "TuneBeautyRenderNode22: 222")
             val model: TuneBeautyModel = node.beautyModel
             model.copyValueFrom(newModel)
+            if (node.projectId != projectId) {
+                node.inputCache = null
+            }
             node.projectId = projectId
 
             Log.e("TAG", "TuneBeautyRenderNode22: 333")
@@ -199,8 +202,8 @@ class TuneBeautyRenderNode(context: ProcessContext) :
 
 
     /**
-     * Reads the input back to CPU memory once per node. inputCache is only ever assigned here, so
-     * later calls return the first read whatever texture they get. The longest side is capped at
+     * Reads the input back to CPU memory once per frame source. inputCache is cleared when the
+     * project or frame source changes or resources are released. The longest side is capped at
      * 2000 px. For example, 4000x3000 gives scale 0.5 and yields 2000x1500, so pixels holds
      * 2000*1500*4 bytes. Detectors reading width and height from this result work in that reduced
      * size.
@@ -738,6 +741,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
         }
         cachedBitmap = null
         canvas = null
+        inputCache = null
     }
 
     /**
@@ -847,6 +851,9 @@ class TuneBeautyRenderNode(context: ProcessContext) :
     }
 
     fun setFrameSource(texture2D: Texture2D) {
+        if (this.frameSource !== texture2D) {
+            inputCache = null
+        }
         this.frameSource = texture2D
     }
 
