@@ -103,8 +103,9 @@ public class TuneRegionMaskNode extends BaseDepthNode<TuneRegionMaskNode.Texture
         }
 
         try {
-            // The old textures in the holder are overwritten without being released here; they are
-            // freed only by TextureHolder.release.
+            // The old textures in the holder are released through TextureHolder.release before the
+            // new ones are set.
+            resultHolder.release();
             TextureHolder.setMaskTexture(resultHolder, new Texture(maskBitmap));
             if (BitmapUtil.isAvailable(imageBitmap)) {
                 TextureHolder.setImageTexture(resultHolder, new Texture(imageBitmap));
