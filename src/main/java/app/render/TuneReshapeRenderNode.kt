@@ -60,6 +60,8 @@ class TuneReshapeRenderNode(
 
     override fun releaseResources() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+        buffer?.release()
+        buffer = null
         filter?.release()
         filter = null
         reshapeProcessor?.release()
