@@ -157,6 +157,14 @@ public class VelvoZoNode extends BaseDepthNode<VelvoZoNode.VelvoZoHolder> {
             configModel.filterId = this.filterModel.getFilterId();
         }
 
+        if (configModel == null) {
+            output1.bind();
+            GLES20.glViewport(0, 0, output1.getWidth(), output1.getHeight());
+            effectRenderer.render(this.input.id());
+            output1.unbind();
+            return TaskResult2.Results.pending();
+        }
+
         if (configModel.isCamera() || configModel.isLut()) {
             this.lutFilter.setParam(filterParams);
             this.lutFilter.render(
