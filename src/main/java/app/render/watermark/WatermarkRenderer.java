@@ -169,6 +169,8 @@ public abstract class WatermarkRenderer {
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            pool.g(target);
+            throw e;
         }
         BaseRegionRenderer baseRegionRenderer = this.renderer;
         baseRegionRenderer.use();
