@@ -39,19 +39,21 @@ public class GridMesh {
     public final void build() {
         float halfSize = size * 0.5f;
         // For size 2 and segments 4, the step is 0.5 and lines sit at -1, -0.5, 0, 0.5 and 1 on
-        // each axis. Adding floats repeatedly can overshoot halfSize and drop the last line.
+        // each axis. Each position is derived from an integer count, so float error cannot accumulate.
         float step = size / (float) this.segments;
         vertices = new Stack<>();
 
         float i;
         // Each iteration adds one line along x at depth i as a pair of endpoints.
-        for (i = -halfSize; i <= halfSize; i += step) {
+        for (int k = 0; k <= this.segments; ++k) {
+            i = -halfSize + k * step;
             vertices.add(new Vector3(-halfSize, 0.0f, i));
             vertices.add(new Vector3(halfSize, 0.0f, i));
         }
 
         // Each iteration adds one line along z at position i, crossing the first set.
-        for (i = -halfSize; i <= halfSize; i += step) {
+        for (int k = 0; k <= this.segments; ++k) {
+            i = -halfSize + k * step;
             vertices.add(new Vector3(i, 0.0f, -halfSize));
             vertices.add(new Vector3(i, 0.0f, halfSize));
         }
