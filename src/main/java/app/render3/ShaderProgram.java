@@ -109,9 +109,9 @@ public class ShaderProgram {
     }
 
     public void setRenderColorEnabled(boolean renderColor) {
-        // The check requires a location greater than 0, so a uniform placed at location 0 would
-        // never be set.
-        if (this.renderColorLocation > 0) {
+        // glGetUniformLocation returns -1 for a uniform that does not exist, so such a uniform
+        // is skipped.
+        if (this.renderColorLocation >= 0) {
             GLES20.glUniform1i(this.renderColorLocation, renderColor ? 1 : 0);
         }
 
@@ -130,8 +130,8 @@ public class ShaderProgram {
     }
 
     public void setColor(int color) {
-        // The same greater-than-0 check applies here as for renderColor.
-        if (this.colorLocation > 0) {
+        // The same check applies here as for renderColor.
+        if (this.colorLocation >= 0) {
             float[] c = new float[4];
             GlUtil.fillColor(c, color);
             GLES20.glUniform4fv(this.colorLocation, 1, c, 0);
