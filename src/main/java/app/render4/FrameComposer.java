@@ -67,6 +67,12 @@ public class FrameComposer {
             }
             blendRenderers.clear();
         }
+        if (overlayTextures != null) {
+            for (Integer textureId : overlayTextures.values()) {
+                GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            }
+            overlayTextures.clear();
+        }
 
         if (cachedFrame != null) {
             ContextHolder.get().release(cachedFrame);
