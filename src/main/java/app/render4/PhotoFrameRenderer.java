@@ -679,9 +679,9 @@ public class PhotoFrameRenderer {
         // 背景几何
         this.layoutSize = new Vector2(this.contentSize.x() + frameInset.get(1) + frameInset.get(3), this.contentSize.y() + frameInset.get(0) + frameInset.get(2));
 
-        // The null check reads frameTextureInset as an integer list, but the value is parsed as a
-        // "[x,y]" string.
-        if (this.frameConfig.bundle.getIntegerArrayList("frameTextureInset") == null) {
+        // The null check reads frameTextureInset as a string, the same "[x,y]" form that is
+        // parsed below.
+        if (this.frameConfig.bundle.getString("frameTextureInset") == null) {
             this.textureInset = new Vector2(0, 0);
         } else {
             this.textureInset = parseSize(this.frameConfig.bundle.getString("frameTextureInset"));
