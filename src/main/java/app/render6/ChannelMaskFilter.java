@@ -77,8 +77,11 @@ public class ChannelMaskFilter extends GlFilter {
         this.blurFilter.release();
         this.highlightFilter.release();
         this.fineFilter.release();
-        // maskTexture is null when the bitmap failed to load, and this call then throws.
-        this.maskTexture.release();
+        this.maskBlendFilter.release();
+        // maskTexture is null when the bitmap failed to load, so it is only released when present.
+        if (this.maskTexture != null) {
+            this.maskTexture.release();
+        }
         GlUtil.deleteTexture(this.colorChannel);
         this.colorChannel = -1;
 
