@@ -13,6 +13,7 @@ public class GaussianBlurProcessor {
     public float stepX;
     public float stepY;
     public int cachedRadius;
+    private float cachedSigma;
     public final float[] weights;
     public final GaussianBlurRenderer blurEffect;
 
@@ -36,8 +37,8 @@ public class GaussianBlurProcessor {
         Check.checkCondition(0 <= radius && radius < weights.length);
         Check.checkCondition(sigma > 0);
 
-        // 只有在{@link #radius}发生变化时才会重新计算权重。
-        if (cachedRadius != radius) {
+        // 只有在{@link #radius}或{@link #sigma}发生变化时才会重新计算权重。
+        if (cachedRadius != radius || cachedSigma != sigma) {
             float scale = 0;
             for (int i = 0; i < radius + 1; i++) {
                 var power  = Math.pow(sigma, 2);
@@ -59,6 +60,7 @@ public class GaussianBlurProcessor {
                 weights[i] /= scale;
             }
             cachedRadius = radius;
+            cachedSigma = sigma;
         }
 
         // 注意 {@link GaussianBlurRenderer#draw()} 会改变 viewport。
