@@ -63,11 +63,11 @@ public class GaussianBlurRenderer {
         glUniform1i(texLocation, 0);
         glActiveTexture(GL_TEXTURE0);
         glBindTexture(inputTexture.getTarget(), inputTexture.getTextureId());
-        // These parameters are set on GL_TEXTURE_2D whatever the input's target is.
-        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR);
-        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR);
-        glTexParameterf(GL_TEXTURE_2D, GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE);
-        glTexParameterf(GL_TEXTURE_2D, GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
+        // These parameters are set on the input's own target.
+        glTexParameteri(inputTexture.getTarget(), GL_TEXTURE_MIN_FILTER, GL_LINEAR);
+        glTexParameteri(inputTexture.getTarget(), GL_TEXTURE_MAG_FILTER, GL_LINEAR);
+        glTexParameterf(inputTexture.getTarget(), GL_TEXTURE_WRAP_S, GL_CLAMP_TO_EDGE);
+        glTexParameterf(inputTexture.getTarget(), GL_TEXTURE_WRAP_T, GL_CLAMP_TO_EDGE);
 
         var blurRadiusLocation = glGetUniformLocation(programId, "blurRadius");
         glUniform1i(blurRadiusLocation, radius);
