@@ -97,7 +97,13 @@ public class EnhanceNoticeManager {
     public void showNoticeAndMark(Activity activity) {
         NoticeInfo info = getShowableNotice();
         if (info == null) {
-            showNotice(activity);
+            lastFetchTime = 0;
+            fetchNoticesThrottled(fetched -> {
+                if (fetched != null && fetched.show && fetched.id != RenvoVoPrefs.getShownNoticeId()) {
+                    RenvoVoPrefs.setShownNoticeId(fetched.id);
+                    new Handler(Looper.getMainLooper()).post(() -> showDialog(activity, fetched));
+                }
+            });
             return;
         }
         if (info.id == RenvoVoPrefs.getShownNoticeId()) {
