@@ -194,6 +194,9 @@ public class ReshapeFilter extends GlFilter {
     public void uploadInput(byte[] maskData) {
         // A null mask clears the input, so the next pass runs with hasInput = 0.
         if (maskData == null) {
+            if (inputFrame != null) {
+                inputFrame.release();
+            }
             inputFrame = null;
             return;
         }
