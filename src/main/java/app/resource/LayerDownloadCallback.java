@@ -42,6 +42,7 @@ public class LayerDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // A non-2xx status or a missing body counts as a failure, with no retry.
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) response.close();
             ThreadUtils.MAIN_HANDLER.post(() -> {
                 manager.pendingDownloads.remove(name);
             });
@@ -56,6 +57,7 @@ public class LayerDownloadCallback implements Callback {
             if (tempFile.exists()) {
                 boolean deleted = tempFile.delete();
                 if (!deleted) {
+                    response.close();
                     ThreadUtils.MAIN_HANDLER.post(() -> {
                         manager.pendingDownloads.remove(name);
                     });
@@ -94,6 +96,7 @@ public class LayerDownloadCallback implements Callback {
                 manager.eventBus.post(DownloadEvent.createEndFailed(name));
             }
         } catch (Throwable t) {
+            response.close();
             ThreadUtils.MAIN_HANDLER.post(() -> {
                 manager.pendingDownloads.remove(name);
             });
