@@ -43,6 +43,7 @@ public class TextureDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // A non-2xx status or a missing body counts as a failure, with no retry.
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) response.close();
             ThreadUtils.MAIN_HANDLER.post(() -> {
                 manager.pendingDownloads.remove(name);
             });
@@ -57,6 +58,7 @@ public class TextureDownloadCallback implements Callback {
             if (tempFile.exists()) {
                 boolean deleted = tempFile.delete();
                 if (!deleted) {
+                    response.close();
                     ThreadUtils.MAIN_HANDLER.post(() -> {
                         manager.pendingDownloads.remove(name);
                     });
