@@ -20,10 +20,9 @@ public class ResourceReader {
         // Each line gets a trailing newline, so non-empty text always ends in '\n' even if the
         // resource did not.
         StringBuilder result = new StringBuilder();
-        try {
-            InputStream input = context.getResources().openRawResource(resourceId);
-            InputStreamReader reader = new InputStreamReader(input);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+        try (InputStream input = context.getResources().openRawResource(resourceId);
+             InputStreamReader reader = new InputStreamReader(input);
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 result.append(line);
