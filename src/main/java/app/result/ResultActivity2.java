@@ -178,9 +178,10 @@ public class ResultActivity2 extends BaseActivity {
         RenderDebugManager debugManager = RenderDebugManager.getInstance();
         if (debugManager.enabled) {
             binding.tvDebugExportTimeOverhead.setVisibility(View.VISIBLE);
-            DateFormat df = new SimpleDateFormat("ss.SS", Locale.US);
+            DateFormat df = new SimpleDateFormat("ss", Locale.US);
             Date date = new Date(debugManager.elapsedMillis);
-            binding.tvDebugExportTimeOverhead.setText(df.format(date) + "秒");
+            binding.tvDebugExportTimeOverhead.setText(df.format(date)
+                    + String.format(Locale.US, ".%02d", (debugManager.elapsedMillis % 1000) / 10) + "秒");
         } else {
             binding.tvDebugExportTimeOverhead.setVisibility(View.GONE);
         }
