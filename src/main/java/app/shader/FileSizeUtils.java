@@ -62,9 +62,8 @@ public class FileSizeUtils {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                // available() is used as the length. It is an int, so the size is capped at
-                // Integer.MAX_VALUE.
-                size = fis.available();
+                // length() is used as the length, so files of 2 GB or more are reported in full.
+                size = file.length();
             }
         } else {
             // A missing file is created empty and reported as 0 bytes.
@@ -77,9 +76,11 @@ public class FileSizeUtils {
     //取得文件夹大小
     public static long getDirectorySize(File f) throws Exception {
         long size = 0;
-        // listFiles returns null when the folder cannot be read, so the loop throws
-        // NullPointerException. getFileSize catches it and reports 0.
+        // listFiles returns null when the folder cannot be read, so that folder counts as 0.
         File[] flist = f.listFiles();
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 size = size + getDirectorySize(flist[i]);
