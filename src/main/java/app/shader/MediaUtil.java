@@ -104,6 +104,7 @@ public class MediaUtil {
                 return new MediaSaveResult(UriUtils.getPathFromUri(context, uri), true);
             } catch (IOException e) {
                 e.printStackTrace();
+                context.getContentResolver().delete(uri, null, null);
 
                 return new MediaSaveResult(null, false);
             } finally {
@@ -200,8 +201,8 @@ public class MediaUtil {
             contentValues.put(MediaStore.Video.Media.DISPLAY_NAME, videoName);
             contentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
             contentValues.put(MediaStore.Video.Media.RELATIVE_PATH, albumSubDir);
-            contentValues.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
-            contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+            contentValues.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            contentValues.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             try {
                 uri = context.getContentResolver().insert(videoTable, contentValues);
             } catch (Exception e) {
@@ -217,7 +218,9 @@ public class MediaUtil {
             try {
                 fis = new FileInputStream(videoPath);
                 os = context.getContentResolver().openOutputStream(uri);
-                return new MediaSaveResult(videoName, FileUtils2.copyStream(fis, os));
+                if (FileUtils2.copyStream(fis, os)) {
+                    return new MediaSaveResult(videoName, true);
+                }
             } catch (Exception e) {
                 LogUtils.logError("MediaUtil", "saveVideoToGallery: ", e);
             } finally {
@@ -236,6 +239,7 @@ public class MediaUtil {
                     }
                 }
             }
+            context.getContentResolver().delete(uri, null, null);
             return new MediaSaveResult(videoName, false);
         }
     }
