@@ -79,11 +79,11 @@ public class BubbleGeometry {
         // on the next line still receives the unclamped locals.
         int countVertical = computeCountY(minY, maxY, height);
         int countHorizontal = computeCountX(minX, maxX, width);
-        // Vertical padding drives the horizontal limit and horizontal padding the vertical one.
-        // For example, countVertical 6 gives spacingX 12.
-        float spacingX = 2 * countVertical;
-        float spacingY = 3 * countHorizontal;
-        List<PointF> points2 = buildControlPoints(width, height, countVertical, countHorizontal, minX, minY, maxX, maxY);
+        // Horizontal padding drives the horizontal limit and vertical padding the vertical one.
+        // For example, countHorizontal 6 gives spacingX 12.
+        float spacingX = 2 * countHorizontal;
+        float spacingY = 3 * countVertical;
+        List<PointF> points2 = buildControlPoints(width, height, countHorizontal, countVertical, minX, minY, maxX, maxY);
         // Snaps the sides before sampling, so the outline already has straight edges on any side
         // that overflowed.
         alignEdges(points2);
