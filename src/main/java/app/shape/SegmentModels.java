@@ -143,6 +143,8 @@ public class SegmentModels {
             // Loading inside the lock means only one thread creates the native model.
             if (!inpaintModelLoaded2) loadInpaintModel();
             if (inpaintModelHandle == -1) {
+                baseMat.release();
+                if (sourceBitmap != baseBitmap) BitmapUtils.recycleSafely(sourceBitmap);
                 BitmapUtils.recycleSafely(scaledBase);
                 BitmapUtils.recycleSafely(scaledMask);
                 return;
