@@ -21,7 +21,7 @@ public class SkinSmoothProcessor {
         return depth;
     }
 
-    public void release() {
+    public synchronized void release() {
         if (released) return;
         released = true;
         engine.release();
