@@ -73,8 +73,8 @@ public class ScaleSlider {
         for (int i = 0; i < positions.size(); ++i) {
             int prevPos = positions.get(i);
 
-            // A position before the first label snaps to it and returns a negative offset.
-            if (i == 0 && inPosition < prevPos) {
+            // A position at or before the first label snaps to it and returns a non-positive offset.
+            if (i == 0 && inPosition <= prevPos) {
                 selectLabelAt(0);
                 return inPosition - prevPos;
             }
@@ -106,7 +106,7 @@ public class ScaleSlider {
                 }
             }
         }
-        // Reached when there are no positions, or when the input equals the only position.
+        // Reached when there are no positions.
         return 0;
     }
 
