@@ -168,9 +168,9 @@ class SolvoVexPage(
         super.activate()
 
         // When toastPending is set, applying the defaults waits 500 ms instead of 0. The model is
-        // captured now, but it is read when the post runs, so any edit made in that gap is seen by
+        // looked up when the post runs, so any edit or replacement made in that gap is seen by
         // applySolvoVexDefaults.
-        ThreadUtils.postDelayed({ applySolvoVexDefaults(model) }, if (toastPending) 500L else 0L)
+        ThreadUtils.postDelayed({ applySolvoVexDefaults(pageContext.renderModel.tuneModel.solvoVexModel) }, if (toastPending) 500L else 0L)
 
         SolvoVexEventLog.reportSmartTap()
     }
