@@ -42,7 +42,7 @@ public class CompositeTrimmer implements Trimmer {
             if (tempTrace.length <= maxFrames) {
                 break;
             }
-            tempTrace = trimmer.trim(trace);
+            tempTrace = trimmer.trim(tempTrace);
         }
         // Still too long after every trimmer, so head-tail trimming guarantees at most maxFrames
         // frames.
