@@ -60,6 +60,8 @@ class PresetCategoryAdapter(
                 // an edge item's large margin would stay on a recycled middle item.
                 if (marginStart != smallSpacing) {
                     marginStart = smallSpacing
+                }
+                if (marginEnd != smallSpacing) {
                     marginEnd = smallSpacing
                 }
                 if (position == 0 && marginStart != largeSpacing) {
