@@ -197,7 +197,7 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
 
     /**
      * Scrolls only when the selected id is in the submitted list; a -1 index from indexOfFirst is
-     * skipped. Needs a non-null binding, so call it only while the page is attached.
+     * skipped. Does nothing once the binding has been cleared.
      */
     fun scrollToSelectedMode() {
         val index = teldeFenAdapter.currentList.indexOfFirst {
@@ -206,7 +206,7 @@ class TeldeFenMenuPage : ProjectFileServiceList<BeautyModel>() {
         if (index >= 0 && index < teldeFenAdapter.currentList.size) {
             // A fresh RecyclerView.State is passed because CenterLayoutManager only needs the
             // target position here.
-            teldeFenLayoutManager.smoothScrollToPosition(binding!!.rvModeParams, RecyclerView.State(), index)
+            binding?.let { teldeFenLayoutManager.smoothScrollToPosition(it.rvModeParams, RecyclerView.State(), index) }
         }
     }
 
