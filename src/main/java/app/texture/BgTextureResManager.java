@@ -36,6 +36,8 @@ public class BgTextureResManager {
 
     public boolean ready;
 
+    private boolean loading;
+
     public BgTextureResManager() {
 
     }
@@ -78,12 +80,13 @@ public class BgTextureResManager {
 
     public void requestLoad() {
         // Must run on the main thread, where ready is set. A call made before the first load
-        // finishes queues another load.
+        // finishes does not queue another load.
         ThreadUtils.assertMainThread();
-        if (this.ready) {
+        if (this.ready || this.loading) {
             return;
         }
 
+        this.loading = true;
         this.executor.execute(this::loadBgResources);
     }
 }
