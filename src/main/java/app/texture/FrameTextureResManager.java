@@ -31,6 +31,8 @@ public class FrameTextureResManager {
 
     public boolean ready;
 
+    private boolean loading;
+
     public FrameTextureResManager() {
 
     }
@@ -51,6 +53,7 @@ public class FrameTextureResManager {
      * Posted to mainHandler, so textures, texturesByName and ready change only on the main thread.
      */
     public final void onResourcesLoaded(List<TextureResInfo> textureResInfos) {
+        this.loading = false;
         this.textures.addAll(textureResInfos);
 
         for (TextureResInfo res : textureResInfos) {
@@ -72,16 +75,18 @@ public class FrameTextureResManager {
         } catch (Exception e) {
             // On failure ready stays false, so a later requestLoad tries again.
             Log.e("FrameTextureResInfoMan", "loadAsync: ", e);
+            ThreadUtils.mainHandler.post(() -> this.loading = false);
         }
     }
 
     public void requestLoad() {
-        // Must run on the main thread. While a load is pending, another call queues a second load.
+        // Must run on the main thread. While a load is pending, another call does nothing.
         ThreadUtils.assertMainThread();
-        if (this.ready) {
+        if (this.ready || this.loading) {
             return;
         }
 
+        this.loading = true;
         this.executor.execute(this::loadFrameResources);
     }
 }
