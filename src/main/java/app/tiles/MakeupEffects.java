@@ -150,11 +150,12 @@ public class MakeupEffects {
             if (isColorTable(effect)) {
                 effects2.put(entry.getKey(), effect);
             } else {
-                // One layer (and GL program) per folder, kept across calls; it takes this item.
-                MakeupLayerFilter layer = layers.get(effect.getResPath());
+                // One layer (and GL program) per type and folder, kept across calls; it takes this item.
+                String layerKey = entry.getKey() + ":" + effect.getResPath();
+                MakeupLayerFilter layer = layers.get(layerKey);
                 if (layer == null) {
                     layer = new MakeupLayerFilter(effect, texture);
-                    layers.put(effect.getResPath(), layer);
+                    layers.put(layerKey, layer);
                 }
                 layer.effect = effect;
                 layer.context = context;
