@@ -146,8 +146,8 @@ class NewUserTipsController(
      * refreshes by other means.
      */
     fun dismissAperture() {
+        if (!apertureClicked) apertureDone = true
         apertureClicked = true
-        apertureDone = true
         apertureAnimator?.cancel()
         apertureAnimator = null
     }
