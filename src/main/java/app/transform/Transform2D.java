@@ -135,12 +135,12 @@ public class Transform2D {
   }
 
   /**
-   * Math.cos and Math.sin take radians, while computeCorners passes the same rotation to
-   * setRotateM as degrees.
+   * Math.cos and Math.sin take radians, so the rotation, which computeCorners passes to
+   * setRotateM as degrees, is converted first.
    */
   public final PointF rotatePoint(PointF originalPoint) {
-    float cos = (float) Math.cos(this.rotation);
-    float sin = (float) Math.sin(this.rotation);
+    float cos = (float) Math.cos(Math.toRadians(this.rotation));
+    float sin = (float) Math.sin(Math.toRadians(this.rotation));
     float cx = this.position.x;
     float cy = this.position.y;
     float tx = originalPoint.x - cx;
