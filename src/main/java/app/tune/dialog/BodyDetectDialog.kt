@@ -28,9 +28,9 @@ class BodyDetectDialog {
         val detect = toggle ?: return
         if (!detect.isEnabled()) {
             binding?.let {
-                // On removal this calls playAnimation(), the same call used after inflating, not
-                // cancelAnimation() as the other dialogs do.
-                it.lottieAnimView.playAnimation()
+                // On removal this calls cancelAnimation(), as the other dialogs do, rather than
+                // playAnimation(), the call used after inflating.
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }
