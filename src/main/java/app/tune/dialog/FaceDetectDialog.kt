@@ -28,9 +28,9 @@ class FaceDetectDialog {
         val detect = toggle ?: return
         if (!detect.isEnabled()) {
             binding?.let {
-                // On removal this calls playAnimation(), the same call used after inflating, not
-                // cancelAnimation() as the other dialogs do.
-                it.lottieAnimView.playAnimation()
+                // On removal this calls cancelAnimation(), as the other dialogs do,
+                // so the animation does not keep running on the detached view.
+                it.lottieAnimView.cancelAnimation()
                 parent.removeView(it.root)
                 binding = null
             }
