@@ -22,6 +22,9 @@ class SkyModelDownloadProgress(private val pageContext: BasePageContext<*>) {
     private val interval = 1500L
     private var progress = 0f
 
+    private val intervalRunnable = Runnable { onIntervalElapsed() }
+    private val remainingRunnable = Runnable { onRemainingElapsed() }
+
     fun isRunning(): Boolean = running
 
     fun getCurrentText(): Int = texts[index]
@@ -45,9 +48,9 @@ class SkyModelDownloadProgress(private val pageContext: BasePageContext<*>) {
         val remaining = interval - elapsed
         if (remaining <= 0) {
             advance()
-            ThreadUtils.handler.postDelayed(::onIntervalElapsed, interval)
+            ThreadUtils.handler.postDelayed(intervalRunnable, interval)
         } else {
-            ThreadUtils.handler.postDelayed(::onRemainingElapsed, remaining)
+            ThreadUtils.handler.postDelayed(remainingRunnable, remaining)
         }
     }
 
@@ -66,6 +69,8 @@ class SkyModelDownloadProgress(private val pageContext: BasePageContext<*>) {
     fun stop(notify: Boolean) {
         if (!running) return
         running = false
+        ThreadUtils.handler.removeCallbacks(intervalRunnable)
+        ThreadUtils.handler.removeCallbacks(remainingRunnable)
         if (notify) {
             dispatchEvent()
         }
