@@ -141,9 +141,14 @@ class TuneOverlayState(
     fun onReset() {
         showOpTip(R.string.op_tip_reset_overlay)
         // If the overlay is missing from the cache, intensity stays at 100. The opened tip is then
-        // never dismissed and no refresh is sent.
+        // dismissed and a refresh is sent.
         tuneOverlayModel.intensity = 100
-        val overlay = OverlayCache.getInstance().getOverlay(tuneOverlayModel.overlayId) ?: return
+        val overlay = OverlayCache.getInstance().getOverlay(tuneOverlayModel.overlayId)
+        if (overlay == null) {
+            dismissTip()
+            dispatchRefresh()
+            return
+        }
         tuneOverlayModel.apply {
             try {
                 intensity = overlay.opacity
