@@ -67,8 +67,9 @@ public class TuneParamsManager {
 
     // Reads the config from the files dir, falling back to the bundled asset.
     public final void loadLocalDataSync() {
-        // Once a load has succeeded, later calls return at once without reading the file again.
+        // Once a load has succeeded, later calls hand back the loaded data without reading the file again.
         if (loaded) {
+            ThreadUtils.runOnUiThread(() -> onDataLoaded(tuneParamsList, tuneParamsMap));
             return;
         }
         String path = PageNavigator.getInstance().getApplication().getFilesDir() + File.separator +
