@@ -365,6 +365,10 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
             requestRender(10);
             cancelDetectTask();
             refreshView();
+        } else {
+            loadingView.deactivate();
+            cancelDetectTask();
+            refreshView();
         }
     }
 
