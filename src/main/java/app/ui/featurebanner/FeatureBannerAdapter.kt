@@ -59,12 +59,13 @@ class FeatureBannerAdapter(
 
             binding.tvName.text = item.featureName
 
-            // An empty or null subtitle hides the view; a non-empty one writes the text but does
-            // not set it visible again, so a recycled holder hidden earlier stays hidden.
+            // An empty or null subtitle hides the view; a non-empty one writes the text and
+            // shows the view again, since a recycled holder may have been hidden earlier.
             if (TextUtils.isEmpty(item.featureSubTitle)) {
                 binding.tvSubTitle.visibility = View.GONE
             } else {
                 binding.tvSubTitle.text = item.featureSubTitle
+                binding.tvSubTitle.visibility = View.VISIBLE
             }
         }
     }
