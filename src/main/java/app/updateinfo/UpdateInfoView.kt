@@ -66,7 +66,13 @@ class UpdateInfoView {
     @SuppressLint("ClickableViewAccessibility")
     fun show(parent: ViewGroup) {
         // Already shown, so a second call must not inflate and attach another copy of the layout.
-        if (binding != null) {
+        val shown = this.binding
+        if (shown != null) {
+            // A pending exit is taken back so the attached panel stays.
+            if (dismissing) {
+                dismissing = false
+                AnimationUtils2.playEnter(shown.clContainer, DensityUtil.animationDuration(), null)
+            }
             return
         }
         val binding = PageHomeUpdateInfoViewBinding.inflate(
@@ -143,6 +149,7 @@ class UpdateInfoView {
                     override fun onAnimationEnd(animation: Animation?) {
                         // The binding is read again at the end because it may have been cleared in
                         // the meantime.
+                        if (!dismissing) return
                         val binding = this@UpdateInfoView.binding ?: return
                         parent.removeView(binding.root)
                         // Clearing the binding lets a later show() inflate a fresh panel.
@@ -173,6 +180,7 @@ class UpdateInfoView {
         // titleIcons indices must match versionList indices, because updateSelection compares them
         // with selectedIndex.
         titleIcons.clear()
+        llContainer.removeAllViews()
         state.versionList.forEach {
             // Inflated against parent for layout params but not attached there. It is added to
             // llContainer on the next line.
