@@ -30,9 +30,13 @@ public class IntentPathUtil {
                 Uri uri = intent.getData();
                 String[] projection = new String[]{"_data"};
                 Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
-                cursor.moveToFirst();
-                path = cursor.getString(cursor.getColumnIndex(projection[0]));
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                }
+                finally {
+                    cursor.close();
+                }
                 return path;
             }
             catch(Exception e) {
