@@ -34,9 +34,8 @@ public class DeviceInfo2 {
      * leading spaces, or null if none is found or the read fails.
      */
     public static String getCpuHardware () {
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String text;
 
             while ((text = br.readLine()) != null) {
