@@ -13,7 +13,7 @@ import app.context2.AppContextHolder;
 public class MmkvStore {
     public static volatile String mmkvRoot;
     public MMKV mmkv;
-    public static MmkvStore instance;
+    public static volatile MmkvStore instance;
 
     /**
      * Double-checked lazy singleton; the first caller's context is used to initialise MMKV.
