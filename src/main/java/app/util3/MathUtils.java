@@ -416,7 +416,7 @@ public final class MathUtils {
     }
 
     public static ImageSize getScaledSize(int area, float aspectRatio) {
-        return sizeForArea(area, aspectRatio);
+        return roundedSizeForArea(area, aspectRatio);
     }
 
     public static ImageSize calcSize(int area, float aspectRatio) {
