@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import app.util2.FileUtils2;
 
 public class BitmapUtils {
@@ -123,8 +124,22 @@ public class BitmapUtils {
             }
 
             // The bounds pass inside buildDecodeOptions reads assetPath as a file path, so
-            // outWidth and outHeight may stay unset for an asset.
-            return ensureArgb8888(BitmapFactory.decodeStream(AppContextHolder.context.getAssets().open(assetPath), null, options));
+            // outWidth and outHeight may stay unset for an asset; the asset's bounds are read here.
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            InputStream boundsStream = AppContextHolder.context.getAssets().open(assetPath);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, bounds);
+            } finally {
+                boundsStream.close();
+            }
+            options.inTargetDensity = (int)(160.0F / calcScale(bounds.outWidth, bounds.outHeight, maxSize));
+            InputStream stream = AppContextHolder.context.getAssets().open(assetPath);
+            try {
+                return ensureArgb8888(BitmapFactory.decodeStream(stream, null, options));
+            } finally {
+                stream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
