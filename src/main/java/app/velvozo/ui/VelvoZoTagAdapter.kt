@@ -76,8 +76,8 @@ class VelvoZoTagAdapter : RecyclerView.Adapter<VelvoZoTagAdapter.TagViewHolder>(
             // argument.
             val tag = tags[bindingAdapterPosition]
             val subCategories = if (tag.tagId == 0) {
-                // 直接从categories中移除热门分类
-                val temp = categories
+                // 从categories的副本中移除热门分类
+                val temp = ArrayList(categories)
                 temp.find {
                     it.categoryId == _2ndLMenuVelvoZoCategoryConfigModel.CATEGORY_HOT_ID
                 }?.let {
