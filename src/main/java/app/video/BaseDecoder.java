@@ -69,14 +69,22 @@ public class BaseDecoder {
             AssetFileDescriptor fd = AssetLoader.instance.openAssetFd(params.path);
             // An asset may sit inside a larger file, so the offset and length must be passed with
             // the descriptor.
-            extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
         }else if (params.sourceType==0){
             if (UriUtils.isContentUri(params.path)) {
                 Uri uri = Uri.parse(params.path);
                 ParcelFileDescriptor pfd = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                 if (pfd != null) {
                     FileDescriptor fd=pfd.getFileDescriptor();
-                    extractor.setDataSource(fd);
+                    try {
+                        extractor.setDataSource(fd);
+                    } finally {
+                        pfd.close();
+                    }
                 }else {
                     SimpleErrors.throwMessage("???");
                 }
@@ -416,7 +424,7 @@ public class BaseDecoder {
                 break;
             }else{
                 // currentTimeUs>=value
-                if (time>=keyFrameTimes.get(mid+1)) {
+                if (mid+1<size&&time>=keyFrameTimes.get(mid+1)) {
                     left=mid;
                     continue;
                 }
@@ -452,6 +460,11 @@ public class BaseDecoder {
                 codec.configure(format, surface, null, 0);
                 codec.start();
             } catch (Exception e) {
+                try {
+                    codec.reset();
+                } catch (Exception re) {
+                    Log.e("BaseDecoder", "reset: ", re);
+                }
                 w++;
                 h++;
                 ex=e;
