@@ -27,8 +27,8 @@ import app.util2.FileUtils2;
  */
 public class Export4KHelper {
     public static Export4KHelper instance;
-    public boolean support2K = false;
-    public boolean support4K = false;
+    public volatile boolean support2K = false;
+    public volatile boolean support4K = false;
     public final ExecutorService executor = Executors.newSingleThreadExecutor((Runnable r) -> {
         Thread thread = new Thread(r);
         thread.setName("Export4KHelper");
@@ -69,6 +69,14 @@ public class Export4KHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fr != null) {
+                try {
+                    fr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Falls back to Build.HARDWARE when the file cannot be read or its last line has no
         // Hardware entry.
