@@ -61,14 +61,22 @@ public class VideoKeyFrameManager {
             // 1: the media is a bundled asset
             if (mm.sourceType == 1) {
                 @SuppressLint("Recycle") AssetFileDescriptor afd = AssetLoader.instance.openAssetFd(mm.path);
-                mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else {
                 boolean isInProviderUri = UriUtils.isContentUri(mm.path);
                 if (isInProviderUri) {
                     Uri uri = Uri.parse(mm.path);
                     ParcelFileDescriptor parcelFileDescriptor = AppContextHolder.context.getContentResolver().openFileDescriptor(uri, "r");
                     if (parcelFileDescriptor != null) {
-                        mediaExtractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
+                        try {
+                            mediaExtractor.setDataSource(parcelFileDescriptor.getFileDescriptor());
+                        } finally {
+                            parcelFileDescriptor.close();
+                        }
                     } else {
                         return null;
                     }
@@ -179,7 +187,7 @@ public class VideoKeyFrameManager {
         if (keyFrameTimes.keySet().contains(mmd)) {
             return;
         }
-        // Checks running before a new worker sets it, so two quick calls may start two workers.
+        // Checks running without a lock, so two concurrent calls may start two workers.
         if (!running) {
             startWorker();
         }
@@ -187,6 +195,7 @@ public class VideoKeyFrameManager {
     }
 
     public final void startWorker() {
+        running = true;
         Executors.newSingleThreadExecutor(runnable -> {
             Thread t = new Thread(runnable);
             t.setName("VideoKeyFrameTimesManag");
@@ -207,12 +216,14 @@ public class VideoKeyFrameManager {
         if (failed.contains(mmd)) {
             return new ArrayList<>();
         }
-        if (keyFrameTimes.keySet().contains(mmd)) {
-            return keyFrameTimes.get(mmd);
-        } else {
-            //入队分析
-            if (!pendingQueue.contains(mmd) && !processing.contains(mmd) && !failed.contains(mmd) && !keyFrameTimes.keySet().contains(mmd)) {
-                enqueue(mmd);
+        synchronized (lock) {
+            if (keyFrameTimes.keySet().contains(mmd)) {
+                return keyFrameTimes.get(mmd);
+            } else {
+                //入队分析
+                if (!pendingQueue.contains(mmd) && !processing.contains(mmd) && !failed.contains(mmd) && !keyFrameTimes.keySet().contains(mmd)) {
+                    enqueue(mmd);
+                }
             }
         }
         synchronized (lock) {
