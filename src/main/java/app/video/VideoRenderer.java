@@ -268,6 +268,11 @@ public class VideoRenderer implements VideoOutput {
         if (timeUs > decoder.getCurrentTimeUs() && timeUs <= decoder.getNextKeyFrameTimeUs()) {
             // target lies ahead within the current key-frame range, keep decoding forward
         } else {
+            // A seek drops the kept frame, since the frames decoded after it may come before it.
+            if (frameCount > 0) {
+                frameSlots.get(0).reset();
+                frameCount = 0;
+            }
             decoder.seekTo(timeUs);
             if (decoder.getCurrentTimeUs() < 0) {
                 // step back until the seek lands on a valid frame
