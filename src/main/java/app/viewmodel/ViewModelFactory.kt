@@ -24,7 +24,7 @@ class ViewModelFactory(
             result as? T
         } ?: run {
             ErrorLog.log("No initializer set for given class ${modelClass.name}")
-            null as T
+            throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
         }
 
     }
