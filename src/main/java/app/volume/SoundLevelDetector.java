@@ -47,7 +47,7 @@ public class SoundLevelDetector {
      * it from the caller's thread.
      */
     public volatile boolean recording;
-    public AudioRecord recorder;
+    public volatile AudioRecord recorder;
     public PermissionRequester levelFilter;
     public final MMKV prefs;
     /**
@@ -126,18 +126,19 @@ public class SoundLevelDetector {
 
     /**
      * Runs until stop clears the flag, then stops and releases the recorder. Any exception ends
-     * the loop without clearing the recording flag.
+     * the loop, clears the recording flag and releases the recorder.
      */
     public final void recordLoop() {
-        if (recorder != null) {
+        AudioRecord rec = recorder;
+        if (rec != null) {
             try {
-                recorder.startRecording();
+                rec.startRecording();
                 short[] buffer = new short[minBufferSize];
-                while (recording) {
+                while (recording && recorder == rec) {
                     // Busy-spins without sleeping while the page is inactive or the state is not
                     // idle.
                     if (!canRecord()) continue;
-                    int bufferReadMSX = recorder.read(buffer, 0, minBufferSize);
+                    int bufferReadMSX = rec.read(buffer, 0, minBufferSize);
                     long power = 0;
                     for (int i = 0; i < minBufferSize; i++) {
                         // Sums squared 16-bit samples in a long; one sample squared is at most
@@ -148,7 +149,7 @@ public class SoundLevelDetector {
                     // count actually read. Silence gives -Infinity, and a zero read gives a
                     // non-finite result, so no event is posted.
                     double result = 10 * Math.log10((double) power / bufferReadMSX);
-                    if (!Double.isInfinite(result)) {
+                    if (!Double.isInfinite(result) && !Double.isNaN(result)) {
                         // Scales dB by 1/100; for example, 60 dB gives a volume of 0.6.
                         volume = (float) (result / 100.0f);
                         ThreadUtils.runOnUiThread(this::postVolumeEvent);
@@ -163,10 +164,16 @@ public class SoundLevelDetector {
                         }
                     }
                 }
-                recorder.stop();
-                recorder.release();
-                recorder = null;
-            } catch (Exception ignore) {
+                rec.stop();
+                rec.release();
+                if (recorder == rec) recorder = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+                rec.release();
+                if (recorder == rec) {
+                    recorder = null;
+                    recording = false;
+                }
             }
         }
     }
