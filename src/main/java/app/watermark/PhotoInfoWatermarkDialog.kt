@@ -238,9 +238,8 @@ class PhotoInfoWatermarkDialog {
     ) : InputFilter.LengthFilter(maxLength) {
 
         /**
-         * Builds the would-be text as old text plus inserted text, not the text spliced at dstart,
-         * so the number check only fits appends; an invalid result drops the whole insertion and
-         * shows a toast.
+         * Builds the would-be text by splicing the inserted text into the old text at dstart..dend;
+         * an invalid result drops the whole insertion and shows a toast.
          */
         override fun filter(
             source: CharSequence?, start: Int, end: Int,
@@ -254,8 +253,8 @@ class PhotoInfoWatermarkDialog {
 
             if (delta > 0) {
                 val destStr = dest?.toString() ?: ""
-                val srcStr  = source?.toString() ?: ""
-                val result  = destStr + srcStr
+                val srcStr  = source?.subSequence(start, end)?.toString() ?: ""
+                val result  = destStr.substring(0, dstart) + srcStr + destStr.substring(dend)
 
                 if (!isValidNumber(result)) {
                     ToastUtil.showToast(context.getString(R.string.page_edit_watermark_w10_dialog_number_toast))
