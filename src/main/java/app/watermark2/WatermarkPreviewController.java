@@ -329,9 +329,9 @@ public class WatermarkPreviewController {
         }
         int height = binding.rlContainer.getHeight();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
-        // Height over width of the container, compared with the video's width over height.
+        // Height over width of the container, compared with the video's height over width.
         float areaRatio = height * 1.0f / containerWidth;
-        float videoRatio = videoSource.getWidth() * 1.0f / videoSource.getHeight();
+        float videoRatio = videoSource.getHeight() * 1.0f / videoSource.getWidth();
         if (videoRatio > areaRatio) {
             // Example: height 1000, videoRatio 2 gives width 500, centred by a 250 px left margin
             // when containerWidth is 1000.
