@@ -30,13 +30,13 @@ public class SpotBlurPassFilter extends GlFilter {
     @Override
     public void applyUniforms() {
         super.applyUniforms();
+        float scaledRadius = radius;
         if (outputWidth > getInputWidth()) {
             float ratio = (outputWidth * 1.0f) / getInputWidth();
-            // The scaling changes the stored radius, so repeated draws with output wider than
-            // input keep enlarging it.
-            radius *= ratio;
+            // The scaling goes into a local copy, so the stored radius stays as set by setRadius.
+            scaledRadius *= ratio;
         }
-        setFloat(radiusLocation, radius);
+        setFloat(radiusLocation, scaledRadius);
         // Width and height come from setInputSize and are 0 until an input has been set.
         setFloatVec2(sizeLocation, new float[]{width, height});
     }
