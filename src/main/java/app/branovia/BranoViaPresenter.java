@@ -164,12 +164,12 @@ public class BranoViaPresenter extends BaseIntroduceController<FilterIntroduceBe
     }
 
     /**
-     * A non-null list must hold at least one bean, because its first bean becomes the selection. A
-     * null list only empties items and keeps currentBean.
+     * The first bean of a non-empty list becomes the selection. A null or empty list only empties
+     * items and keeps currentBean.
      */
     public final void onListLoaded(List<FilterIntroduceBean> list) {
         items.clear();
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             items.addAll(list);
             currentBean = list.get(0);
         }
