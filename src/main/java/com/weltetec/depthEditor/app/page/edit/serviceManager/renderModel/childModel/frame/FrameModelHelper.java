@@ -319,12 +319,11 @@ public class FrameModelHelper {
             }
         }
         if (frameModel.<String>getValue("watermark_photo_info_shutter") == null) {
-            if (!TextUtils.isEmpty(exifInfoModel.getExposureTime()) && exifInfoModel.getExposureTime() != null) {
+            if (!TextUtils.isEmpty(exifInfoModel.getExposureTime()) && exifInfoModel.getExposureTime() != null && Float.parseFloat(exifInfoModel.getExposureTime()) != 0) {
 
                 // Stores the shutter as the reciprocal denominator. For example, an exposure of
                 // "0.005" gives "200". A non-numeric string throws NumberFormatException, which is
-                // not caught here. An exposure of "0" gives Infinity, which Math.round clamps to
-                // Integer.MAX_VALUE.
+                // not caught here. An exposure of zero is treated as missing.
                 frameModel.setValue("watermark_photo_info_shutter", String.valueOf(Math.round(1f / Float.parseFloat(exifInfoModel.getExposureTime()))));
 
             } else {
