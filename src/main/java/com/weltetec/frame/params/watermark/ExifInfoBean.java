@@ -110,7 +110,7 @@ public class ExifInfoBean {
         // A focal length of "0" is treated like a missing one and left out of the text.
         result += (getMm() == null || getMm().equals("0")) ? "" : getMm() + "mm  ";
         result += getfNumber() == null ? "" : "f/" + getfNumber() + "  ";
-        if (getExposureTime() == null) {
+        if (getExposureTime() == null || Float.parseFloat(getExposureTime()) == 0) {
             result += "";
         } else {
             // Throws NumberFormatException if exposureTime is not a number; nothing here catches
@@ -122,8 +122,6 @@ public class ExifInfoBean {
                 // Locale.US keeps the decimal point a dot whatever the device locale.
                 result += String.format(Locale.US, "%.1f''%s", exp, "  ");
             } else {
-                // An exposure of 0 makes 1/exp infinite, and Math.round then yields
-                // Long.MAX_VALUE.
                 result += "1/" + Math.round(1 / exp) + "  ";
             }
         }
