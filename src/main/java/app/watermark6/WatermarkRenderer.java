@@ -72,7 +72,7 @@ public class WatermarkRenderer extends app.render.watermark.WatermarkRenderer {
                     // Fields are separated by two spaces.
                     exifStr.append("f/").append(bean.getfNumber()).append("  ");
                 }
-                if (bean.getExposureTime() != null) {
+                if (bean.getExposureTime() != null && Float.parseFloat(bean.getExposureTime()) != 0) {
                     String exp;
                     // The exposure time is parsed as seconds, and a non-numeric value throws
                     // NumberFormatException. At 1 s or more it is shown with one decimal, e.g.
