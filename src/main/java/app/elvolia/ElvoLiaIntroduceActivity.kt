@@ -59,6 +59,12 @@ abstract class ElvoLiaIntroduceActivity : BaseActivity(), PageEventReceiver {
         preparePlayer()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+        player = null
+    }
+
     override fun onBackPressed() {
         pageContext?.handleBack()
     }
