@@ -31,6 +31,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.guide.GuideController;
 import app.home.adapter.DraftAdapter;
 import app.home.adapter.PhotoAdapter;
 import app.project.PrjFileManager;
@@ -41,6 +42,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.renvovo.bean.EnhanceTask;
 import com.weltetec.depthEditor.app.page.renvovo.bean.TaskMedia;
+import com.weltetec.depthEditor.app.page.setting.SettingActivity;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
 
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
@@ -184,6 +186,18 @@ public class HomeJobsTest {
             Finger.tap(find(settings, "rl_edit_quick_start"));
             run.settle();
             assertScreen("page.setting.SettingActivity", settings, "serial_frame_view", "iv_next", "tv_skip");
+        });
+        job("quick start guide: back on its cover, then next still turns the page", () -> {
+            Activity page = tap(home, "iv_setting");
+            Finger.tap(find(page, "rl_edit_quick_start"));
+            run.settle();
+            GuideController guide = ((SettingActivity) page).getTopSection();
+            Finger.tap(guide.coverView.binding.ivBack);
+            Finger.tap(guide.coverView.binding.ivNext);
+            for (int i = 0; i < 5; i++) {
+                run.settle();
+            }
+            assertTrue("the first step shows its back arrow", guide.binding.ivBack.isShown());
         });
         job("enhance", () -> assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", tap(home, "cl_second_level_tab_1"),
                 "player_view", "ll_mode_option", "rl_use_bt"));
