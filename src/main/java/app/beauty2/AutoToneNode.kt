@@ -210,8 +210,11 @@ class AutoToneNode(
                     // This local name shadows the pooled outputTexture only inside this block; the
                     // final copy still targets the pooled one.
                     val outputTexture = render.applyAdjustments(newTexture)
-                    // newTexture is not released here; it is passed to applyAdjustments, and only
-                    // curTexture is released at the end.
+                    // newTexture is released here once applyAdjustments has replaced it; curTexture
+                    // is released at the end.
+                    if (outputTexture !== newTexture) {
+                        renderer.releaseTexture(newTexture)
+                    }
                     curTexture = outputTexture
                 }
             }
