@@ -254,7 +254,11 @@ class AutoToneNode(context: NodeScheduler) : BaseProcessNode<AutoToneNode.Pooled
                         adjustFilter!!.setRenderArgs(renderArgs)
                         // The adjust renderer returns the texture that holds the result, and it
                         // replaces the current one.
-                        currentTexture = adjustFilter!!.applyAdjustments(currentTexture)
+                        val adjustInput = currentTexture
+                        currentTexture = adjustFilter!!.applyAdjustments(adjustInput)
+                        if (currentTexture !== adjustInput) {
+                            renderCtx.releaseTexture(adjustInput)
+                        }
                     }
                 }
             }
