@@ -36,11 +36,11 @@ public class CropInitPreviewNode extends ImagePreviewNode {
             Bitmap bitmap = stack.peek();
             Texture2D texture = TextureUtils.createTexture(DebugLog.toBuffer(bitmap),
                     bitmap.getWidth(), bitmap.getHeight());
-            PositionTransformRenderer.renderPositionTransform(target, texture, 0,
-                    offsetX, target.getWidth(), target.getHeight() - offsetY, positionModel);
+            PositionTransformRenderer.renderPositionTransform(target, texture, offsetX,
+                    offsetY, target.getWidth() - offsetX, target.getHeight() - offsetY, positionModel);
         } else {
-            PositionTransformRenderer.renderPositionTransform(target, sourceHolder, 0,
-                    offsetX, target.getWidth(), target.getHeight() - offsetY, positionModel);
+            PositionTransformRenderer.renderPositionTransform(target, sourceHolder, offsetX,
+                    offsetY, target.getWidth() - offsetX, target.getHeight() - offsetY, positionModel);
         }
     }
 
