@@ -198,6 +198,7 @@ class DownloadCallback(val tutorial: Tutorial) : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         if (!response.isSuccessful || response.body == null) {
+            response.body?.close()
             ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
             TutorialDownloadManager.eventBus.post(LoadStatus.failed())
             return
