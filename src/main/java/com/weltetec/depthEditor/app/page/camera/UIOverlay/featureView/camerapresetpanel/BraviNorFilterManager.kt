@@ -120,6 +120,7 @@ object BraviNorFilterManager {
                         Log.e("BraviNorFilterS", "onResponse: ", e)
                     }
                 } else {
+                    response.body?.close()
                     sendEvent(CameraEvent.Failure)
                 }
             }
