@@ -22,8 +22,8 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
     fun notifyVisibleItemsChanged(layoutManager: LinearLayoutManager) {
         // With no items the visible range is meaningless and endPosition would be -1.
         if (itemCount == 0) return
-        val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
         // Clamps the visible range to valid indices, e.g. first -1 and last 12 with 10 items gives
         // 0..9; a reversed range runs no iterations.
@@ -79,6 +79,7 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
         private fun handleClick(adapter: PortraitParamsAdapter, holder: PortraitViewHolder, view: View) {
             // Uses bindingAdapterPosition rather than a captured position, because items may move
             // after this holder was bound.
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
             adapter.state.onItemClick(adapter.items[holder.bindingAdapterPosition].paramsId)
             // Reported after the menu has handled the click.
             if (TextUtils.equals(adapter.items[holder.bindingAdapterPosition].paramsId, "Makeup")) {
