@@ -24,7 +24,7 @@ class NewYearPurchaseDialog : PageController<PagePurchaseNewYearDialogBinding, N
     private var timer: Timer? = null
     public override fun onInflated(event: Event, parent: ViewGroup) {
         binding?.let {
-            it.tvMyCoupon.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            it.tvMyCoupon.paint.flags = it.tvMyCoupon.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             it.tvMyCoupon.setOnClickListener { view ->
                 onCouponClick(
                     view

@@ -64,9 +64,9 @@ class ChristmasPromotionDialog<T : PageEventReceiver> : PageController<PageHomeC
         // would start and end at the same place.
         binding.root.post { animateSlide(false) }
 
-        binding.tvTermsOfUse.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvTermsOfUse.paint.flags = binding.tvTermsOfUse.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        binding.tvPrivacyPolicy.paint.flags = binding.tvPrivacyPolicy.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        binding.tvRestore.paint.flags = binding.tvRestore.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         binding.tvPriceWithoutCoupon.text = BillingManager.getForeverPrice()
         binding.tvPriceWithCoupon.text = BillingManager.getForeverSpecialPrice()

@@ -176,9 +176,9 @@ class NewYearPromotionDialog {
                 animateIn()
             }
 
-            b.tvTermsOfUse.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            b.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            b.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            b.tvTermsOfUse.paint.flags = b.tvTermsOfUse.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+            b.tvPrivacyPolicy.paint.flags = b.tvPrivacyPolicy.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+            b.tvRestore.paint.flags = b.tvRestore.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             b.tvPriceWithoutCoupon.text = NewYearPromoConfig.getSecondaryPrice()
             b.tvPriceWithCoupon.text = NewYearPromoConfig.getPrimaryPrice()
             val path = App.instance.filesDir.path
@@ -225,6 +225,7 @@ class NewYearPromotionDialog {
             if (binding != null) {
                 animateContainer(true) {
                     removeContent(parent)
+                    if (this.state.show) inflateContent(parent)
                 }
             }
         }

@@ -102,9 +102,9 @@ class LabourDayPromotionDialog {
         // not move.
         l.root.post { slideIn() }
 
-        l.tvTermsOfUse.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        l.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        l.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        l.tvTermsOfUse.paint.flags = l.tvTermsOfUse.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        l.tvPrivacyPolicy.paint.flags = l.tvPrivacyPolicy.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        l.tvRestore.paint.flags = l.tvRestore.paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun removeBinding(parent: ViewGroup) {

@@ -56,10 +56,10 @@ class NewYearPromoDialog<T : PageEventReceiver> : PageController<PageHomeNewyear
         // starts.
         binding.root.post { showAnimated() }
 
-        // Setting the flags this way replaces any other paint flags the views had.
-        binding.tvTermsOfUse.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvPrivacyPolicy.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.tvRestore.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        binding.tvTermsOfUse.paint.flags = binding.tvTermsOfUse.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        binding.tvPrivacyPolicy.paint.flags = binding.tvPrivacyPolicy.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        binding.tvRestore.paint.flags = binding.tvRestore.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         binding.tvCouponOff.text = presenter!!.getPromoLink()
         binding.tvPriceWithoutCoupon.text = BillingManager.getForeverPrice()

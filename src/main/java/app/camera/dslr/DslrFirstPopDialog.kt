@@ -37,7 +37,7 @@ class DslrFirstPopDialog(val isDslrMode: Boolean = false) {
         binding?.apply {
             // Marks the intro as shown as soon as it is inflated, before the user picks anything.
             MmkvPrefs.putValue("SP_KEY_HAS_SHOW_DSLR_ACTIVATION", true)
-            tvViewLater.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            tvViewLater.paintFlags = tvViewLater.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             if (BillingManager.getInstance().isSubscribed) {
                 tvUse.setText(R.string.camera_dslr_mode_activation_use_vip)

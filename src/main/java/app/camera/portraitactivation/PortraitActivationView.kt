@@ -55,7 +55,7 @@ class PortraitActivationView(
             .inflate(LayoutInflater.from(parent.context), parent, true)
         this.binding = binding
 
-        binding.tvViewLater.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
+        binding.tvViewLater.setPaintFlags(binding.tvViewLater.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         // The files load off the main thread, and playback is posted back to the main thread.
         ThreadUtils.runInBackground { loadPagFile(binding) }
         // Recorded as shown as soon as it is attached, even if no button is ever tapped.

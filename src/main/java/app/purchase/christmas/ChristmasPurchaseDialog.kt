@@ -28,7 +28,7 @@ class ChristmasPurchaseDialog : PageController<PagePurchaseChristmasDialogBindin
     private val pagPath = "pag/christmas.pag"
     override fun onInflated(event: Event, parent: ViewGroup) {
         binding?.let {
-            it.tvMyCoupon.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            it.tvMyCoupon.paint.flags = it.tvMyCoupon.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             it.tvMyCoupon.setOnClickListener(this@ChristmasPurchaseDialog::handleClick)
             it.tvCancel.setOnClickListener(this@ChristmasPurchaseDialog::handleClick)
             it.clPurchase.setOnClickListener(this@ChristmasPurchaseDialog::handleClick)
