@@ -79,6 +79,8 @@ class DepthPerspectiveRenderNode(
     override fun releaseResources() {
         program?.release()
         program = null
+        mainFilter?.release()
+        mainFilter = null
     }
 
     fun submitPerspective(newPerspectiveModel: PerspectiveModel) {

@@ -708,6 +708,8 @@ class TuneBeautyRenderNode(context: ProcessContext) :
         blendRenderer2 = null
         effectRenderer?.release()
         effectRenderer = null
+        regionRenderer?.release()
+        regionRenderer = null
         lutFilter?.release()
         lutModel.release()
         eyesRenderer.release()

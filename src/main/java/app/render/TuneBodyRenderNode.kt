@@ -38,6 +38,8 @@ class TuneBodyRenderNode(
 
     override fun releaseResources() {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+        bodyBuffer?.release()
+        bodyBuffer = null
         bodyFilter?.release()
         bodyFilter = null
         bodyShaper.release()
