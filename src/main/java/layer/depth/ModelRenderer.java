@@ -230,13 +230,13 @@ public class ModelRenderer {
     }
 
     public void setViewPos(float[] viewPos) {
-        if (viewPosLocation > 0) {
+        if (viewPosLocation >= 0) {
             GLES20.glUniform3fv(viewPosLocation, 1, viewPos, 0);
         }
     }
 
     public void setResolution(int width, int height) {
-        if (resolutionLocation > 0) {
+        if (resolutionLocation >= 0) {
             GLES20.glUniform2f(resolutionLocation, width, height);
         }
     }
