@@ -174,12 +174,15 @@ public class BeautyPipeline {
 
     public final Bitmap drawMoleMarks(final byte[] buffer, int fdbWidth, int fdbHeight, FaceLandmarksList faces) {
         Bitmap resultBitmap = null;
+        boolean netReady = false;
+        Mat yuvMat = null;
         try {
             if (!MoleDetectWorker.initNet()) {
                 return null;
             }
+            netReady = true;
             if (faces != null && faces.count > 0) {
-                Mat yuvMat = new Mat(fdbHeight, fdbWidth, CvType.CV_8UC4);
+                yuvMat = new Mat(fdbHeight, fdbWidth, CvType.CV_8UC4);
                 yuvMat.put(0, 0, buffer);
                 // Caps the mole overlay at 1080 on each side. Larger frames are scaled down
                 // keeping their aspect ratio, and detection still runs on the full-size buffer.
@@ -225,6 +228,7 @@ public class BeautyPipeline {
                     Mat roiMat = yuvMat.submat(roiRect);
                     Bitmap roiBitmap = Bitmap.createBitmap(roiRect.width, roiRect.height, Bitmap.Config.ARGB_8888);
                     Utils.matToBitmap(roiMat, roiBitmap);
+                    roiMat.release();
                     DetectedObj[] detectedObjs = MoleDetectWorker.detectMole(roiBitmap);
                     roiBitmap.recycle();
                     boolean hit = false;
@@ -253,13 +257,17 @@ public class BeautyPipeline {
                         }
                     }
                 }
-                // The network is released only on the path that detected faces. An early return
-                // with no faces skips this call.
-                MoleDetectWorker.releaseNet();
                 return resultBitmap;
             }
         } catch (Throwable t) {
             return null;
+        } finally {
+            if (yuvMat != null) {
+                yuvMat.release();
+            }
+            if (netReady) {
+                MoleDetectWorker.releaseNet();
+            }
         }
         return resultBitmap;
     }
