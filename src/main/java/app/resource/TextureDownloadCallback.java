@@ -102,6 +102,7 @@ public class TextureDownloadCallback implements Callback {
             });
             manager.eventBus.post(DownloadEvent.createEndOk(name));
         } catch (Throwable t) {
+            response.close();
             ThreadUtils.MAIN_HANDLER.post(() -> {
                 manager.pendingDownloads.remove(name);
             });
