@@ -49,6 +49,7 @@ public class DownloadCallback implements Callback {
                 // leaves a partial file at the final path.
                 File tempFile = new File(downloadPath + ".temp");
                 if (tempFile.exists() && !tempFile.delete()) {
+                    response.close();
                     ThreadUtils.mainHandler.post(() -> unmarkAfterRenameError(name));
                     manager.resourceState.post(LoadStatus.failed());
                     return;
@@ -85,6 +86,7 @@ public class DownloadCallback implements Callback {
                     }
                 }
             } catch (Throwable e) {
+                response.close();
                 ThreadUtils.mainHandler.post(() -> unmarkAfterException(name));
                 manager.resourceState.post(LoadStatus.failed());
                 Log.e("LensResManager", "onResponse: ", e);
