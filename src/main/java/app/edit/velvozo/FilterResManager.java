@@ -278,6 +278,7 @@ public class FilterResManager {
                     // be deleted the download is reported as failed rather than appending to stale
                     // bytes.
                     if (temp.exists() && !temp.delete()) {
+                        response.close();
                         owner.pendingIds.remove(id);
                         owner.notifier.post(DownloadEvent.createEndFailed());
                         return;
@@ -306,6 +307,7 @@ public class FilterResManager {
                         }
                     }
                 } catch (Throwable t) {
+                    response.close();
                     owner.pendingIds.remove(id);
                     owner.notifier.post(DownloadEvent.createEndFailed());
                     Log.e("FilterResManager", "onResponse: ", t);
