@@ -224,6 +224,7 @@ object OverlayResManager {
                 // A stale temp file from an earlier attempt must be removed first; if it cannot be
                 // deleted, the download fails rather than appending to old bytes.
                 if (tempFile.exists() && !tempFile.delete()) {
+                    response.close()
                     ThreadUtils.mainHandler.post(object : Runnable {
                         public override fun run() {
                             downloading.remove(resId)
@@ -264,6 +265,7 @@ object OverlayResManager {
                     }
                 }
             } catch (t: Throwable) {
+                response.close()
                 ThreadUtils.mainHandler.post(object : Runnable {
                     public override fun run() {
                         downloading.remove(resId)
