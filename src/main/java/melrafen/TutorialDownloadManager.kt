@@ -212,6 +212,7 @@ class DownloadCallback(val tutorial: Tutorial) : Callback {
             val tempFile = File(targetPath + ".temp")
             // A leftover temp file that cannot be deleted aborts this download.
             if (tempFile.exists() && !tempFile.delete()) {
+                response.close()
                 ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
                 TutorialDownloadManager.eventBus.post(LoadStatus.failed())
                 return
@@ -247,6 +248,7 @@ class DownloadCallback(val tutorial: Tutorial) : Callback {
                 outputStream.close()
             }
         } catch (t: Throwable) {
+            response.close()
             ThreadUtils.mainHandler.post { TutorialDownloadManager.downloadingIds.remove(tutorial.tutorialId) }
             TutorialDownloadManager.eventBus.post(LoadStatus.failed())
             Log.e("TutorialResManager", "onResponse: ", t)
