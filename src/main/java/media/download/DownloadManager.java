@@ -118,6 +118,7 @@ public class DownloadManager {
                             listener.onProgress(id, 0, -1, DownloadStatus.FAIL);
                         }
                         notifyFinished(response, false, startMillis);
+                        response.close();
                         return;
                     }
                     inputStream = response.body().byteStream();
