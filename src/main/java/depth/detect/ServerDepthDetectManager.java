@@ -233,6 +233,7 @@ public class ServerDepthDetectManager {
                         AppReporter.getInstance().reportDownloadError(null, response.code(), url);
                         eventBus.post(new RatioCount(RatioCount.MODE_FIRST, 0.0f));
                         ServerDepthDetectManager.this.downloading = false;
+                        response.close();
                         return;
                     }
                     is = response.body().byteStream();
