@@ -142,6 +142,7 @@ object BeautyLutManager {
                     AppReporter.getInstance().reportDownloadFailure(null, response.code, url)
                     downloadingLuts.remove(zipName)
                     eventBus.post(LutStateEvent(LutStateEvent.failureState, zipName))
+                    response.body?.close()
                     return
                 }
                 inputStream = response.body?.byteStream()
