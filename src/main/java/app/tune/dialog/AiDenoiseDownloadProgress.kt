@@ -22,6 +22,9 @@ class AiDenoiseDownloadProgress(private val pageContext: BasePageContext<*>) {
     private val interval = 1500L
     private var progress = 0f
 
+    private val intervalRunnable = Runnable { onIntervalElapsed() }
+    private val remainingRunnable = Runnable { onRemainingElapsed() }
+
     fun isRunning(): Boolean = running
 
     fun getCurrentText(): Int = texts[index]
@@ -38,8 +41,8 @@ class AiDenoiseDownloadProgress(private val pageContext: BasePageContext<*>) {
 
     // Cycles to the next text once the interval has passed, then reschedules itself while running
     fun scheduleTick() {
-        // Checking running here ends the posted chain once stop is called, but the callback still
-        // posted runs once.
+        // Checking running here ends the posted chain once stop is called; stop also removes the
+        // callback still posted.
         if (!running) return
         val elapsed = System.currentTimeMillis() - startTime
         // E.g. 400 ms after setIndex, remaining is 1100, so the next check waits 1100 ms instead
@@ -49,9 +52,9 @@ class AiDenoiseDownloadProgress(private val pageContext: BasePageContext<*>) {
             advance()
             // After advancing, startTime is reset, so waiting one full interval lines up with the
             // next switch.
-            ThreadUtils.handler.postDelayed(::onIntervalElapsed, interval)
+            ThreadUtils.handler.postDelayed(intervalRunnable, interval)
         } else {
-            ThreadUtils.handler.postDelayed(::onRemainingElapsed, remaining)
+            ThreadUtils.handler.postDelayed(remainingRunnable, remaining)
         }
     }
 
@@ -71,6 +74,8 @@ class AiDenoiseDownloadProgress(private val pageContext: BasePageContext<*>) {
     fun stop(notify: Boolean) {
         if (!running) return
         running = false
+        ThreadUtils.handler.removeCallbacks(intervalRunnable)
+        ThreadUtils.handler.removeCallbacks(remainingRunnable)
         if (notify) {
             dispatchEvent()
         }
