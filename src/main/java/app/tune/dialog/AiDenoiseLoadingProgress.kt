@@ -23,13 +23,16 @@ class AiDenoiseLoadingProgress(private val pageContext: BasePageContext<*>) {
     private var startTime = 0L
     private val interval = 1500L
 
+    private val intervalRunnable = Runnable { onIntervalElapsed() }
+    private val remainingRunnable = Runnable { onRemainingElapsed() }
+
     fun isRunning(): Boolean = running
 
     fun getCurrentText(): Int = texts[index]
 
     // Cycles to the next text once the interval has passed, then reschedules itself while running
     fun scheduleTick() {
-        // Rescheduling ends at the next tick after stop.
+        // Rescheduling ends at stop, which also removes the posted tick.
         if (!running) return
         val elapsed = System.currentTimeMillis() - startTime
         // E.g. 200 ms elapsed gives 1300 ms to wait before advancing.
@@ -38,9 +41,9 @@ class AiDenoiseLoadingProgress(private val pageContext: BasePageContext<*>) {
             advance()
             // The two callbacks both just call scheduleTick, so which one is posted here changes
             // nothing.
-            ThreadUtils.handler.postDelayed(::onRemainingElapsed, interval)
+            ThreadUtils.handler.postDelayed(remainingRunnable, interval)
         } else {
-            ThreadUtils.handler.postDelayed(::onIntervalElapsed, remaining)
+            ThreadUtils.handler.postDelayed(intervalRunnable, remaining)
         }
     }
 
@@ -59,6 +62,8 @@ class AiDenoiseLoadingProgress(private val pageContext: BasePageContext<*>) {
     fun stop(notify: Boolean) {
         if (!running) return
         running = false
+        ThreadUtils.handler.removeCallbacks(intervalRunnable)
+        ThreadUtils.handler.removeCallbacks(remainingRunnable)
         if (notify) {
             dispatchEvent()
         }
