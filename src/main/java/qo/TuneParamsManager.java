@@ -87,6 +87,7 @@ public class TuneParamsManager {
 
     public final void loadLocalData() {
         if (loaded) {
+            ThreadUtils.runOnMain(() -> onLoadFinished(portraitParams, paramsById));
             return;
         }
         // A config file in app storage takes priority; if it is missing or empty, the bundled
