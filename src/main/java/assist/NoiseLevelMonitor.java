@@ -50,7 +50,7 @@ public class NoiseLevelMonitor {
      * monitoring refuses to start.
      */
     public static final int minBufferSize = AudioRecord.getMinBufferSize(8000, 1, AudioFormat.ENCODING_PCM_16BIT);
-    public AudioRecord audioRecord;
+    public volatile AudioRecord audioRecord;
     public float noiseLevel;
     public boolean dismissed;
     public volatile boolean recording;
@@ -98,31 +98,32 @@ public class NoiseLevelMonitor {
     });
 
     public final void monitorNoise() {
-        if (audioRecord == null) {
+        AudioRecord record = audioRecord;
+        if (record == null) {
             return;
         }
         try {
-            audioRecord.startRecording();
+            record.startRecording();
             short[] buffer = new short[minBufferSize];
             long sum = 0;
             double db;
-            // Loop ends only when stopMonitoring clears the volatile flag; the recorder is then
-            // stopped and released on this thread.
-            while (recording) {
+            // Loop ends when stopMonitoring clears the volatile flag or a new start replaces the
+            // recorder; this recorder is then stopped and released on this thread.
+            while (recording && audioRecord == record) {
                 // Outside photo mode this spins without waiting, keeping the thread busy until the
                 // mode changes or recording stops.
                 if (!isCameraIdle()) {
                     continue;
                 }
 
-                int numRead = audioRecord.read(buffer, 0, minBufferSize);
+                int numRead = record.read(buffer, 0, minBufferSize);
                 sum = 0;
                 for (short value : buffer) {
                     sum += (long) value * value;
                 }
                 // Mean power of the buffer in decibels, scaled down by 100.
                 db = 10 * Math.log10((double) sum / numRead);
-                if (Double.isInfinite(db)) {
+                if (Double.isInfinite(db) || Double.isNaN(db)) {
                     continue;
                 }
                 noiseLevel = (float) (db / 100.0);
@@ -139,10 +140,16 @@ public class NoiseLevelMonitor {
                     }
                 }
             }
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
-        } catch (Exception ignored) {
+            record.stop();
+            record.release();
+            if (audioRecord == record) audioRecord = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+            record.release();
+            if (audioRecord == record) {
+                audioRecord = null;
+                recording = false;
+            }
         }
     }
 
