@@ -253,8 +253,8 @@ public class VideoPreviewPage {
 
     /**
      * Fits the texture into the container. ct is the container height over the screen width, and
-     * mt is the media width over height. For example, with a 1080-wide screen, a 1440-high
-     * container and a 3:4 video, mt is 0.75 and ct is 1.33, so the texture is sized 1080x810 with
+     * mt is the media height over width. For example, with a 1080-wide screen, a 1440-high
+     * container and a 4:3 video, mt is 0.75 and ct is 1.33, so the texture is sized 1080x810 with
      * a top margin of 315.
      */
     public final void updateTextureLayout() {
@@ -265,7 +265,7 @@ public class VideoPreviewPage {
         // Needs a laid-out rlContainer and a non-null mediaSource. It runs from a post on the
         // texture view, which guarantees both.
         float ct = containerHeight * 1.0f / screenWidth;
-        float mt = mediaSource.getWidth() * 1.0f / mediaSource.getHeight();
+        float mt = mediaSource.getHeight() * 1.0f / mediaSource.getWidth();
         if (mt > ct) {
             params.width = (int) (containerHeight / mt);
             params.height = containerHeight;
