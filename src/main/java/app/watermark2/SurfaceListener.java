@@ -39,8 +39,12 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
         // A new texture means the old Surface is detached from the player and released before
         // being replaced.
         if (surface != getSurfaceTexture(controller)) {
-            getPlayer(controller).setPreviewSurface(null, 0, 0);
-            getSurface(controller).release();
+            if (getPlayer(controller) != null) {
+                getPlayer(controller).setPreviewSurface(null, 0, 0);
+            }
+            if (getSurface(controller) != null) {
+                getSurface(controller).release();
+            }
             setSurface(controller, new Surface(surface));
             setSurfaceTexture(controller, surface);
         }
