@@ -36,8 +36,12 @@ public class SurfaceListener implements TextureView.SurfaceTextureListener {
         // A new SurfaceTexture replaces the old Surface. The renderer is detached from the old one
         // before it is released.
         if (surfaceTexture != page.surfaceTexture) {
-            page.renderer.setPreviewSurface(null, 0, 0);
-            page.surface.release();
+            if (page.renderer != null) {
+                page.renderer.setPreviewSurface(null, 0, 0);
+            }
+            if (page.surface != null) {
+                page.surface.release();
+            }
             page.surface = new Surface(surfaceTexture);
             page.surfaceTexture = surfaceTexture;
         }
