@@ -150,9 +150,8 @@ public class CpuInfoUtil {
 
     // Returns the value of the "Hardware" line of /proc/cpuinfo
     public static String readCpuInfoHardware() {
-        try {
-            Reader reader = new FileReader("/proc/cpuinfo");
-            BufferedReader bufferedReader = new BufferedReader(reader);
+        try (Reader reader = new FileReader("/proc/cpuinfo");
+             BufferedReader bufferedReader = new BufferedReader(reader)) {
             String result;
             while (true) {
                 String line = bufferedReader.readLine();
@@ -169,9 +168,6 @@ public class CpuInfoUtil {
                     break;
                 }
             }
-            // Only reached on success; an exception from readLine skips both closes.
-            bufferedReader.close();
-            reader.close();
             return result;
         }
         catch (IOException exception) {
