@@ -211,10 +211,9 @@ object ImportedLutManager {
         val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
         // If the resolver returns no cursor, or the name column holds null, the URI path is used
         // instead.
-        AppContextHolder.getContext().contentResolver.query(uri, projection, null, null, null)?.let { cursor ->
+        AppContextHolder.getContext().contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
             cursor.moveToFirst()
             val name = cursor.getString(cursor.getColumnIndex(projection.first())) ?: uri.path!!
-            cursor.close()
             return name
         }
         return uri.path!!
