@@ -217,11 +217,12 @@ object ImportedLutManager {
         val cursor = AppContextHolder.getContext().contentResolver
             .query(uri, projection, null, null, null)
             ?: return uri.path!!
-        cursor.moveToFirst()
-        val columnIndex: Int = cursor
-            .getColumnIndex(projection[0])
-        val fileName: String? = cursor.getString(columnIndex)
-        cursor.close()
+        val fileName: String? = cursor.use {
+            cursor.moveToFirst()
+            val columnIndex: Int = cursor
+                .getColumnIndex(projection[0])
+            cursor.getString(columnIndex)
+        }
         return fileName ?: uri.path!!
     }
 
