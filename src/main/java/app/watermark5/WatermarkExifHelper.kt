@@ -63,8 +63,9 @@ object WatermarkExifHelper {
             }
         } catch (e: IOException) {
             h_2.a(e)
-            // On a read failure the method returns early, so the datetime is not updated even
-            // though focal length, ISO and exposure were already set.
+            // On a read failure the datetime is still taken from the media time before the
+            // method returns early; focal length, ISO and exposure were already set.
+            exifInfoBean.setDatetime(DateFormatUtil.formatTimestamp(cameraMediaBean.getTime()))
             return
         }
         exifInfoBean.setDatetime(DateFormatUtil.formatTimestamp(cameraMediaBean.getTime()))
