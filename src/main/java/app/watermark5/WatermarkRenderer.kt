@@ -63,6 +63,7 @@ class WatermarkRenderer {
                     // so the returned bitmap never reads from released resources.
                     val resultTexture = rt?.colorAttachment?.copyWithSize(true)
                     val bitmap = resultTexture?.readBitmap()
+                    resultTexture?.destroy()
                     return bitmap
                 } finally {
                     WatermarkRenderUtil.releaseFrame(rt)
