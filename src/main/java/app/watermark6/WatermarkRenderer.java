@@ -174,6 +174,7 @@ public class WatermarkRenderer extends app.render.watermark.WatermarkRenderer {
         renderer.setRect(0, 0, cropW, cropH, 0, 0, 0, 0, 0, 0, 0);
         renderer.bindTexture(renderer.getTextureUniformName(), source);
         renderer.setOutput(renderCanvas);
+        renderer.draw();
 
         //3. 放入水印
         renderer.setTextureEnabled(false, 0);
