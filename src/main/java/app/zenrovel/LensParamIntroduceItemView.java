@@ -69,7 +69,7 @@ public class LensParamIntroduceItemView extends RelativeLayout {
     public final void onPicClicked(LensParamIntroduceBean bean, int position, View view) {
         if (pageContext != null) {
             List<String> pics = Collections.singletonList(bean.originalPictureUrl);
-            pageContext.getLayerManager().getPicturePreview().show(pics, position);
+            pageContext.getLayerManager().getPicturePreview().show(pics, 0);
         }
     }
 
