@@ -76,6 +76,9 @@ public class LensParamIntroduceOverlay {
     }
 
     public final void setupPages(ViewGroup container, List beans) {
+        if (binding == null) {
+            return;
+        }
         itemViews = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
             LensParamIntroduceItemView itemView = new LensParamIntroduceItemView(container.getContext());
@@ -98,6 +101,7 @@ public class LensParamIntroduceOverlay {
 
         final boolean[] userScrolling = {false};
         binding.vpZentaRel.registerOnPageChangeCallback(new PageChangeListener(this, userScrolling));
+        syncPageContext();
     }
 
     public final void syncCurrentPage() {
