@@ -139,7 +139,7 @@ class LensParamIntroducePage {
                         controller.applyLens(bean)
                     }
                     binding.ivEffect.setOnClickListener {
-                        controller.pageContext.layerManager.picturePreview.showPictures(listOf(bean.effectUrl), position)
+                        controller.pageContext.layerManager.picturePreview.showPictures(listOf(bean.effectUrl), 0)
                     }
 
                     // Throws if the bean's lensParamId has no model in LensCustomParamsConfig.
