@@ -73,10 +73,16 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
     public final List<ZentaRelBean> cache = new ArrayList<>();
 
     public void loadBeans(ResultCallback<List<ZentaRelBean>> callback) {
-        // With no data yet, the callback gets the freshly loaded list unfiltered, and cache stays
-        // empty.
+        // With no data yet, the list is loaded first and then filtered the same way as later
+        // calls.
         if (getDataList() == null || getDataList().isEmpty()) {
-            loadDataList(callback);
+            loadDataList(data -> {
+                if (data == null || data.isEmpty()) {
+                    callback.onResult(data);
+                    return;
+                }
+                loadBeans(callback);
+            });
             return;
         }
 
