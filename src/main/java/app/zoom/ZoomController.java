@@ -29,7 +29,7 @@ public class ZoomController {
 
 
     /**
-     * Keeps three fixed presets of 1x, 2x, 3x except in the slot holding the current zoom, which
+     * Keeps the reachable fixed presets of 1x, 2x, 3x except in the slot holding the current zoom, which
      * the caller overwrites. Below 1x nothing changes.
      */
     public void updateZoomLevels() {
@@ -52,11 +52,11 @@ public class ZoomController {
         } else if (currentZoom >= two) {
             selectedIndex = oneIndex;
             zoomLevelMap.put(zeroIndex, one);
-            zoomLevelMap.put(twoIndex, three);
+            if (getMaxZoom() >= three) zoomLevelMap.put(twoIndex, three);
         } else if (currentZoom >= one) {
             selectedIndex = zeroIndex;
-            zoomLevelMap.put(oneIndex, two);
-            zoomLevelMap.put(twoIndex, three);
+            if (getMaxZoom() >= two) zoomLevelMap.put(oneIndex, two);
+            if (getMaxZoom() >= three) zoomLevelMap.put(twoIndex, three);
         }
     }
 
@@ -204,7 +204,8 @@ public class ZoomController {
         selectedIndex = index;
 
         // Inverse of getCurrentZoom, e.g. level 3 with base 1, max 5, min 1 gives 0.5.
-        float newZoom = (zoomLevel - getBaseZoom()) / (getMaxZoom() - getMinZoom());
+        float zoomRange = getMaxZoom() - getMinZoom();
+        float newZoom = zoomRange > 0 ? (zoomLevel - getBaseZoom()) / zoomRange : 0f;
 
         host.getPageContext().getCameraAreaView().getCameraView().setZoom(newZoom);
 
