@@ -72,7 +72,9 @@ class AuxiliaryOverlay {
         // Fixed index range must match the five-entry array above.
         for (i in 0..4) {
             val selected = auxiliaryViews[i]
-            if (selected.isSelected) {
+            if (selected.isSelected ||
+                (selected == binding.clAuxiliaryFibonacci && binding.ivAuxiliaryFibonacci.isSelected)
+            ) {
                 binding.scrollView.smoothScrollTo(selected.left, 0)
             }
         }
