@@ -136,9 +136,10 @@ class BelreTroView {
             ViewUtils.setVisibilityInvisible(binding.vWb, state.showWBTips)
 
             // Each refresh with showWBGuide true builds a new ExoPlayer and overwrites the
-            // reference. Only the close and continue taps release it.
+            // reference. The previous player is released first.
             if (state.showWBGuide) {
                 binding.clWbGuide.visibility = View.VISIBLE
+                this.player?.release()
                 val player = ExoPlayer.Builder(binding.playerView.context).build()
                 // Loops the guide video until the user closes or continues.
                 player.repeatMode = Player.REPEAT_MODE_ONE
