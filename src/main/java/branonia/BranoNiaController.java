@@ -107,6 +107,7 @@ public abstract class BranoNiaController {
         }
         active = false;
         previewUrl = null;
+        previewShown = false;
         selectedIndex = 0;
         releaseResources();
         notifyPage();
