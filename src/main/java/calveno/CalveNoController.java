@@ -55,8 +55,9 @@ public class CalveNoController {
     }
 
     public final void onProjectRead(PageNavigator navigator, PrjFileModel model, AnalysisResult result) {
-        // Results arriving during a page switch are dropped, and loading is left set.
+        // Results arriving during a page switch are dropped, and loading is cleared.
         if (homeContext.isSwitching()) {
+            finishLoading();
             return;
         }
         if (result.isSuccess()) {
@@ -71,6 +72,7 @@ public class CalveNoController {
 
     public final void onPrjFileModelReady(PageNavigator navigator, PrjFileModel model) {
         if (homeContext.isSwitching()) {
+            finishLoading();
             return;
         }
         if (model == null) {
