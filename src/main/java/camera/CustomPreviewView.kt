@@ -154,9 +154,9 @@ class CustomPreviewView @JvmOverloads constructor(
             if (DeviceModelUtils.isHuaweiTrtDevice() && callback != null) {
                 callback?.onDestroy()
             }
-            // Returning false tells TextureView not to release the SurfaceTexture itself; the
-            // texture is released later on the render thread in release.
-            return false
+            // Returning true lets TextureView release its own SurfaceTexture; the camera texture
+            // is released later on the render thread in release.
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
@@ -194,17 +194,6 @@ class CustomPreviewView @JvmOverloads constructor(
         // GL objects must be freed on the thread that owns the context, so this cleanup is posted
         // before quit; RenderThread.quit is expected to run tasks already in the queue.
         previewRender?.post {
-            if (previewEglSurface != null) {
-                eglCore!!.makeNothingCurrent()
-                eglCore!!.releaseSurface(previewEglSurface)
-                previewEglSurface = null
-            }
-            // exportEglSurface is never assigned in this class, so this branch only runs if it is
-            // set somewhere else.
-            if (exportEglSurface != null) {
-                eglCore!!.makeNothingCurrent()
-                eglCore!!.releaseSurface(exportEglSurface)
-            }
             if (surfaceTexture != null) {
                 surfaceTexture!!.release()
                 surfaceTexture = null
@@ -218,6 +207,17 @@ class CustomPreviewView @JvmOverloads constructor(
                 filter = null
             }
             cameraRenderImpl.release()
+            if (previewEglSurface != null) {
+                eglCore!!.makeNothingCurrent()
+                eglCore!!.releaseSurface(previewEglSurface)
+                previewEglSurface = null
+            }
+            // exportEglSurface is never assigned in this class, so this branch only runs if it is
+            // set somewhere else.
+            if (exportEglSurface != null) {
+                eglCore!!.makeNothingCurrent()
+                eglCore!!.releaseSurface(exportEglSurface)
+            }
             if (previewSurface != null) {
                 previewSurface!!.release()
                 previewSurface = null
@@ -225,8 +225,8 @@ class CustomPreviewView @JvmOverloads constructor(
             shutdownExecutor()
         }
 
-        // previewRender is set to null at once, so a later requestRender on this view throws until
-        // initRenderThreads runs again.
+        // previewRender is set to null at once, so a later requestRender on this view does nothing
+        // until initRenderThreads runs again.
         previewRender?.quit()
         previewRender = null
 
@@ -306,7 +306,7 @@ class CustomPreviewView @JvmOverloads constructor(
     }
 
     fun requestRender() {
-        previewRender!!.post { drawFrame() }
+        previewRender?.post { drawFrame() }
     }
 
     fun resetStateFlags() {
