@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -432,7 +433,7 @@ public class FocusZoomView extends FrameLayout {
 
     /**
      * Called at pinch start. The fade-in runs only when the indicator is not visible, and it
-     * changes alpha only, not visibility.
+     * makes the indicator visible before fading its alpha in.
      */
     public void onTouchDown() {
         pressed = true;
@@ -440,6 +441,7 @@ public class FocusZoomView extends FrameLayout {
             createIndicatorFadeIn();
         }
         if (scaleIndicatorView.getVisibility() != View.VISIBLE) {
+            scaleIndicatorView.setVisibility(View.VISIBLE);
             indicatorFadeInAnimator.start();
         } else {
             scaleIndicatorView.setAlpha(1f);
@@ -475,8 +477,8 @@ public class FocusZoomView extends FrameLayout {
         params.gravity = Gravity.CENTER;
         zoomText.setLayoutParams(params);
         zoomText.setVisibility(INVISIBLE);
-        // setTextSize takes sp units, so this pixel value is scaled again by the display density.
-        zoomText.setTextSize(DensityUtil.dpToPx(50));
+        // The size is given in pixel units, since the value is already converted from dp.
+        zoomText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(50));
         zoomText.setTextColor(Color.parseColor("#FFFFFF"));
         zoomText.setIncludeFontPadding(false);
         zoomText.setLineSpacing(0, 1);
