@@ -59,9 +59,11 @@ public class ExportListener implements ExportCallback {
     }
 
     public final void onSaved(boolean isSuccess) {
-        // A failed album save calls neither onFinish nor onFailure, so the item chain stalls.
+        // A failed album save runs onFailure, so the caller learns the item ended.
         if (isSuccess && ExportWatermarkManager.getOnFinish(owner) != null) {
             ExportWatermarkManager.getOnFinish(owner).run();
+        } else if (!isSuccess && ExportWatermarkManager.getOnFailure(owner) != null) {
+            ExportWatermarkManager.getOnFailure(owner).run();
         }
     }
 
