@@ -2,6 +2,8 @@ package camera.selftimer;
 
 import android.text.TextUtils;
 
+import java.lang.ref.WeakReference;
+
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOperationView.DalnoTorOperationModel;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorOperationView.model.ContinuousOperationModel;
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager;
@@ -50,7 +52,13 @@ public class SelfTimerState {
         numberValue = numberModel.applyValues.get(3);
         numberIndex = 3;
         // The state re-reads from the player whenever EventBus reports a change.
-        DalnoTorManager.getInstance().addListener(this::syncFromPlayer);
+        final WeakReference<SelfTimerState> stateRef = new WeakReference<>(this);
+        DalnoTorManager.getInstance().addListener(() -> {
+            SelfTimerState state = stateRef.get();
+            if (state != null) {
+                state.syncFromPlayer();
+            }
+        });
     }
 
     /**
