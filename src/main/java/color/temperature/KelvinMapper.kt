@@ -88,10 +88,10 @@ object KelvinMapper {
      * [0.4375, 0.5245). That gives t ≈ 0.718 and about 5279 K.
      */
     fun progressToKelvin(progress: Float): Int {
-        val entry = 1.0f - progress
+        // Progress above 0.75 gives an entry below 0.25; it is held at 0.25, so the result stops
+        // at 10000 instead of extrapolating to 14000 at progress 1.
+        val entry = (1.0f - progress).coerceAtLeast(0.25f)
         return when {
-            // Progress above 0.75 gives an entry below 0.25, which extrapolates this segment past
-            // 10000; progress 1 gives 14000.
             entry < 0.375f -> {
                 // This return leaves the function directly, with the same value the branch would
                 // yield.
