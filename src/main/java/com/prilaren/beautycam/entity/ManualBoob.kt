@@ -11,10 +11,10 @@ data class ManualBoob(
     var haveUse: Boolean = false
 ) {
     fun copyFrom(ano: ManualBoob) {
-        // The grids are shared, not copied, so later in-place edits to either object's vertices
-        // show up in both.
-        vertices = ano.vertices
-        originalVertices = ano.originalVertices
+        // The grids are copied, so later in-place edits to either object's vertices
+        // stay with that object.
+        vertices = FaceWarper.copyGrid(ano.vertices)
+        originalVertices = FaceWarper.copyGrid(ano.originalVertices)
         intensity = ano.intensity
         haveUse = ano.haveUse
     }
