@@ -61,6 +61,7 @@ public class BeautyInfo
         this.skinMaskFilePath = beautyInfo.skinMaskFilePath;
         this.disableRender = beautyInfo.disableRender;
         this.clarityIntensity = beautyInfo.clarityIntensity;
+        this.facePlumpIntensity = beautyInfo.facePlumpIntensity;
     }
 
     /**
@@ -87,6 +88,7 @@ public class BeautyInfo
         this.skinMaskFilePath = beautyInfo.skinMaskFilePath;
         this.disableRender = beautyInfo.disableRender;
         this.clarityIntensity = beautyInfo.clarityIntensity;
+        this.facePlumpIntensity = beautyInfo.facePlumpIntensity;
     }
 
     /**
@@ -241,6 +243,7 @@ public class BeautyInfo
         this.disableRender = false;
         this.clarityIntensity = 0f;
         this.evenIntensity = 0f;
+        this.facePlumpIntensity = 0f;
     }
 
     /**
