@@ -17,6 +17,14 @@ public class CpuBean {
 
     /** True when the model list holds the given model, ignoring case. */
     public boolean isModelContain(String other) {
-        return model != null && other != null && model.toLowerCase().contains(other.toLowerCase());
+        if (model == null || other == null || other.trim().isEmpty()) {
+            return false;
+        }
+        for (String m : model.split("\\|")) {
+            if (m.trim().equalsIgnoreCase(other.trim())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
