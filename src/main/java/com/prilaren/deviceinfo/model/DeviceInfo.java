@@ -26,11 +26,12 @@ public class DeviceInfo {
 
     public BlackWhiteListInfo getBlackWhiteListInfo(String usage) {
         if (TextUtils.isEmpty(usage)) {
+            return new BlackWhiteListInfo("", "", "", false);
         }
         if (blackWhiteListInfos != null) {
             for (BlackWhiteListInfo blackWhiteListInfo : blackWhiteListInfos) {
-                // usage is the receiver of equals, so a null usage throws here whenever the array
-                // is non-empty; the empty check above does nothing.
+                // usage is the receiver of equals; the empty check above returns early, so a null
+                // usage never reaches this comparison.
                 if (usage.equals(blackWhiteListInfo.blackWhiteListId)) {
                     return blackWhiteListInfo;
                 }
@@ -43,6 +44,7 @@ public class DeviceInfo {
 
     public LevelInfo getDeviceLevelInfo(String usage) {
         if (TextUtils.isEmpty(usage)) {
+            return new LevelInfo("", "", "", MemoryLevelHelper.fromMemory(mem), "");
         }
         if (deviceLevelInfos != null) {
             for (LevelInfo levelInfo : deviceLevelInfos) {
