@@ -727,9 +727,9 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestPicPermission(int requestCode) {
-        // Above API 34, partial "selected photos" access alone is enough to open the picker;
+        // From API 34, partial "selected photos" access alone is enough to open the picker;
         // otherwise all permissions are requested whenever any one of them is missing.
-        if (Build.VERSION.SDK_INT > 34) {
+        if (Build.VERSION.SDK_INT >= 34) {
             int result1 = PermissionChecker2.checkSelfPermission(
                     this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             if (result1 == PackageManager.PERMISSION_GRANTED) {
@@ -1544,6 +1544,7 @@ public class RefundFormActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        workThread.quit();
     }
 
     @Override
