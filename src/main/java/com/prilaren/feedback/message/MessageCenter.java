@@ -294,7 +294,7 @@ public class MessageCenter {
         }
     }
 
-    private void noteNewest(List<Message> messages) {
+    private synchronized void noteNewest(List<Message> messages) {
         for (Message message : messages) {
             if (message.getMsgId() > newestId) {
                 newestId = message.getMsgId();
