@@ -18,7 +18,7 @@ public class HighlightExtractor {
 	public HighlightExtractor() {
 		nativeHandle = nativeInit();
 		if (nativeHandle == -1) {
-			nativeDestroy(nativeHandle);
+			ready = false;
 		}
 	}
 
