@@ -21,7 +21,7 @@ public class BitmapSaveTask implements Runnable{
 
 	@Override
 	public void run() {
-		String path = FileUtils2.getCacheFilePath("export-" + System.currentTimeMillis() + ".jpg");
+		String path = FileUtils2.getCacheFilePath("export-" + System.currentTimeMillis() + ".png");
 
 		FileUtils2.saveBitmapAsPng(bitmap, path);
 		// The gallery result is ignored; the toast shows either way.
