@@ -32,6 +32,7 @@ import com.prilaren.hotdl.gleffect.jni.BlurJniUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +86,7 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
 
             InputStream is = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(is, null, options);
+            closeQuietly(is);
             int width = options.outWidth;
             int height = options.outHeight;
 
@@ -103,6 +105,7 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
             options.inSampleSize = scaleFactor;
             is = getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(is, null, options);
+            closeQuietly(is);
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inScaled off keeps the image at its stored pixel size instead of adjusting it for
@@ -110,9 +113,21 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
             options.inScaled = false;
             InputStream is = getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(is, null, options);
+            closeQuietly(is);
         }
 
         return bitmap;
+    }
+
+    private void closeQuietly(InputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void initPreprocessThread() {
@@ -365,8 +380,9 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
         try {
             // Old bitmaps are recycled before they are replaced; recycleBitmap skips null and
             // already recycled ones, so the first pick is handled.
+            Bitmap loaded = loadBitmap(uri, true);
             recycleBitmap(previewBitmap);
-            previewBitmap = loadBitmap(uri, false);
+            previewBitmap = loaded;
 
             recycleBitmap(blurredBitmap);
             // The blur runs on a mutable copy so previewBitmap keeps the unblurred pixels that the
@@ -394,8 +410,9 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
 
         // The renderer's onPrepare is called when the activity is destroyed; the handler thread
-        // started in initPreprocessThread is not stopped here.
+        // started in initPreprocessThread is stopped here too.
         renderer.onPrepare();
+        handlerThread.quit();
     }
 
     @Override
