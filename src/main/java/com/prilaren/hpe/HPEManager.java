@@ -33,6 +33,7 @@ public class HPEManager {
     }
 
     public static void initRTMPoseIfNeeded(int model) {
+        init();
         // Reinitializes when the model changes or after release, which resets the flag and sets
         // the model to -1.
         if (curRTMPoseModel != model || !hasInitRTMPose) {
