@@ -31,7 +31,7 @@ public class CurvePointsInfo {
         this.greenValue = new CurveValue(info.getGreenValue());
         this.blueValue = new CurveValue(info.getBlueValue());
         this.colorType = info.getColorType();
-        this.isDefaultValue = info.isDefaultValue();
+        this.isDefaultValue = info.isDefaultValue;
     }
 
     public void clear() {
