@@ -230,7 +230,7 @@ public class CurveValue {
                 } else {
                     for (int j = 0; j < touchPoints.size() - 1; ++j) {
                         if (x <= axs[j]) {
-                            float y = slopes[j] * (x - (j > 0 ? axs[j - 1] : 0)) + bxs[j];
+                            float y = slopes[j] * (x - (j > 0 ? axs[j - 1] : begin.x)) + bxs[j];
                             result.add(new PointF(x, y));
                             break;
                         }
