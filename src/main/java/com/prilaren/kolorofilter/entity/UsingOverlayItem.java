@@ -93,10 +93,10 @@ public class UsingOverlayItem implements Cloneable, IncompleteCloneable<UsingOve
         this.intensity = source.intensity;
         this.flipH = source.flipH;
         this.flipV = source.flipV;
-        // Reuses the existing array when the lengths match. If either array is null, the current
+        // Reuses the existing array when the lengths match. If the source array is null, the current
         // vertices are kept rather than cleared.
-        if(this.overlayVertex != null && source.overlayVertex != null){
-            if(this.overlayVertex.length == source.overlayVertex.length){
+        if(source.overlayVertex != null){
+            if(this.overlayVertex != null && this.overlayVertex.length == source.overlayVertex.length){
                 System.arraycopy(source.overlayVertex, 0, this.overlayVertex, 0, this.overlayVertex.length);
             }else{
                 this.overlayVertex = source.overlayVertex.clone();
