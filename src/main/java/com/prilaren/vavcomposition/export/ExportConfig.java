@@ -272,11 +272,11 @@ public final class ExportConfig {
             } else if (shortSide <= 720) {
                 sizeLevel = 8;
             } else if (shortSide <= 1080) {
-                sizeLevel = 10;
+                sizeLevel = 11;
             } else if (shortSide <= 1440) {
-                sizeLevel = 13;
+                sizeLevel = 14;
             } else {
-                sizeLevel = 16;
+                sizeLevel = 17;
             }
             return createForSource(
                     sizeLevel,
