@@ -197,7 +197,7 @@ public class CameraMediaBean {
      */
     @JsonIgnore
     public String getFileName() {
-        return FileUtils2.getFileName(path);
+        return FileUtils2.getFileName(getPath());
     }
 
     public int getFilterId() {
