@@ -18,11 +18,11 @@ import util.check.CollectionUtils;
  */
 public class TimeStamp {
 
+    public static int DEFAULT_STYLE_ID = TimeStampStyle.STYLE_7;
     /**
      * Public and mutable; code that changes it changes the default for all users.
      */
     public static TimeStamp DEFAULT_INSTANCE = new TimeStamp();
-    public static int DEFAULT_STYLE_ID = TimeStampStyle.STYLE_7;
 
     @TimeStampStyle
     private int timeStampId = DEFAULT_STYLE_ID;
@@ -74,8 +74,7 @@ public class TimeStamp {
     }
 
     /**
-     * Field-by-field copy; addressRightMargin is not copied and keeps its default 0.4 in the new
-     * object. A null source gives default values.
+     * Field-by-field copy. A null source gives default values.
      */
     public TimeStamp(TimeStamp other) {
         if (other == null) {
@@ -98,6 +97,7 @@ public class TimeStamp {
 
         this.hasAddress = other.hasAddress;
         this.normalAddressHeight = other.normalAddressHeight;
+        this.addressRightMargin = other.addressRightMargin;
         this.textColor = other.textColor;
         this.fontFamily = other.fontFamily;
         this.addressImageName = other.addressImageName;
