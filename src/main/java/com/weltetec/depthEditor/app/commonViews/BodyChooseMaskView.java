@@ -21,6 +21,7 @@ public class BodyChooseMaskView extends View {
     private final Paint dimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
+    private final Path holePath = new Path();
     private final List<RectF> highlightRects = new ArrayList<>();
 
     public BodyChooseMaskView(Context context, AttributeSet attrs) {
@@ -45,9 +46,11 @@ public class BodyChooseMaskView extends View {
         path.reset();
         path.setFillType(Path.FillType.EVEN_ODD);
         path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
+        holePath.reset();
         for (RectF r : highlightRects) {
-            path.addRect(r, Path.Direction.CW);
+            holePath.addRect(r, Path.Direction.CW);
         }
+        path.op(holePath, Path.Op.DIFFERENCE);
         canvas.drawPath(path, dimPaint);
         for (RectF r : highlightRects) {
             canvas.drawRect(r, outlinePaint);
