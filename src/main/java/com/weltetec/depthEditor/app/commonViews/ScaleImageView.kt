@@ -48,6 +48,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var imageWidth = 0
     private var imageHeight = 0
     private var animatorSet = AnimatorSet()
+    private var bitmapTarget: CustomTarget<Bitmap>? = null
     private var currentScale: Float = 1f
     private var gestureStartScale = 1f
     // Edge drag that still moves the image: 0 for positive x, 1 for negative x, 2 for none
@@ -185,6 +186,8 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun release() {
         Glide.with(context).clear(binding.iv)
+        bitmapTarget?.let { Glide.with(context).clear(it) }
+        bitmapTarget = null
         binding.iv.setImageDrawable(null)
         reset()
     }
@@ -198,6 +201,8 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
             MotionEvent.ACTION_DOWN -> {
                 downRawX = event.rawX
                 downRawY = event.rawY
+                lastRawX = event.rawX
+                lastRawY = event.rawY
                 startTranslationX = binding.iv.translationX
                 startTranslationY = binding.iv.translationY
                 gestureStartScale = binding.iv.scaleX
@@ -351,12 +356,12 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                     pinchJustEnded = true
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val upTime = System.currentTimeMillis()
                 val duration = upTime - downTime
                 // A short tap (under 300 ms) that left scale and vertical offset almost unchanged
                 // counts as a single click.
-                if (duration < 300 && abs(binding.iv.scaleX - clickScale) < 0.1f && abs(binding.iv.translationY - clickTranslationY) < 5f) {
+                if (event.actionMasked == MotionEvent.ACTION_UP && duration < 300 && abs(binding.iv.scaleX - clickScale) < 0.1f && abs(binding.iv.translationY - clickTranslationY) < 5f) {
                     oneClickListener?.run()
                 }
 
@@ -398,7 +403,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setImageResourceId(resId: Int) {
         // The logo is shown right away and also used as the load-error image.
         binding.iv.setImageResource(R.drawable.store_lens_graphic_logo)
-        Glide.with(context).asBitmap().load(resId).placeholder(R.drawable.store_lens_graphic_logo).into(object : CustomTarget<Bitmap>() {
+        bitmapTarget = Glide.with(context).asBitmap().load(resId).placeholder(R.drawable.store_lens_graphic_logo).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
             }
 
@@ -423,7 +428,7 @@ class ScaleImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     fun setImageUrlPath(url: String) {
-        Glide.with(context).asBitmap().load(url).placeholder(R.drawable.store_lens_graphic_logo).into(object : CustomTarget<Bitmap>() {
+        bitmapTarget = Glide.with(context).asBitmap().load(url).placeholder(R.drawable.store_lens_graphic_logo).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {
             }
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
