@@ -115,8 +115,8 @@ class ViewPagerSelectedPageIndicator @JvmOverloads constructor(context: Context,
         // -1 and is ignored by setCurrPage.
         if (pageNum <= this.currPage) {
             this.setCurrPage(pageNum - 1)
-        } else if (currPage < 0) {
-            this.setCurrPage(0)
+        } else {
+            this.setCurrPage(this.currPage)
         }
 
         // Redraw is posted so it runs after the child changes are laid out.
