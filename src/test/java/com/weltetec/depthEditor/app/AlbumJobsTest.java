@@ -260,12 +260,18 @@ public class AlbumJobsTest {
             String[] photos = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE};
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(photos);
             Activity album = tap(restart(), "cl_panel_edit");
-            // the first "Get permission" asks the system, whose dialog the user answers with deny
-            Finger.tap(HomeJobsTest.find(album, "tv_get_permission"));
-            ShadowActivity.PermissionsRequest asked = shadowOf(album).getLastRequestedPermission();
-            int[] denied = new int[asked.requestedPermissions.length];
-            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-            album.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            // the first two "Get permission" taps ask the system, whose dialog the user answers with deny each time
+            ShadowActivity.PermissionsRequest earlier = null;
+            for (int time = 1; time <= 2; time++) {
+                Finger.tap(HomeJobsTest.find(album, "tv_get_permission"));
+                run.settle();
+                ShadowActivity.PermissionsRequest asked = shadowOf(album).getLastRequestedPermission();
+                assertTrue("tap " + time + " asks the system", asked != null && asked != earlier);
+                int[] denied = new int[asked.requestedPermissions.length];
+                Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                album.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+                earlier = asked;
+            }
             View prompt = HomeJobsTest.find(album, "grant_perm_for_album_dialog_container_view");
             for (String button : new String[]{"btn_cancel", "btn_goto_setting"}) {
                 Finger.tap(HomeJobsTest.find(album, "tv_get_permission"));

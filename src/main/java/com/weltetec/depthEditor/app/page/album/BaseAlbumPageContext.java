@@ -615,7 +615,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
      * settings screen is opened instead.
      */
     public void onPermissionRetry() {
-        if (getPermissionTime() < 1) {
+        if (getPermissionTime() <= 1) {
             requestPermission();
         } else {
             imageLoader.start();
