@@ -53,8 +53,8 @@ public class CornersConstraintLayout extends ConstraintLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        // The save has no matching restore in this method.
-        canvas.save();
+        // The save is restored once this view has drawn.
+        int saveCount = canvas.save();
 
         Path path = new Path();
 
@@ -78,5 +78,6 @@ public class CornersConstraintLayout extends ConstraintLayout {
         // within the rounded corners.
         canvas.drawColor(Color.WHITE);
         super.draw(canvas);
+        canvas.restoreToCount(saveCount);
     }
 }
