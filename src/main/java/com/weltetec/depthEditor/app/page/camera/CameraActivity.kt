@@ -85,7 +85,9 @@ class CameraActivity : BaseActivity() {
 	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 		return when (keyCode) {
 			KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
-				lastKeyTime = System.currentTimeMillis()
+				if ((event?.repeatCount ?: 0) == 0) {
+					lastKeyTime = System.currentTimeMillis()
+				}
 				true
 			}
 			else -> {
