@@ -351,12 +351,13 @@ class NewCameraActivity : BaseActivity() {
         // reset below run only when that tab's fragments already existed.
         val hadNormal = hasNormalFragments
         val hadPortrait = hasPortraitFragments
+        val hadDslr = hasDslrFragments
         switchFragments(type)
         if (type == 0 && hadNormal) {
             normalViewModel.rebuildCameraAfterChangeType()
         } else if (type == 1 && hadPortrait) {
             cameraViewModel.dispatchCaptureRequest()
-        } else if (type == 2 && hasDslrFragments) {
+        } else if (type == 2 && hadDslr) {
             dslrViewModel.resetCaptureState()
         }
     }
