@@ -40,17 +40,15 @@ class RefactorCameraActivity : BasePageActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Pausing only pauses the camera area; the session release and engine stop run from
-        // onDestroy.
+        // Camera parameters are saved before pageContext.onPause() releases the camera session and
+        // stops the engine, while the preview controller is still readable; onResume starts them again.
+        saveCameraParams()
         pageContext.onSwitchBackground()
+        pageContext.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Camera parameters are saved before pageContext.onPause() releases the camera session and
-        // stops the engine, while the preview controller is still readable.
-        saveCameraParams()
-        pageContext.onPause()
     }
 
     /**
@@ -70,7 +68,9 @@ class RefactorCameraActivity : BasePageActivity() {
         return when (keyCode) {
             // Only the press time is recorded here; the action fires on key up.
             KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.KEYCODE_VOLUME_DOWN -> {
-                lastVolumeKeyTime = System.currentTimeMillis()
+                if (event == null || event.repeatCount == 0) {
+                    lastVolumeKeyTime = System.currentTimeMillis()
+                }
                 true
             }
 
