@@ -295,6 +295,7 @@ class CameraBottomMenuView @JvmOverloads constructor(
                 if (binding.tvDalnoTorCount.visibility == GONE) {
                     binding.clProject.getLayoutParams().height = originalHeight
                     binding.clProject.getLayoutParams().width = originalWidth
+                    binding.clProject.requestLayout()
                 }
             }
             Log.e("TAG", "refreshProjectPreviewIfNeed: ${33}")
@@ -523,6 +524,7 @@ class CameraBottomMenuView @JvmOverloads constructor(
                 view.binding.clProject.getLayoutParams().height != view.originalHeight) {
                 view.binding.clProject.getLayoutParams().height = view.originalHeight
                 view.binding.clProject.getLayoutParams().width = view.originalWidth
+                view.binding.clProject.requestLayout()
             }
         }
     }
