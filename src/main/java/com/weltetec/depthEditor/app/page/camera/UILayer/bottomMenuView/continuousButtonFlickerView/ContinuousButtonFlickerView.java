@@ -23,6 +23,7 @@ public class ContinuousButtonFlickerView extends View {
     public float radius = 0;
     public final Paint paint;//画笔
     public boolean running = false;
+    private int generation = 0;
 
 
     public ContinuousButtonFlickerView(Context context, AttributeSet attrs) {
@@ -47,8 +48,9 @@ public class ContinuousButtonFlickerView extends View {
             return;
         }
         running = false;
-        // Removes the pending tick, but a tick already posted to the UI thread still runs; animate
-        // then sees running false and only invalidates.
+        generation++;
+        // Removes the pending tick; a tick already posted to the UI thread belongs to an older
+        // generation and is dropped.
         handler.removeCallbacksAndMessages(null);
         radius = 0;
         invalidate();
@@ -67,6 +69,7 @@ public class ContinuousButtonFlickerView extends View {
             return;
         }
         running = true;
+        generation++;
         // Each tick posts the next after 10 ms from the worker thread, hopping back to the UI
         // thread.
         animate(System.currentTimeMillis());
@@ -88,7 +91,12 @@ public class ContinuousButtonFlickerView extends View {
             radius = 0;
         }
         long nextStartTime = startTime;
-        handler.postDelayed(() -> runOnMainThread(nextStartTime), 10);
+        int gen = generation;
+        handler.postDelayed(() -> ThreadUtils.runOnUiThread(() -> {
+            if (gen == generation) {
+                tick(nextStartTime);
+            }
+        }), 10);
         invalidate();
     }
 
