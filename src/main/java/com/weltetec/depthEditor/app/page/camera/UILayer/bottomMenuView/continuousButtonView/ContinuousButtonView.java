@@ -32,6 +32,8 @@ public class ContinuousButtonView extends View {
 
     public boolean running;
 
+    private int tickGeneration;
+
     public final Handler fanHandler;
     public final Handler circleHandler;
 
@@ -56,6 +58,7 @@ public class ContinuousButtonView extends View {
         // Guard keeps a second stop from clearing queues and redrawing for nothing.
         if (!running) return;
         running = false;
+        tickGeneration++;
 
         progressAngle = 0;
         burstAngle = 0;
@@ -116,7 +119,10 @@ public class ContinuousButtonView extends View {
         progressAngle = Math.round(passTime * 1.0f / (duration) * 360);
         // Re-polls every 10 ms on the circle thread, but the actual update is hopped back to the
         // UI thread because it touches view state and calls invalidate.
-        circleHandler.postDelayed(() -> postTickProgress(duration, startTimeMs), 10);
+        int generation = tickGeneration;
+        circleHandler.postDelayed(() -> ThreadUtils.runOnUiThread(() -> {
+            if (generation == tickGeneration) tickProgress(duration, startTimeMs);
+        }), 10);
         invalidate();
     }
 
@@ -145,9 +151,12 @@ public class ContinuousButtonView extends View {
             return;
         }
 
-        // Scheduled once per shot interval; stop() clears this queue, and the running check at the
-        // top ends any tick that was already in flight.
-        fanHandler.postDelayed(() -> postTickBurst(progressDelay, duration, startTimeMs), duration);
+        // Scheduled once per shot interval; stop() clears this queue, and a tick already in flight
+        // is dropped once stop() has moved the generation on.
+        int generation = tickGeneration;
+        fanHandler.postDelayed(() -> ThreadUtils.runOnUiThread(() -> {
+            if (generation == tickGeneration) tickBurst(progressDelay, duration, startTimeMs);
+        }), duration);
         burstAngle = Math.round(progress);
         invalidate();
     }
