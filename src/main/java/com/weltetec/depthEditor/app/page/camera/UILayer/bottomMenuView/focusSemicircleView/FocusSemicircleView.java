@@ -74,9 +74,9 @@ public class FocusSemicircleView extends BaseSemicircleView {
     }
 
     public void setFocus(float focus) {
-        // Scales over all 30 ticks (75 degrees), not the range used by onDragEnd, so setFocus and
-        // the reported value differ in mapping.
-        this.offset = -tickAngle * tickCount * focus;
+        // Uses the same range as onDragEnd (ticks 10..30), so setFocus and the reported value
+        // share one mapping.
+        this.offset = -tickAngle * (centerIndex + (tickCount - centerIndex) * focus);
         setOffset(offset);
     }
 
