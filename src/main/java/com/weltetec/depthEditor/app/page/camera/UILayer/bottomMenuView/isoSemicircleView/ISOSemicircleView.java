@@ -90,8 +90,8 @@ public class ISOSemicircleView extends BaseSemicircleView {
                 } else {
                     textPaint.setColor(0xFFFFFF);
                 }
-                // label is used only to measure width for centering; the drawn text is
-                // customLabel, so end labels are centred by the width of the default label.
+                // label is the default table text; the drawn text is customLabel, which is
+                // measured for centering.
                 String label = labels[i / labelInterval];
                 int textWidth = measureTextWidth(textPaint, label);
                 textPaint.setAlpha((int) (alpha * 255));
@@ -115,7 +115,7 @@ public class ISOSemicircleView extends BaseSemicircleView {
                 }
 
                 textPaint.setTextSize(DensityUtil.dp2px(12.0f));
-                canvas.drawText(customLabel, 0, customLabel.length(), centerX - textWidth / 2f, textY, textPaint);
+                canvas.drawText(customLabel, 0, customLabel.length(), centerX - measureTextWidth(textPaint, customLabel) / 2f, textY, textPaint);
             }
             // Tick colour is set only on labelled ticks, so unlabelled ticks reuse whatever colour
             // paint last held.
