@@ -67,23 +67,22 @@ public class ZoomSemicircleView extends BaseSemicircleView {
                     textPaint.setColor(0xFFFFFF);
                 }
                 // With min 1 and max 5 and 20 intervals, tick 10 is labelled 3.0. When tickCount
-                // is 0 the division is by zero, giving NaN at i = 0.
-                float labelValue = minZoom + (maxZoom - minZoom) * 1.0f * i / tickCount;
+                // is 0 the only tick is labelled minZoom.
+                float labelValue = tickCount == 0 ? minZoom : minZoom + (maxZoom - minZoom) * 1.0f * i / tickCount;
                 String label = String.valueOf(labelValue);
+                // The size is set before the width is measured, because it is reduced to 10dp for
+                // the secondary label.
+                textPaint.setTextSize(DensityUtil.dp(12));
                 int textWidth = ZoomSemicircleView.this.measureTextWidth(textPaint, label);
                 int textHeight = ZoomSemicircleView.this.measureTextHeight(textPaint, label);
                 float textX = centerX - (float) textWidth / 2f;
                 textPaint.setAlpha((int) (255 * alphaRatio));
-                // The size is set after the width was measured and is reduced to 10dp for the
-                // secondary label, so the first label of each frame is measured at the size left
-                // by the previous draw.
-                textPaint.setTextSize(DensityUtil.dp(12));
                 canvas.drawText(label, 0, label.length(), textX, textBaseline, textPaint);
                 if (i == 0) {
                     String label2 = "26mm";
+                    textPaint.setTextSize(DensityUtil.dp(10));
                     int textWidth2 = ZoomSemicircleView.this.measureTextWidth(textPaint, label2);
                     float textX2 = centerX - (float) textWidth2 / 2f;
-                    textPaint.setTextSize(DensityUtil.dp(10));
                     // The secondary label is placed one text height plus 5dp under the main label,
                     // and only on the first tick.
                     canvas.drawText(label2, 0, label2.length(), textX2, textBaseline + textHeight + DensityUtil.dp(5), textPaint);
@@ -101,8 +100,8 @@ public class ZoomSemicircleView extends BaseSemicircleView {
     @Override
     public void onRotateEnd() {
         if (listener != null) {
-            // When tickCount is 0 this divides zero by zero, and the listener receives NaN.
-            listener.onValueChanged(-rotation / (tickCount * tickSpacing));
+            // When tickCount is 0 the rotation is held at 0, and the listener receives 0.
+            listener.onValueChanged(tickCount == 0 ? 0f : -rotation / (tickCount * tickSpacing));
         }
     }
 
