@@ -33,6 +33,8 @@ public class CameraTopMenuView extends FrameLayout {
     public final ViewCameraTopMenuBinding binding;
     public CameraTopMenuState state;
 
+    private final Runnable timerToggleRunnable = this::toggleTimerPanel;
+
     public CameraTopMenuView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -551,7 +553,8 @@ public class CameraTopMenuView extends FrameLayout {
         // Each toggle posts the next one 500 ms later, so the indicator flips twice a second and a
         // full on/off blink takes one second. startRecordFlicker is called on every reschedule, so
         // the state flag stays set for as long as the loop runs.
-        binding.recordIndicator.postDelayed(this::toggleTimerPanel, 500);
+        binding.recordIndicator.removeCallbacks(timerToggleRunnable);
+        binding.recordIndicator.postDelayed(timerToggleRunnable, 500);
     }
 
     /**
@@ -949,8 +952,8 @@ public class CameraTopMenuView extends FrameLayout {
 
         @Override
         public void onTouchUp(View v, MotionEvent e, float downX, float downY, boolean isCancel) {
-            // A cancelled touch also moves to the next mode, just like a left swipe.
-            if (isCancel) {
+            // A cancelled touch that has not switched yet also moves to the next mode, just like a left swipe.
+            if (isCancel && !gestureHandled) {
                 state.switchToNextMode();
                 gestureHandled = true;
                 if (binding != null) {
