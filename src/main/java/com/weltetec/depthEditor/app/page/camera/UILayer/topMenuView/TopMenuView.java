@@ -27,6 +27,7 @@ public class TopMenuView extends FrameLayout {
 
     public ViewTopMenuBinding binding;
     public TopMenuState controller;
+    private boolean blinkRunning;
 
     public TopMenuView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -432,15 +433,17 @@ public class TopMenuView extends FrameLayout {
     }
 
     /**
-     * Unlike hideControls this has no video-mode check, and it also shows controlBar and
-     * overlayView, which hideControls never hides.
+     * Unlike hideControls this has no video-mode check, and it also shows controlBar and, when
+     * enabled, overlayView, which hideControls never hides.
      */
     public final void showControls() {
         binding.centerBtn.setVisibility(VISIBLE);
         binding.moreBtn.setVisibility(VISIBLE);
         binding.resolutionBtn.setVisibility(VISIBLE);
         binding.controlBar.setVisibility(VISIBLE);
-        binding.overlayView.setVisibility(VISIBLE);
+        if (controller.isOverlayEnabled()) {
+            binding.overlayView.setVisibility(VISIBLE);
+        }
     }
 
     /**
@@ -490,7 +493,7 @@ public class TopMenuView extends FrameLayout {
 
         // While paused the time is written once but no new tick is scheduled, leaving the dot in
         // its current state.
-        if (!controller.isPaused()) {
+        if (!controller.isPaused() && !blinkRunning) {
             scheduleTimerUpdate();
         }
     }
@@ -509,19 +512,24 @@ public class TopMenuView extends FrameLayout {
     }
 
     public final void scheduleTimerUpdate() {
+        blinkRunning = true;
         controller.onTimerTick();
         // Each tick reschedules itself every 500 ms through toggleTimerVisibility, so the dot
-        // flips twice a second. The loop ends only when recordTimeLayout is no longer visible, so
-        // hiding that layout is what stops it.
+        // flips twice a second. The loop ends when recordTimeLayout is no longer visible or the
+        // recording is paused.
         binding.recordDot.postDelayed(this::toggleTimerVisibility, 500L);
     }
 
     // Blinks the recording dot while the timer is shown.
     private void toggleTimerVisibility() {
+        blinkRunning = false;
         // When the timer layout has been hidden, the blink loop ends here and the controller is
         // told the timer stopped; no further post is made.
         if (binding == null || binding.recordTimeLayout.getVisibility() != View.VISIBLE) {
             controller.onTimerStopped();
+            return;
+        }
+        if (controller.isPaused()) {
             return;
         }
         // Uses INVISIBLE rather than GONE so the dot keeps its space and the time text does not
