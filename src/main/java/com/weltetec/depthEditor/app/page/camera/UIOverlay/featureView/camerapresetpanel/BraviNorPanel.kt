@@ -433,7 +433,7 @@ class BraviNorPanel {
      * This only resubmits a fresh copy of the recipe list. No scroll call is made here.
      */
     private fun scrollRecipeToSelected() {
-        recipeAdapter?.submitList(presenter!!.getRecipeListCopy())
+        presenter?.let { recipeAdapter?.submitList(it.getRecipeListCopy()) }
     }
 
     private fun scrollPresetToSelected(b: PageBraviNorPanelViewBinding, presenter: BraviNorPanelFeature) {
@@ -469,6 +469,10 @@ class BraviNorPanel {
                             v.removeView(binding!!.root)
                         }
                         binding = null
+                        if (presenter?.isEnabled() == true) {
+                            attachView(v)
+                            updateUi()
+                        }
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {
@@ -515,7 +519,7 @@ class BraviNorPanel {
             }
 
             private fun scrollPresetToCurrent(b: PageBraviNorPanelViewBinding) {
-                scrollToPosition(b.rvPreset, presenter!!.getPresetIndex(), 0)
+                presenter?.let { scrollToPosition(b.rvPreset, it.getPresetIndex(), 0) }
             }
 
         }
@@ -696,6 +700,8 @@ class BraviNorPanel {
                 val path = bean.thumbPath
                 if (path != null) {
                     Glide.with(b.ivThumb).load(UrlUtil.getUrl(TextFormatter.localize(path))).placeholder(R.drawable.camera_preset_loading).into(b.ivThumb)
+                } else {
+                    Glide.with(b.ivThumb).clear(b.ivThumb)
                 }
 
                 // The position is captured at bind time and used for the scroll after the tap.
