@@ -799,7 +799,7 @@ class BraviNorPanelFeature(
         } else {
             // 找到选中的preset所在的group，记住groupId
             BraviNorGroupConfig.loadGroups { groups ->
-                for (group in groups) {
+                outer@ for (group in groups) {
                     if (group.groupId == "All") {
                         continue
                     }
@@ -809,9 +809,9 @@ class BraviNorPanelFeature(
                             presetItems.clear()
                             presetItems.addAll(group.presetItems.orEmpty())
                             refresh()
-                            // This break leaves only the inner loop. Later groups that contain the
-                            // same id will override the choice.
-                            break
+                            // This break leaves both loops, so the first group that contains
+                            // the id is kept.
+                            break@outer
                         }
                     }
                 }
@@ -852,9 +852,9 @@ class BraviNorPanelFeature(
             if (areaView.isUseCustomExposure()) {
                 areaView.getCameraView()?.setIso(areaView.getFilterModel().getIso())
                 areaView.getCameraView()?.setExposureTime(areaView.getFilterModel().getExposureTime())
-                // Only the ISO LUT is cleared here. The exposure-time LUT keeps whatever value it
-                // had before.
+                // Both the ISO LUT and the exposure-time LUT are cleared here.
                 areaView.getFilterModel().setIsoLutParams(null, 0f)
+                areaView.getFilterModel().setExposureTimeLutParams(null, 0f)
             } else {
                 // Maps the 0..1 ISO slider to -1..1 around the 0.5 neutral point: 0.25 gives -0.5,
                 // which picks the negative LUT at strength 0.5, and 0.5 gives 0, which picks the
