@@ -25,9 +25,12 @@ class BraviNorPanelRecyclerView @JvmOverloads constructor(
         this.cancelTouchEventCondition = cancelTouchEventCondition
     }
 
-    // Once cancelled, the gesture is intercepted and all further touches are swallowed;
+    // Once cancelled, the gesture is intercepted and the rest of that gesture is swallowed;
     // otherwise touch down/up is reported to the scroll consumer.
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+            touchBlocked = false
+        }
         if (cancelTouchEventCondition) {
             // Marks the view so onTouchEvent consumes events without passing them to RecyclerView
             // scrolling.
