@@ -48,12 +48,12 @@ public class CameraFilterCollectionManager {
      */
     public List<_2ndLMenuVelvoZoParamsConfigModel> collectedFilters;
 
-    public void addFilter(_2ndLMenuVelvoZoParamsConfigModel filterConfig) {
+    public synchronized void addFilter(_2ndLMenuVelvoZoParamsConfigModel filterConfig) {
         // Newest collected filters go to the front of the list.
         collectedFilters.add(0, filterConfig);
     }
 
-    public _2ndLMenuVelvoZoParamsConfigModel findFilter(int filterId) {
+    public synchronized _2ndLMenuVelvoZoParamsConfigModel findFilter(int filterId) {
         for (_2ndLMenuVelvoZoParamsConfigModel filter : collectedFilters) {
             if (filter.filterId == filterId) {
                 return filter;
@@ -62,7 +62,7 @@ public class CameraFilterCollectionManager {
         return null;
     }
 
-    public int indexOfFilter(int filterId) {
+    public synchronized int indexOfFilter(int filterId) {
         _2ndLMenuVelvoZoParamsConfigModel filter = findFilter(filterId);
         if (filter == null) {
             return -1;
@@ -75,7 +75,7 @@ public class CameraFilterCollectionManager {
         return collectedFilters;
     }
 
-    public _2ndLMenuVelvoZoParamsConfigModel getFilterAt(int index) {
+    public synchronized _2ndLMenuVelvoZoParamsConfigModel getFilterAt(int index) {
         // Negative indexes are not guarded and will throw from get.
         if (collectedFilters != null && index < collectedFilters.size()) {
             return collectedFilters.get(index);
@@ -83,7 +83,7 @@ public class CameraFilterCollectionManager {
         return null;
     }
 
-    public boolean hasFilterId(int filterId) {
+    public synchronized boolean hasFilterId(int filterId) {
         for (_2ndLMenuVelvoZoParamsConfigModel item : collectedFilters) {
             if (item.filterId == filterId) {
                 return true;
@@ -92,7 +92,7 @@ public class CameraFilterCollectionManager {
         return false;
     }
 
-    public boolean hasFilter(_2ndLMenuVelvoZoParamsConfigModel filterConfig) {
+    public synchronized boolean hasFilter(_2ndLMenuVelvoZoParamsConfigModel filterConfig) {
         for (_2ndLMenuVelvoZoParamsConfigModel item : collectedFilters) {
             if (item.filterId == filterConfig.filterId) {
                 return true;
@@ -101,7 +101,7 @@ public class CameraFilterCollectionManager {
         return false;
     }
 
-    public final void removeUnavailableFilters(List<_2ndLMenuVelvoZoParamsConfigModel> allFilters) {
+    public final synchronized void removeUnavailableFilters(List<_2ndLMenuVelvoZoParamsConfigModel> allFilters) {
         // Starts with every filter marked for removal and unmarks each one that is kept, so what
         // remains in toRemove is exactly what must go.
         List<_2ndLMenuVelvoZoParamsConfigModel> toRemove = new ArrayList<>(collectedFilters);
@@ -140,8 +140,17 @@ public class CameraFilterCollectionManager {
                 return;
             }
             List<_2ndLMenuVelvoZoParamsConfigModel> filterList = (List<_2ndLMenuVelvoZoParamsConfigModel>) JsonUtil.fromJsonParametric(json, ArrayList.class, _2ndLMenuVelvoZoParamsConfigModel.class);
-            collectedFilters.clear();
-            collectedFilters.addAll(filterList);
+            synchronized (this) {
+                // Filters collected while the file was read stay in front of the loaded ones.
+                List<_2ndLMenuVelvoZoParamsConfigModel> added = new ArrayList<>(collectedFilters);
+                collectedFilters.clear();
+                collectedFilters.addAll(filterList);
+                for (int i = added.size() - 1; i >= 0; i--) {
+                    if (!hasFilter(added.get(i))) {
+                        collectedFilters.add(0, added.get(i));
+                    }
+                }
+            }
             // Pruning waits until the preset list is available; if it is not loaded yet the
             // callback runs later on the main thread, not on this executor.
             CameraFilterConfigLoader.getInstance().getFilters(
@@ -154,9 +163,13 @@ public class CameraFilterCollectionManager {
 
     public final void saveToFile() {
         try {
+            String json;
+            synchronized (this) {
+                json = JsonUtil.toJsonOrThrow(collectedFilters);
+            }
             FileUtils2.writeStringToFile(
                 AppContextHolder.context.getFilesDir() + File.separator + "config/filter/camera_collect.json",
-                JsonUtil.toJsonOrThrow(collectedFilters)
+                json
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,14 +178,14 @@ public class CameraFilterCollectionManager {
 
     public void loadAsync() {
         // The list is created before the load is queued so callers can add to it right away;
-        // loaded entries then replace anything added meanwhile because of the clear.
+        // loaded entries then join anything added meanwhile.
         if (collectedFilters == null) {
             collectedFilters = new ArrayList<>();
         }
         executor.execute(this::loadFromFile);
     }
 
-    public void removeFilter(_2ndLMenuVelvoZoParamsConfigModel filter) {
+    public synchronized void removeFilter(_2ndLMenuVelvoZoParamsConfigModel filter) {
         for (Iterator<_2ndLMenuVelvoZoParamsConfigModel> it = collectedFilters.iterator(); it.hasNext(); ) {
             _2ndLMenuVelvoZoParamsConfigModel item = it.next();
             if (item.filterId == filter.filterId) {
