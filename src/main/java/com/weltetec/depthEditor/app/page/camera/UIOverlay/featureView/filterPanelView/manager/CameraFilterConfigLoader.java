@@ -174,11 +174,10 @@ public class CameraFilterConfigLoader {
                     }
                 }
             } catch (Exception e) {
-                // One bad category aborts the whole load and only resets the loading flag; queued
-                // callbacks stay pending until a later request starts a new load.
+                // A bad category is skipped so the remaining categories still load and queued
+                // callbacks are answered.
                 e.printStackTrace();
-                ThreadUtils.runOnMainThread(this::clearLoadingFlag);
-                return;
+                continue;
             }
         }
         // Outdated filters are pruned before the map is built so they cannot be found by id.
@@ -214,10 +213,10 @@ public class CameraFilterConfigLoader {
             return;
         }
         loading = true;
-        // Once loaded, loading is set to true but never cleared, so later requests register
-        // callbacks that never run; getFilters avoids this by answering directly when the list is
-        // non-empty.
-        if (!loaded) {
+        // Once loaded with a non-empty list, loading is set to true but never cleared, so later
+        // requests register callbacks that never run; getFilters avoids this by answering directly
+        // when the list is non-empty. An empty loaded list is loaded again.
+        if (!loaded || filterList == null || filterList.isEmpty()) {
             List<_2ndLMenuVelvoZoParamsConfigModel> filters = new ArrayList<>();
             CameraFilterCategoryManager.getInstance().fetchDataList(
                 (categories) -> loadFilterFilesAsync(filters, categories)
