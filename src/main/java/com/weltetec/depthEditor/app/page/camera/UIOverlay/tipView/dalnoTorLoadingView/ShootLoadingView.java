@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -20,6 +21,8 @@ public class ShootLoadingView extends View {
     public final int ringHeight = (int) (DensityUtil.getScreenWidth() * 0.3);
     public final Handler handler;
 
+    private static HandlerThread sharedHandlerThread;
+
     public int startAngle;
     public int sweepAngle;
     public Paint paint;
@@ -32,10 +35,8 @@ public class ShootLoadingView extends View {
     public ShootLoadingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Each instance starts its own handler thread, and nothing shown ever quits it.
-        HandlerThread handlerThread = new HandlerThread("circleHandlerThread");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
+        // All instances share one handler thread; each instance keeps its own handler on it.
+        handler = new Handler(sharedLooper());
 
         paint = new Paint();
         paint.setStrokeWidth(DensityUtil.dpToPx(8.0F));
@@ -43,6 +44,15 @@ public class ShootLoadingView extends View {
         paint.setColor(0x99ffffff);
         // 270 degrees starts the arc at the top of the circle.
         startAngle = 270;
+    }
+
+    private static synchronized Looper sharedLooper() {
+        if (sharedHandlerThread == null) {
+            HandlerThread handlerThread = new HandlerThread("circleHandlerThread");
+            handlerThread.start();
+            sharedHandlerThread = handlerThread;
+        }
+        return sharedHandlerThread.getLooper();
     }
 
     public void start(int duration) {
