@@ -71,8 +71,8 @@ class CameraBottomMenuFragment : Fragment() {
      */
     private var animationJob: Job? = null
     /**
-     * Counts shots inside one enlarged window. It is reset to 0 only when the shrink-back starts,
-     * so three quick shots show "1", "2", "3".
+     * Counts shots inside one enlarged window. It is reset to 0 when the shrink-back starts or the
+     * UI state is reset, so three quick shots show "1", "2", "3".
      */
     private var shootCount = 0
     /**
@@ -311,9 +311,10 @@ class CameraBottomMenuFragment : Fragment() {
         animationJob?.cancel() // 取消之前的动画任务
         binding.clProject.animate().cancel()
         binding.ivVipRemain.animate().cancel()
+        shootCount = 0
         countingShots = false
-        updateAlbumNameVisibility()
         updateRemainTimeVisibility()
+        updateAlbumNameVisibility()
         binding.tvShootCount.visibility = View.GONE
         binding.tvDalnoTorCount.visibility = View.GONE
         binding.clProject.scaleX = 1f
@@ -529,8 +530,8 @@ class CameraBottomMenuFragment : Fragment() {
                     }
                     .withEndAction {
                         countingShots = false
-                        updateAlbumNameVisibility()
                         updateRemainTimeVisibility()
+                        updateAlbumNameVisibility()
                     }
                     .start()
                 binding.ivVipRemain.animate().scaleX(1f).scaleY(1f)
@@ -621,8 +622,8 @@ class CameraBottomMenuFragment : Fragment() {
             binding.clProject.animate().cancel()
             binding.ivVipRemain.animate().cancel()
             countingShots = false
-            updateAlbumNameVisibility()
             updateRemainTimeVisibility()
+            updateAlbumNameVisibility()
             binding.tvShootCount.visibility = View.GONE
             binding.clProject.scaleX = 1f
             binding.clProject.scaleY = 1f
@@ -656,6 +657,7 @@ class CameraBottomMenuFragment : Fragment() {
             .start()
         // Same 2 s shrink-back as for single shots. Here the default album text is restored when
         // the animation ends.
+        animationJob?.cancel()
         animationJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(2000)
             binding.clProject.animate().scaleX(1f).scaleY(1f)
@@ -666,8 +668,8 @@ class CameraBottomMenuFragment : Fragment() {
                     binding.tvAlbumName.text =
                         AppContextHolder.context.getString(R.string.page_camera_bottom_album)
                     countingShots = false
-                    updateAlbumNameVisibility()
                     updateRemainTimeVisibility()
+                    updateAlbumNameVisibility()
                 }
                 .start()
             binding.ivVipRemain.animate().scaleX(1f).scaleY(1f)
