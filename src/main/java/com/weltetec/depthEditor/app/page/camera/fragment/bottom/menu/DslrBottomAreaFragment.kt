@@ -297,7 +297,7 @@ class DslrBottomAreaFragment : Fragment() {
 
     fun observeFlows() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each collector runs only while the fragment is at least STARTED and restarts on
             // return, so events arriving while stopped are not handled here.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -307,7 +307,7 @@ class DslrBottomAreaFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.panelStateFlow.collect { state ->
                     renderState(state)
@@ -315,7 +315,7 @@ class DslrBottomAreaFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.remainTimeMillisFlow.collect {
                     // The emitted value is unused; each tick only rechecks subscription so the VIP
