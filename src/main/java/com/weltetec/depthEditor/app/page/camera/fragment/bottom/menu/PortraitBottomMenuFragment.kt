@@ -211,9 +211,9 @@ class PortraitBottomMenuFragment : Fragment() {
         updateRemindVisibility()
         binding.tvRemainTime.text = TimeFormatter.formatTime(remainTime, "mm:ss")
         binding.ivVipRemain.visibility = if (isShow) View.VISIBLE else View.GONE
-        // Called with false so the album name stays hidden while the badge state changes; it is
-        // shown again only by the zoom end action.
-        updateAlbumName(false)
+        // The album name stays hidden while a zoom is running; it is shown again by the zoom end
+        // action in that case.
+        updateAlbumName(!zoomAnimating)
     }
 
     /**
@@ -412,8 +412,8 @@ class PortraitBottomMenuFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Either flow emitting re-renders with the latest value of both, so the palette
                 // icon and the menu colours always come from one consistent pair of states.
                 combine(viewModel.captureState2, viewModel.focusState2) { menuState, paletteState ->
@@ -423,15 +423,15 @@ class PortraitBottomMenuFragment : Fragment() {
                 }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.eventFlow4.collect {
                     handleEvent(it)
                 }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.readyFlow.collect {
                     runManualModeAnimation(it)
                 }
