@@ -59,7 +59,7 @@ class CameraBottomParamsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupZoomList()
         bindClickListeners()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each collector runs only while the fragment is at least STARTED. It is cancelled
             // when the fragment drops below that state and restarts when it returns. State flows
             // re-deliver their latest value on restart, so the views are refreshed after returning
@@ -73,45 +73,45 @@ class CameraBottomParamsFragment : Fragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.paramsVisibility.collect { visibility ->
                     binding.root.isGone = !visibility
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     binding.ivAutoTone.isSelected = state.useSolvoVex
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Selection, values, logos and burst settings of the panel
                 StateCollectLambda(this@CameraBottomParamsFragment).invoke(this)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The focus control shows only where the camera supports auto exposure
                 FocusCollectLambda(this@CameraBottomParamsFragment).invoke(this)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Shoot mode: params panel or continuous params row, and the auto tone row
                 ParamsVisibilityCollectLambda(this@CameraBottomParamsFragment).invoke(this)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // ISO and shutter speed values and their selection
                 collectParams()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cameraEvent2s.collect {
                     handleEvent(it)
@@ -388,7 +388,7 @@ class CameraBottomParamsFragment : Fragment() {
             }
 
             is CameraEvent3.HideExposureSemiCircleEvent -> {
-                showSemicircleAnimated(binding.zoomSemicircleView)
+                showSemicircleAnimated(binding.exposureSemicircleView)
             }
 
             is CameraEvent3.ShowFocusSemiCircleEvent -> {
