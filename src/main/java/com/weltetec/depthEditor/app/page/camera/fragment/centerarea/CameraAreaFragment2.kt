@@ -435,19 +435,19 @@ class CameraAreaFragment2 : Fragment() {
                 recordStopRequested.set(false)
             }
             recordedSeconds = sec
-            // The UI updates run on the main dispatcher, but they read recordedSeconds when the
-            // coroutine runs. A later tick may already have overwritten it by then.
+            // The UI updates run on the main dispatcher and use this tick's value of sec, so a
+            // later tick cannot change what they see.
             lifecycleScope.launch(Dispatchers.Main) {
                 // Stopping is allowed only after more than one whole second, so it becomes
                 // possible from sec = 2 onward.
                 viewModel.handleIntentAction(
                     CameraAction2.FlagCanStopRecordVideoAction(
-                        recordedSeconds > 1
+                        sec > 1
                     )
                 )
                 viewModel.handleIntentAction(
                     CameraAction2.UpdateRecordTimeTipsAction(
-                        recordedSeconds
+                        sec
                     )
                 )
                 // This cast holds only because the callback is built in the RecordVideoEvent
@@ -455,7 +455,7 @@ class CameraAreaFragment2 : Fragment() {
                 val videoEvent = event as CameraEvent5.RecordVideoEvent
                 // The limit is strictly exceeded: with canRecordTime = 10, the pause and the
                 // storage tip fire from second 11 onward. They then repeat on every later tick.
-                if (recordedSeconds > videoEvent.canRecordTime) {
+                if (sec > videoEvent.canRecordTime) {
                     viewModel.handleAction(CameraViewAction.CameraAction12)
                     viewModel.dispatchAction(
                         CameraAction.ShowErrorTipsViewAction(
@@ -466,7 +466,7 @@ class CameraAreaFragment2 : Fragment() {
                 if (videoEvent.liveMode) {
                     // In live mode, exposure is reset on every tick from the third second on, not
                     // once.
-                    if (recordedSeconds >= 3) {
+                    if (sec >= 3) {
                         viewModel.handleIntentAction(
                             CameraAction2.ResetExposureAction
                         )
@@ -503,9 +503,11 @@ class CameraAreaFragment2 : Fragment() {
     override fun onPause() {
         super.onPause()
         // When onResume has just opened a new camera page, this pause skips the recording and
-        // unbind steps. The flag is also cleared only on that path's end, so once it is true it
-        // stays true.
-        if (pendingCameraRestore) return
+        // unbind steps. The flag is cleared on that skip as well, so only one pause is skipped.
+        if (pendingCameraRestore) {
+            pendingCameraRestore = false
+            return
+        }
         viewModel.handleIntentAction(
             CameraAction2.ReceiveRecordingStartAction
         )
@@ -600,7 +602,7 @@ class CameraAreaFragment2 : Fragment() {
         cameraView?.setCurRatioType(ratioType)
 
         // Index 0 places the preview beneath any other children of the container.
-        binding.cameraContainer.addView(cameraView, 0, newLayoutParams)
+        cameraView?.let { binding.cameraContainer.addView(it, 0, newLayoutParams) }
     }
 
     fun openCamera(
