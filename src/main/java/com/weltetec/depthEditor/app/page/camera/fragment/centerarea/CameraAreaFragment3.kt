@@ -118,7 +118,7 @@ class CameraAreaFragment3 : Fragment() {
         focusController?.onCameraFacingChanged(initialSharedState.isFrontCamera)
 
         // State 订阅：Palette
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment stops and restarts from the current flow state on
             // start.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -129,7 +129,7 @@ class CameraAreaFragment3 : Fragment() {
         }
 
         // State 订阅：Flash
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.flashState.collect { state ->
                     if (state.isOpen) {
@@ -142,14 +142,14 @@ class CameraAreaFragment3 : Fragment() {
         }
 
         // 相机事件订阅
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.eventFlow2.collect { event -> handleEvent(event) }
             }
         }
 
         // 模式订阅：灯光模型与调色板提示
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.modeState.collect { event ->
                     when (event) {
@@ -166,7 +166,7 @@ class CameraAreaFragment3 : Fragment() {
         }
 
         // 滑动引导订阅
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cropState.collect { state ->
                     swipeGuideView.updateVisibility(state, binding.flCameraOverlayContainer)
@@ -283,6 +283,7 @@ class CameraAreaFragment3 : Fragment() {
                     it.unbindAll()
                     it.releaseExecutor()
                 }
+                cameraView = null
                 // Constraints are rebuilt after moodLightOpen changes and before the ratio layout,
                 // which also reads the flag.
                 updateConstraints()
@@ -295,6 +296,7 @@ class CameraAreaFragment3 : Fragment() {
                     it.unbindAll()
                     it.releaseExecutor()
                 }
+                cameraView = null
                 applyCaptureStatus(event.videoMode, event.flashMode, event.frontCamera, event.haveCameraPermissions)
                 updateCameraRatio(event.ratioType)
             }
@@ -499,10 +501,10 @@ class CameraAreaFragment3 : Fragment() {
             // only reapply flash and zoom.
             if (!cv.isInitialized()) {
                 val lensFacing = if (isFrontCamera) CameraLens.FRONT else CameraLens.BACK
-                cv.startCamera(framgnet.cameraView!!.width, framgnet.cameraView!!.height, videoMode, lensFacing, flashMode, 1, framgnet.activity!!)
+                cv.startCamera(cv.width, cv.height, videoMode, lensFacing, flashMode, 1, framgnet.activity!!)
                 // On the first start, zoom is the saved default when custom parameters are
                 // preserved, and 0 otherwise.
-                framgnet.cameraView!!.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else 0f)
+                cv.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else 0f)
             } else {
                 cv.applyFlashMode(flashMode)
                 // Once initialised, zoom is the saved default when custom parameters are
