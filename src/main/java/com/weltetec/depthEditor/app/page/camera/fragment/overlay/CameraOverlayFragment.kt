@@ -224,6 +224,7 @@ class CameraOverlayFragment : Fragment() {
     private val boolState = CameraOverlayBoolState()
 
     private var errorOverlay: CameraErrorOverlay? = null
+    private var errorCollectCallback: CameraErrorOverlay.CollectErrorMessage? = null
 
     /**
      * Replay of one means a late subscriber still sees the most recent close.
@@ -292,7 +293,7 @@ class CameraOverlayFragment : Fragment() {
         // Created after the views are bound because it needs the fragment's view. The shared
         // errorCollectCallbacks set lets registered collectors receive its messages.
         errorOverlay = CameraErrorOverlay(this, errorCollectCallbacks)
-        errorCollectCallbacks.add(subscribeErrorCollect())
+        errorCollectCallback = subscribeErrorCollect().also { errorCollectCallbacks.add(it) }
 
         collectPanelStates()
         collectOverlayTips()
@@ -321,8 +322,8 @@ class CameraOverlayFragment : Fragment() {
     }
 
     private fun launchStarted(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block)
         }
     }
 
@@ -441,12 +442,12 @@ class CameraOverlayFragment : Fragment() {
         }
 
         // the colour panel's filter tab
-        lifecycleScope.launch { viewModel.categoryFlow().collect { presetPanel.updateFilterCategoryRecyclerState(it) } }
-        lifecycleScope.launch { viewModel.filterFlow().collect { presetPanel.updateFilterRecyclerState(it) } }
-        lifecycleScope.launch { viewModel.importedLutFlow().collect { presetPanel.updateImportLutRecyclerState(it) } }
-        lifecycleScope.launch { viewModel.lightFlow().collect { presetPanel.updateCollectRecyclerState(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.categoryFlow().collect { presetPanel.updateFilterCategoryRecyclerState(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.filterFlow().collect { presetPanel.updateFilterRecyclerState(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.importedLutFlow().collect { presetPanel.updateImportLutRecyclerState(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.lightFlow().collect { presetPanel.updateCollectRecyclerState(it) } }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.clickEffects().collect { effect ->
                 when(effect) {
                     CameraClickEffect.PromotionIconClicked -> {
@@ -459,22 +460,22 @@ class CameraOverlayFragment : Fragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.panelState().collect { panelState ->
                 overlayBarController.updateState(binding.flContainer, panelState)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.presetState().collect {
                 promotionIcon.updateState(binding.flContainer, it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.continuousGuideState().collect {
                 dalnoTorGuide.updateState(binding.flContainer, it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every tick goes to tickController before presetPanel.
             viewModel.tickFlow().collect {
                 tickController.onTick()
@@ -794,48 +795,48 @@ class CameraOverlayFragment : Fragment() {
     }
 
     private fun collectPageContentFlowEvents() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //收集新手引导显示事件
             viewModel.belreTroState().collect {
                 belreTroView.setState(binding.flContainer, it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //收集滤镜名字气泡显示事件
             viewModel.syvoNexState()
                 .collect { state -> syvoNexView.updateState(binding.flContainer, state) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //收集新手权益置顶展示事件
             viewModel.dordaRiaState()
                 .collect {
                     dordaRiaOverlay.updateState(binding.flContainer, it)
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             //收集预设弹窗项目展示事件
             viewModel.presetIntroduceState()
                 .collect {
                     presetIntroduceOverlay.onStateChanged(binding.flContainer, it)
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.collectTipsState()
                 .collect {
                     collectTipsView.render(binding.flContainer, it)
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.visibilityFlow.collect { visibility ->
                 cameraStartPage.setShown(binding.flContainer, visibility)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.vipRemainState.collect { state ->
                 vipRemainTipView.render(binding.flContainer, state)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.frameMaskState.collect { state ->
                 frameMaskOverlay.render(binding.flContainer, state)
                 frameMaskHintOverlay.render(binding.flContainer, state)
@@ -927,6 +928,7 @@ class CameraOverlayFragment : Fragment() {
         // binding is still assigned at this point. The zoom controller is given the container that
         // it attached its views to.
         continuousZoomOverlayController.detachView(binding.flContainer)
+        errorCollectCallback?.let { errorCollectCallbacks.remove(it) }
 
         dslrFirstPopDialog.release()
     }
