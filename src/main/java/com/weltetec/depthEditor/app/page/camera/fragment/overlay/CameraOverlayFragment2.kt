@@ -167,8 +167,8 @@ class CameraOverlayFragment2 : Fragment() {
 
         // Collection is cancelled below STARTED and relaunched when the fragment is STARTED again.
         // Each flow gets its own coroutine so that one collect does not block the others.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectOverlayEvents() }
                 launch { collectRootViewState() }
                 launch { collectContainerFlag() }
@@ -406,6 +406,10 @@ class CameraOverlayFragment2 : Fragment() {
         // Removes every overlay view added to the container, so views from the old view hierarchy
         // are not kept when the fragment view is recreated.
         binding.flContainer.removeAllViews()
+        // The stored states are cleared too, so the next view renders every overlay again.
+        pendingEvents = emptyArray()
+        activeItems = emptyArray()
+        activePortraitItems = emptyArray()
         // Only this overlay is released here; the others are reused by the next view through
         // updateState on the new container.
         dslrFirstPopDialog.release()
