@@ -175,8 +175,10 @@ class DslrOverlayFragment : Fragment() {
         dslrZoomGuideGestureView.viewModel = dslrViewModel
     }
 
-    // Each collector runs only while the fragment's lifecycle is at least STARTED.
+    // Each collector runs only while the fragment's view lifecycle is at least STARTED.
     private fun initCollectors() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
+        val lifecycle = viewLifecycleOwner.lifecycle
         // Each collector is its own coroutine. A slow or suspended collector cannot hold up the
         // others.
         lifecycleScope.launch {
