@@ -185,7 +185,8 @@ class ColorPanelController {
 
     private fun updateSaturationGradient() {
         val colors = IntArray(2)
-        val hsv = HslConverter.colorToHsl(colorState.pickColor)
+        val hsv = FloatArray(3)
+        Color.colorToHSV(colorState.pickColor, hsv)
         // The low end keeps 5% of the current saturation, for example 0.8 becomes 0.04, so the
         // gradient starts near grey in the same hue.
         hsv[1] *= 0.05f // 保留5%饱和度
@@ -257,7 +258,7 @@ class ColorPanelController {
             ) {
                 // layoutPosition is read at click time, so the color matches the item currently
                 // shown at that row.
-                val item = adapter.currentList[holder.layoutPosition]
+                val item = adapter.currentList.getOrNull(holder.layoutPosition) ?: return
                 panel.viewModel.dispatchLightAction(MoodLightAction.ChangeMoodLightColor(item.color))
             }
 
@@ -285,16 +286,16 @@ class ColorPanelController {
             oldItem: MoodLightColorModel,
             newItem: MoodLightColorModel
         ): Boolean {
-            // 如果 selected 状态相同(不需要更新) 视为同一个项次
-            return oldItem.isSelected == newItem.isSelected
+            // 颜色值相同视为同一个项次
+            return oldItem.color == newItem.color
         }
 
         override fun areContentsTheSame(
             oldItem: MoodLightColorModel,
             newItem: MoodLightColorModel
         ): Boolean {
-            // 已经是同一个项次，比较颜色值即可
-            return oldItem.color == newItem.color
+            // 已经是同一个项次，比较 selected 状态即可
+            return oldItem.isSelected == newItem.isSelected
         }
     }
 }
