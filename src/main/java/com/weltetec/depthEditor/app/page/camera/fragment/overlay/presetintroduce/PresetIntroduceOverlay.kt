@@ -62,7 +62,7 @@ class PresetIntroduceOverlay {
                 binding.ivCancel.setOnClickListener { onCloseClick(it) }
 
                 // Copies the tutorial video out of the assets if needed, then plays it on the main thread
-                viewModel.viewModelScope.launch {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // The copy is skipped when the file already exists, so the asset is copied at
                     // most once per install; if the copy fails nothing plays and the thumbnail
                     // stays visible.
@@ -104,8 +104,10 @@ class PresetIntroduceOverlay {
             attach(viewGroup)
         } else {
             binding?.run {
-                // Only the view is removed here; exoPlayer is not released, and a later show
-                // builds a new player.
+                // The view is removed and exoPlayer is released; a later show builds a new
+                // player.
+                playerView.player = null
+                exoPlayer.release()
                 viewGroup.removeView(root)
                 // Clearing the binding lets the next show state inflate a fresh overlay.
                 binding = null
