@@ -44,6 +44,7 @@ class SyvoNexView {
         // Hiding detaches the view and drops the binding, so the next shown state inflates a fresh
         // one.
         if (!state.show) {
+            tipJob?.cancel()
             binding?.let {
                 parent.removeView(it.root)
                 binding = null
