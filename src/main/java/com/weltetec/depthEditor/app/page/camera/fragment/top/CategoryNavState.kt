@@ -142,6 +142,8 @@ class CategoryNavState(private val fragment: CameraTopMenuFragment) {
                         params.horizontalBias = 0.278f
                         binding.ivLive.layoutParams = params
                     }
+                    binding.ivFlash.alpha = 1f
+                    binding.ivFlash.isEnabled = true
                 }
                 binding.clTopPanel.isVisible = isNormal
                 binding.flContainer1.isVisible = isNormal
