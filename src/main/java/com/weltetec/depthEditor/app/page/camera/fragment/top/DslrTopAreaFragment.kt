@@ -154,7 +154,7 @@ class DslrTopAreaFragment : Fragment() {
     private fun startStateCollectors() {
         // repeatOnLifecycle cancels collection when the view stops and restarts it on STARTED.
         // Each flow is collected again on return, so renderers must accept repeated states.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 重复收集数据 ， 生成渲染页面管理
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.ratioStateFlow().collect { state ->
@@ -163,7 +163,7 @@ class DslrTopAreaFragment : Fragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.modeStateFlow2.collect { state ->
                     flashRenderer.bindState(binding.clTopFeature, state)
@@ -229,7 +229,7 @@ class DslrTopAreaFragment : Fragment() {
         }
 
         // more
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.flashModeFlow.collect { state ->
                     modeRenderer.render(binding.clTopFeature, state)
@@ -237,7 +237,7 @@ class DslrTopAreaFragment : Fragment() {
             }
         }
         // 定时
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 重复收集数据 ， 生成渲染页面管理
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.timerStateFlow().collect { state ->
@@ -246,7 +246,7 @@ class DslrTopAreaFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.whiteBalanceStateFlow.collect { state ->
                     renderLiveState(state)
@@ -254,7 +254,7 @@ class DslrTopAreaFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cameraStateFlow.collect { state ->
                     // The whole top area becomes invisible rather than gone, so it keeps its
@@ -264,7 +264,7 @@ class DslrTopAreaFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Both flows must emit at least once before combine produces anything, so the
                 // flash button keeps its layout default until then.
