@@ -144,10 +144,10 @@ class TopMenuFragment : Fragment() {
         setupLayout()
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every collector stops when the fragment drops below STARTED and resubscribes on
             // restart, so views are not touched while stopped.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 combine(
                     viewModel.previewEffects,
                     viewModel.colorState,
@@ -203,8 +203,8 @@ class TopMenuFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 combine(
                     viewModel.panelState2,
                     viewModel.focusState,
@@ -232,8 +232,8 @@ class TopMenuFragment : Fragment() {
         }
 
         // 计时器
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.timerStateReadOnly.collect { state ->
                     containerRenderer.render(binding.flContainer2, state)
                 }
@@ -241,8 +241,8 @@ class TopMenuFragment : Fragment() {
         }
 
         // 纯净模式时隐藏顶部栏
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.captureState2.collect { state ->
                     binding.clTopPanel.isVisible = !state.isPureMode
                     binding.flContainer1.isVisible = !state.isPureMode
@@ -252,8 +252,8 @@ class TopMenuFragment : Fragment() {
         }
 
         // 更新徽章
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.remainTimeMillisFlow.collect {
                     // The emitted time is ignored. Each tick only asks the flash renderer to
                     // refresh its badges.
