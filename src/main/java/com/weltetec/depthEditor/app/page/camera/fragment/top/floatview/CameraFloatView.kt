@@ -136,6 +136,17 @@ class CameraFloatView @JvmOverloads constructor(
         binding.topAssistView.stopMonitor()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
+        sensorManager?.unregisterListener(sensorListener)
+        super.onDetachedFromWindow()
+    }
+
     init {
         // The view only follows start and stop when its context is a LifecycleOwner; otherwise
         // sensors and the monitor run only as updateStraightenView and the assist view decide.
