@@ -12,6 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.Collections
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -22,7 +23,7 @@ object BeautyLutManager {
     @JvmField
     val instance: BeautyLutManager = this
 
-    private val downloadingLuts = HashSet<String>()
+    private val downloadingLuts: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
     private var activeCall: Call? = null
     private val eventBus = EventBus.builder().eventInheritance(true).build()
 
@@ -67,10 +68,9 @@ object BeautyLutManager {
 
     fun download(pribeNo: String) {
         val zipName: String = getZipName(pribeNo)
-        if (downloadingLuts.contains(zipName)) {
+        if (!downloadingLuts.add(zipName)) {
             return
         }
-        downloadingLuts.add(zipName)
         val url: String = getDownloadUrl(pribeNo)
         val lutPath: String = getLutPath(zipName)
         val request: Request = Request.Builder()
@@ -166,11 +166,17 @@ object BeautyLutManager {
                 }
 
                 if (!done) {
+                    if (tempFile.exists()) {
+                        tempFile.delete()
+                    }
+                    eventBus.post(LutStateEvent(LutStateEvent.failureState, zipName))
                     return
                 }
                 if (FileUtils.unzipFile(file.absolutePath, file.parent)) {
                     eventBus.post(LutStateEvent(LutStateEvent.successState, zipName))
                     LogUtils.logVerbose("CameraBeautyResManager", "update: 下载成功------ ")
+                } else {
+                    eventBus.post(LutStateEvent(LutStateEvent.failureState, zipName))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
