@@ -52,8 +52,10 @@ object CameraBeautyManager {
             val modeConfigJson = FileUtils.readStringFromAsset("config/camera/beauty/beauty_mode_configuration_config.json")
             // Clearing just before addAll means a failed mode parse leaves an empty list, which
             // findModeConfiguration reports as null.
-            modeConfigs.clear()
-            modeConfigs.addAll(JsonUtils.fromJsonType(modeConfigJson, object : TypeReference<ArrayList<CameraModeConfiguration>>() {}))
+            synchronized(modeConfigs) {
+                modeConfigs.clear()
+                modeConfigs.addAll(JsonUtils.fromJsonType(modeConfigJson, object : TypeReference<ArrayList<CameraModeConfiguration>>() {}))
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -126,7 +128,7 @@ object CameraBeautyManager {
     /**
      * Returns the first entry whose mode matches, or null when none matches or nothing has loaded.
      */
-    fun findModeConfiguration(mode: Int): CameraModeConfiguration? {
+    fun findModeConfiguration(mode: Int): CameraModeConfiguration? = synchronized(modeConfigs) {
         if (modeConfigs.isEmpty()) {
             return null
         }
