@@ -22,9 +22,9 @@ import app.util.JsonUtil;
 
 public class CameraProjectManager extends VipAwareManager {
     /**
-     * Lazily created through double-checked locking in getInstance; the field is not volatile.
+     * Lazily created through double-checked locking in getInstance; the field is volatile.
      */
-    public static CameraProjectManager instance;
+    public static volatile CameraProjectManager instance;
     /**
      * 当前所有数据
      */
@@ -93,7 +93,7 @@ public class CameraProjectManager extends VipAwareManager {
         });
     }
 
-    public final void loadProject() {
+    public final synchronized void loadProject() {
         if (new File(MediaUtil.projectsDir + File.separator + projectFileName).exists()) {
             // The internal file wins; the external copy is used only when the internal one is
             // missing, and it is copied inside first.
@@ -103,6 +103,10 @@ public class CameraProjectManager extends VipAwareManager {
             project = JsonFileUtils.readJsonFile(MediaUtil.projectsDir + File.separator, projectFileName, new ProjectFallbackTypeRef(this));
         }
         if (project == null) {
+            File projectFile = new File(MediaUtil.projectsDir + File.separator + projectFileName);
+            if (projectFile.exists()) {
+                FileUtils2.copyFileByPath(projectFile.getPath(), projectFile.getPath() + ".bak");
+            }
             project = new Project();
         }
 
@@ -127,7 +131,7 @@ public class CameraProjectManager extends VipAwareManager {
         FileUtils2.deleteByPath(mediaBean.getOriginalEffectPath());
     }
 
-    public final void rebuildVisibleList() {
+    public final synchronized void rebuildVisibleList() {
         visibleProject = new Project();
         if (project.getCameraMediaBeanList().size() > 0) {
             long now = System.currentTimeMillis();
