@@ -16,8 +16,8 @@ object CameraRecipeManager {
     class RecipeListTypeReference : TypeReference<ArrayList<CameraRecipeBean>>()
 
     /**
-     * Mutated from the background loader and from callers without locking; getRecipes hands out
-     * this same list, not a copy.
+     * The background loader, the save snapshot and the edits below lock the manager; getRecipes
+     * hands out this same list, not a copy.
      */
     private val recipeList = arrayListOf<CameraRecipeBean>()
 
@@ -49,6 +49,7 @@ object CameraRecipeManager {
         }
     }
 
+    @Synchronized
     private fun loadRecipes() {
         // A missing, unreadable or empty file leaves the in-memory list as it was instead of
         // clearing it.
@@ -65,14 +66,20 @@ object CameraRecipeManager {
     }
 
     fun saveRecipesAsync() {
+        val snapshot = synchronized(this) { ArrayList(recipeList) }
         ThreadUtils.execute("") {
-            saveRecipes()
+            saveRecipes(snapshot)
         }
     }
 
+    @Synchronized
     internal fun saveRecipes() {
+        saveRecipes(recipeList)
+    }
+
+    private fun saveRecipes(list: List<CameraRecipeBean>) {
         // Nothing is written when serialising fails or yields an empty string.
-        val jsonStr = JsonUtils.toJson(recipeList) ?: return
+        val jsonStr = JsonUtils.toJson(list) ?: return
         if (jsonStr.isEmpty()) {
             return
         }
@@ -88,6 +95,7 @@ object CameraRecipeManager {
         }
     }
 
+    @Synchronized
     fun findRecipeById(id: Int): CameraRecipeBean? {
         return recipeList.firstOrNull { it.id == id }
     }
@@ -103,6 +111,7 @@ object CameraRecipeManager {
         )
     }
 
+    @Synchronized
     fun saveRecipe(recipeBean: CameraRecipeBean) {
         val existRecipe = findRecipeById(recipeBean.id)
         // A recipe with a known id only takes the new name and moves to the front; other fields of
@@ -115,6 +124,7 @@ object CameraRecipeManager {
         }
     }
 
+    @Synchronized
     fun removeRecipe(recipeBean: CameraRecipeBean) {
         val existRecipe = recipeList.firstOrNull { it.id == recipeBean.id }
         existRecipe?.let {
@@ -134,6 +144,7 @@ object CameraRecipeManager {
     /**
      * Lookup is by id, so the instance moved is the one in the list, not necessarily the argument.
      */
+    @Synchronized
     fun moveRecipeToTop(cloneRecipe: CameraRecipeBean) {
         val recipeBean = findRecipeById(cloneRecipe.id)
         recipeBean?.let {
