@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -271,10 +272,24 @@ public class SoundEffectManager {
                 return;
             }
             failedSoundIds.add(resId);
-            // The pool holds one listener, so each new load replaces the callback for earlier
-            // pending loads.
-            soundPool.setOnLoadCompleteListener((pool, id1, status) -> onSoundLoaded(resId, pool, id1, status));
+            // The pool holds one listener, so it resolves the resource from the finished sound id
+            // and serves every pending load.
+            soundPool.setOnLoadCompleteListener((pool, id1, status) -> {
+                int loadedResId = findResIdForSoundId(id1);
+                if (loadedResId != -1) {
+                    onSoundLoaded(loadedResId, pool, id1, status);
+                }
+            });
         }
+    }
+
+    private int findResIdForSoundId(int soundId) {
+        for (Map.Entry<Integer, Integer> entry : loadedSoundIds.entrySet()) {
+            if (entry.getValue() == soundId) {
+                return entry.getKey();
+            }
+        }
+        return -1;
     }
 
     public final void releaseSoundPool() {
