@@ -199,9 +199,9 @@ public class FilterOperationModel {
     /**
      * Copies every setting from target into this model and returns this model. White balance and
      * exposure come first, through copySerializeValue. Some fields copy values into this model's
-     * own objects: exposureTimeLutParams and the beauty, shape, eyes, stereo, shrink and adjust
-     * holders. isoLutParams and beautyLutParams instead take target's objects, so both models
-     * share them afterwards. Filter and flash models are rebuilt through their copy constructors.
+     * own objects: exposureTimeLutParams, isoLutParams, beautyLutParams and the beauty, shape,
+     * eyes, stereo, shrink and adjust holders. Filter and flash models are rebuilt through their
+     * copy constructors.
      */
     public FilterOperationModel copyAllValue(FilterOperationModel target) {
         copySerializeValue(target);
@@ -214,9 +214,8 @@ public class FilterOperationModel {
 
         iso = target.iso;
 
-        // Reference assignment: this model and target hold the same isoLutParams object from here
-        // on.
-        isoLutParams = target.isoLutParams;
+        // Values are copied, so this model keeps its own isoLutParams object.
+        isoLutParams.copyValue(target.isoLutParams);
 
         cameraFilterModel = new CameraFilterModel(target.cameraFilterModel);
         cameraFlashModel = new FlashModel(target.cameraFlashModel);
@@ -227,8 +226,8 @@ public class FilterOperationModel {
         sharpenIntensity = target.sharpenIntensity;
         saturationIntensity = target.saturationIntensity;
         tintIntensity = target.tintIntensity;
-        // Reference assignment: beautyLutParams is shared with target after this line.
-        beautyLutParams = target.beautyLutParams;
+        // Values are copied, so beautyLutParams is not shared with target.
+        beautyLutParams.copyValue(target.beautyLutParams);
 
         useZebra = target.useZebra;
         useFocusPeaking = target.useFocusPeaking;
@@ -278,8 +277,8 @@ public class FilterOperationModel {
 
         iso = target.iso;
 
-        // Shared by reference with target, as in copyAllValue.
-        isoLutParams = target.isoLutParams;
+        // Values are copied, as in copyAllValue.
+        isoLutParams.copyValue(target.isoLutParams);
 
         cameraFilterModel = new CameraFilterModel(target.cameraFilterModel);
         cameraFlashModel = new FlashModel(target.cameraFlashModel);
@@ -290,7 +289,7 @@ public class FilterOperationModel {
         sharpenIntensity = target.sharpenIntensity;
         saturationIntensity = target.saturationIntensity;
         tintIntensity = target.tintIntensity;
-        beautyLutParams = target.beautyLutParams;
+        beautyLutParams.copyValue(target.beautyLutParams);
 
         useZebra = target.useZebra;
         useFocusPeaking = target.useFocusPeaking;
@@ -374,9 +373,9 @@ public class FilterOperationModel {
     }
 
     /**
-     * When temporary params are on, the two eye intensities are written first. There is no return,
-     * so the copy below then overwrites target with the preset configuration or with this model's
-     * eyesInfo. Shape, shrink and stereo follow the same pattern.
+     * When temporary params are on, the two eye intensities are written and the method returns.
+     * Otherwise target is filled from the preset configuration or from this model's eyesInfo.
+     * Shape, shrink and stereo follow the same pattern.
      */
     @JsonIgnore
     public void fillEyesParams(EyesInfo target) {
@@ -384,6 +383,7 @@ public class FilterOperationModel {
             TempBeautyParamsModel paramsModel = CameraModeManager.INSTANCE.getPostParams();
             target.updateIntensity(paramsModel.getEyesBrighten(), 18);
             target.updateIntensity(paramsModel.getEyesWhiten(), 20);
+            return;
         }
         CameraBeautyConfiguration configuration = CameraBeautyConfigStore.INSTANCE.findPresetConfig(teldeFen, beautyLevel);
         if (configuration != null && configuration.getEyesInfo() != null) {
@@ -458,8 +458,8 @@ public class FilterOperationModel {
     }
 
     /**
-     * Temporary params write eight face intensities and return. Index 6 here takes the even value,
-     * while the pre variant uses 10 for even and 6 for skin texture.
+     * Temporary params write eight face intensities and return. Even goes to index 10, as in the
+     * pre variant, which also writes skin texture to 6.
      */
     @JsonIgnore
     public void fillPostBeautyParams(BeautyInfo target) {
@@ -472,7 +472,7 @@ public class FilterOperationModel {
             target.updateIntensity(paramsModel.getFaceSkin(), 14);
             target.updateIntensity(paramsModel.getFaceLipsBrighten(), 11);
             target.updateIntensity(paramsModel.getFaceHighLight(), 9);
-            target.updateIntensity(paramsModel.getFaceEven(), 6);
+            target.updateIntensity(paramsModel.getFaceEven(), 10);
             return;
         }
         // A preset configuration also overwrites postBeautyInfo, so it is remembered for the
@@ -571,6 +571,7 @@ public class FilterOperationModel {
             target.updateIntensity(203, paramsModel.getShapeNoseNarrow());
             target.updateIntensity(201, paramsModel.getShapeNoseWidth());
             target.updateIntensity(300, paramsModel.getShapeLipsSize());
+            return;
         }
         CameraBeautyConfiguration configuration = CameraBeautyConfigStore.INSTANCE.findPresetConfig(teldeFen, beautyLevel);
         if (configuration != null && configuration.getShapeInfo() != null) {
@@ -585,6 +586,7 @@ public class FilterOperationModel {
         if (ServiceFlags.useTempBeautyParams) {
             TempBeautyParamsModel paramsModel = CameraModeManager.INSTANCE.getPostParams();
             target.updateIntensity(paramsModel.getHeadShrink());
+            return;
         }
         CameraBeautyConfiguration configuration = CameraBeautyConfigStore.INSTANCE.findPresetConfig(teldeFen, beautyLevel);
         if (configuration != null && configuration.getShrinkInfo() != null) {
@@ -599,6 +601,7 @@ public class FilterOperationModel {
         if (ServiceFlags.useTempBeautyParams) {
             TempBeautyParamsModel paramsModel = CameraModeManager.INSTANCE.getPostParams();
             target.updateFullFaceIntensity(paramsModel.getStereo());
+            return;
         }
         CameraBeautyConfiguration configuration = CameraBeautyConfigStore.INSTANCE.findPresetConfig(teldeFen, beautyLevel);
         if (configuration != null && configuration.getStereoInfo() != null) {
@@ -887,13 +890,14 @@ public class FilterOperationModel {
     }
 
     /**
-     * Unlike the lazy getter, this method stores the preset object returned by WhiteBalancePresets
-     * itself, not a copy. Later writes such as setwBTemperature go to that object. Only exposure,
-     * white balance and the filter id are reset here.
+     * Like the lazy getter, this method stores a copy of the default preset, so later writes such
+     * as setwBTemperature change only this model. Only exposure, white balance and the filter id
+     * are reset here.
      */
     public void reset() {
         setExposure(DEFAULT_EXPOSURE);
-        whiteBalanceModel = WhiteBalancePresets.getInstance().getDefaultPreset();
+        WhiteBalanceModel target = WhiteBalancePresets.getInstance().getDefaultPreset();
+        whiteBalanceModel = new WhiteBalanceModel(target.whiteBalanceType, target.controlAWBMode, target.pribeNo, target.tempIntensity, target.whiteBalanceIndicatorValue);
         cameraFilterModel.setFilterId(-1);
     }
 
