@@ -111,15 +111,16 @@ private class SavePhotoCoroutine(
                     if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto) {
                         val useExtendWatermark = cameraMediaBean.useExtendWatermark()
                         val oldWatermarkPath = ExportWatermarkManager.getInstance().saveWatermarkedBitmap(oriBitmap, useExtendWatermark)
-                        // If the watermarked bitmap cannot be written, the whole save stops,
-                        // including the save-to-app step below.
-                        if (oldWatermarkPath == null) return
-                        cameraMediaBean.withCameraWatermarkPath = (oldWatermarkPath)
-                        val oldWatermarkBitmap = BitmapFactory.decodeFile(oldWatermarkPath)
-                        copisBitmap = applyWatermark(oldWatermarkBitmap, watermarkParams)
-                        // The decoded intermediate bitmap is recycled here; oriBitmap is left for
-                        // the caller.
-                        BitmapUtils.recycle(oldWatermarkBitmap)
+                        // If the watermarked bitmap cannot be written, the album copy is skipped;
+                        // the save-to-app step below still runs.
+                        if (oldWatermarkPath != null) {
+                            cameraMediaBean.withCameraWatermarkPath = (oldWatermarkPath)
+                            val oldWatermarkBitmap = BitmapFactory.decodeFile(oldWatermarkPath)
+                            copisBitmap = applyWatermark(oldWatermarkBitmap, watermarkParams)
+                            // The decoded intermediate bitmap is recycled here; oriBitmap is left for
+                            // the caller.
+                            BitmapUtils.recycle(oldWatermarkBitmap)
+                        }
                     } else {
                         copisBitmap = applyWatermark(oriBitmap, watermarkParams)
                     }
@@ -186,33 +187,40 @@ private class SavePhotoCoroutine(
                         bitmap.recycle()
                     }
                 } else {
-                    val path: String
+                    val path: String?
                     // New-user-benefit shots skip the extra watermark in this branch only; the
                     // auto-watermark branch above ignores that flag.
                     if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto && !cameraMediaBean.useNewUserBenefit) {
                         val useExtendWatermark = cameraMediaBean.useExtendWatermark()
                         val oldWatermarkPath = ExportWatermarkManager.getInstance().saveWatermarkedBitmap(oriBitmap, useExtendWatermark)
-                        if (oldWatermarkPath == null) return
-                        if (useExtendWatermark) {
-                            PhotoTracker.trackWatermarkShootFinish()
+                        // If the watermarked bitmap cannot be written, the album copy is skipped;
+                        // the save-to-app step below still runs.
+                        if (oldWatermarkPath == null) {
+                            path = null
                         } else {
-                            PhotoTracker.trackDefaultWatermarkShootFinish()
+                            if (useExtendWatermark) {
+                                PhotoTracker.trackWatermarkShootFinish()
+                            } else {
+                                PhotoTracker.trackDefaultWatermarkShootFinish()
+                            }
+                            cameraMediaBean.withCameraWatermarkPath = oldWatermarkPath
+                            // The watermark output is a new file, so EXIF is copied again or the album
+                            // copy would lack it.
+                            finalExif?.let {
+                                with(ExifCopier) { finalExif.copyExif(cameraMediaBean.withCameraWatermarkPath) }
+                            }
+                            path = cameraMediaBean.withCameraWatermarkPath
                         }
-                        cameraMediaBean.withCameraWatermarkPath = oldWatermarkPath
-                        // The watermark output is a new file, so EXIF is copied again or the album
-                        // copy would lack it.
-                        finalExif?.let {
-                            with(ExifCopier) { finalExif.copyExif(cameraMediaBean.withCameraWatermarkPath) }
-                        }
-                        path = cameraMediaBean.withCameraWatermarkPath
                     } else {
                         path = cameraMediaBean.path
                     }
-                    MediaUtil.saveImageToAlbum(
-                        viewModel.activityRef.get(),
-                        File(path),
-                        "jpeg"
-                    )
+                    if (path != null) {
+                        MediaUtil.saveImageToAlbum(
+                            viewModel.activityRef.get(),
+                            File(path),
+                            "jpeg"
+                        )
+                    }
                 }
             }
 
