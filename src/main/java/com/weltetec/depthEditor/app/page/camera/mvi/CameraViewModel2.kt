@@ -1096,8 +1096,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
             }
             // the parameter bar's save button (and the preset panel's save entry) asks for the recipe's name
             CameraAction2.ClickSaveRecipeAction -> saveRecipeDialog.update { it.copy(show = true) }
-            CameraAction2.SwipeRightInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_PHOTO) }
-            CameraAction2.SwipeLeftInteraction -> stateFlow.update { it.copy(cameraShootMode = SHOOT_MODE_VIDEO) }
+            CameraAction2.SwipeRightInteraction -> changeShootMode(SHOOT_MODE_PHOTO)
+            CameraAction2.SwipeLeftInteraction -> changeShootMode(SHOOT_MODE_VIDEO)
             // a recording ended: a live photo goes through SaveLiveVideoTask, a video through
             // SaveCameraMedia (album and/or project)
             // the camera area's capture with and without the preview's effects: both are written
@@ -1216,17 +1216,17 @@ class CameraViewModel2 : BaseCameraViewModel() {
                         val watermarkedBitmap = if (ConfigManager.getInstance().isPurchaseAllowed && !cameraMediaBean.isContinuousPhoto) {
                             val cameraWatermarkPath = ExportWatermarkManager.getInstance()
                                 .saveWatermarkedBitmap(oriBitmap, cameraMediaBean.useExtendWatermark())
-                            // If the camera watermark cannot be written, the whole task stops
-                            // here, so neither the album save nor the project save below runs for
-                            // this photo.
+                            // If the camera watermark cannot be written, the album copy is
+                            // skipped; the project save below still runs.
                             if (cameraWatermarkPath == null) {
-                                return
+                                null
+                            } else {
+                                cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
+                                val bm = BitmapFactory.decodeFile(cameraWatermarkPath)
+                                // The decoded intermediate bitmap is recycled right after use, while
+                                // oriBitmap is left for the caller to own.
+                                applyWatermark(bm, params).also { BitmapUtils.recycle(bm) }
                             }
-                            cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
-                            val bm = BitmapFactory.decodeFile(cameraWatermarkPath)
-                            // The decoded intermediate bitmap is recycled right after use, while
-                            // oriBitmap is left for the caller to own.
-                            applyWatermark(bm, params).also { BitmapUtils.recycle(bm) }
                         } else {
                             applyWatermark(oriBitmap, params)
                         }
@@ -1303,27 +1303,30 @@ class CameraViewModel2 : BaseCameraViewModel() {
                             val extend = cameraMediaBean.useExtendWatermark()
                             val cameraWatermarkPath = ExportWatermarkManager.getInstance()
                                 .saveWatermarkedBitmap(oriBitmap, extend)
+                            // If the camera watermark cannot be written, the album copy is
+                            // skipped; the project save below still runs.
                             if (cameraWatermarkPath == null) {
-                                // Returning stops the album save and the project save, the same as
-                                // in the auto branch.
-                                return
-                            }
-                            if (extend) {
-                                PhotoTracker.trackWatermarkShootFinish()
+                                null
                             } else {
-                                PhotoTracker.trackDefaultWatermarkShootFinish()
+                                if (extend) {
+                                    PhotoTracker.trackWatermarkShootFinish()
+                                } else {
+                                    PhotoTracker.trackDefaultWatermarkShootFinish()
+                                }
+                                cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
+                                // The EXIF is copied again onto the watermarked file, because the
+                                // first copy only went to the original path.
+                                finalExif?.let { with(ExifCopier) { it.copyExif(cameraMediaBean.withCameraWatermarkPath) } }
+                                cameraMediaBean.withCameraWatermarkPath
                             }
-                            cameraMediaBean.withCameraWatermarkPath = cameraWatermarkPath
-                            // The EXIF is copied again onto the watermarked file, because the
-                            // first copy only went to the original path.
-                            finalExif?.let { with(ExifCopier) { it.copyExif(cameraMediaBean.withCameraWatermarkPath) } }
-                            cameraMediaBean.withCameraWatermarkPath
                         } else {
                             cameraMediaBean.path
                         }
-                        // This needs the activity to still be alive; a cleared reference throws,
-                        // and the catch below logs it.
-                        MediaUtil.saveImageToAlbum(activityRef.get() as Context, File(path), "jpeg")
+                        // The album save uses the application context, so it does not need the
+                        // activity to still be alive.
+                        if (path != null) {
+                            MediaUtil.saveImageToAlbum(App.instance, File(path), "jpeg")
+                        }
                     }
                     if (DeviceFeatureFlags.isContinuousSaveEnabled()) {
                         // The last shot of a finished burst ends the continuous session
@@ -1354,8 +1357,8 @@ class CameraViewModel2 : BaseCameraViewModel() {
                         if (!isContinuous) {
                             onCameraEvent(CameraEvent3.RefreshProjectAlbumThumbEvent(cameraMediaBean))
                         } else {
-                            // This counter is also bumped by the DCIM branch above, so when both
-                            // save targets are on, one photo advances it twice.
+                            // The DCIM branch above leaves the counter to this one when the
+                            // project save runs, so one photo advances it once.
                             sessionCounter.incrementAndGet()
                             val continuousNumber = bottomParams.value.continuousNumber
                             if (cameraReadyFlag.get() && sessionCounter.get() == pendingRequestCounter.get()) {
@@ -1383,11 +1386,13 @@ class CameraViewModel2 : BaseCameraViewModel() {
     ) {
 
         operator fun invoke() {
-            // Clips shorter than 1 have both the video and its thumbnail deleted, and no save,
-            // state reset or finished event follows.
+            // Clips shorter than 1 have both the video and its thumbnail deleted and the live
+            // state reset, and no save or finished event follows.
             if (cameraMediaBean.videoDuration < 1L) {
                 FileUtils.deleteRecursively(File(cameraMediaBean.path))
                 FileUtils.deleteRecursively(File(cameraMediaBean.videoThumbPath))
+                stateFlow.update { it.copy(recordingLivePhoto = false) }
+                onCameraEvent(CameraEvent3.HideLiveLoadingEvent)
                 return
             }
             // The key defaults to true when it has never been set, and is passed on as the
