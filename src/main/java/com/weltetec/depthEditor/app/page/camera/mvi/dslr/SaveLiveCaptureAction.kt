@@ -25,6 +25,8 @@ class SaveLiveCaptureAction(
         if (cameraMediaBean.videoDuration < 1) {
             FileUtils.deleteRecursively(File(cameraMediaBean.path))
             FileUtils.deleteRecursively(File(cameraMediaBean.videoThumbPath))
+            viewModel.updateState(viewModel.lensFlow, clearLiveFlag)
+            viewModel.updateState(viewModel.flashState, resetCameraState)
             return
         }
         // Defaults to true, so the MP4 is kept alongside the local live save unless turned off.
