@@ -75,9 +75,9 @@ public class ImageToneAssistView extends View {
                     ++result[green + 256];
                     ++result[blue + 512];
                 } else if (type == 2) {
-                    // Rec. 601 luma weights; the added 0.5 on top of round can push 255 to 256,
-                    // hence the clamp.
-                    value = (int) Math.round(red * 0.299f + green * 0.587f + blue * 0.114f + 0.5);
+                    // Rec. 601 luma weights, rounded to nearest; the clamp keeps the bin index
+                    // within range.
+                    value = (int) Math.round(red * 0.299f + green * 0.587f + blue * 0.114f);
                     ++result[MathUtils.clampInt(value, 0, 255)];
                 } else if (type == 3) {
                     value = Math.max(Math.max(red, green), blue);
@@ -224,11 +224,11 @@ public class ImageToneAssistView extends View {
                     final int rgbCount = sub[y];
                     if (rgbCount >= 2) {
                         // 图谱中, 数值的大小变化 (曝光强度)
-                        int rgbYCount = rgbCount * 20;
+                        int rgbYCount = Math.min(rgbCount * 20, 255);
                         // 绘制 红绿蓝 区域三点
-                        if (x <= xUnit / 3) {
+                        if (x < xUnit / 3) {
                             paint.setColor(Color.argb(255, 255, rgbYCount, rgbYCount));
-                        } else if (x > xUnit / 3 && x <= xUnit / 3 * 2) {
+                        } else if (x >= xUnit / 3 && x < xUnit / 3 * 2) {
                             paint.setColor(Color.argb(255, rgbYCount, 255, rgbYCount));
                         } else {
                             paint.setColor(Color.argb(255, rgbYCount, rgbYCount, 255));
@@ -293,6 +293,7 @@ public class ImageToneAssistView extends View {
         System.currentTimeMillis();
 
         paint.setStyle(Paint.Style.FILL);
+        path.reset();
         // 容纳矩形框
         path.addRoundRect(clipRect, DensityUtil.dpToPx(3f), DensityUtil.dpToPx(3f), Path.Direction.CW);
         paint.setColor(Color.argb(128, 0, 0, 0));
