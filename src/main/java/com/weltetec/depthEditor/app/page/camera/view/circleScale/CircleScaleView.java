@@ -208,7 +208,7 @@ public class CircleScaleView extends View {
                         if (paramsMode == 1) {
                             label = evLabels[i / labelInterval];
                         } else if (paramsMode == 3) {
-                            label = isoLabels[i / labelInterval];
+                            label = isoLabels[Math.min(i / labelInterval, isoLabels.length - 1)];
                         } else if (paramsMode == 5) {
                             label = shutterLabels[i / labelInterval];
                         }
@@ -240,10 +240,11 @@ public class CircleScaleView extends View {
                             canvas.drawText(label, 0, label.length(), centerX - textWidth / 2f, textBaselineY, textPaint);
                             if(paramsMode == 4 && i == 0){
                                 String labelOfFocal = "26mm";
-                                int labelWidth = textWidth(textPaint,labelOfFocal);
                                 textPaint.setTextSize(DensityUtil.dp2px(10));
+                                int labelWidth = textWidth(textPaint,labelOfFocal);
                                 // The 4 passed as end index matches the length of "26mm".
                                 canvas.drawText(labelOfFocal,0, 4, centerX - labelWidth / 2f,textBaselineY + textHeight + DensityUtil.dp2px(15),textPaint);
+                                textPaint.setTextSize(DensityUtil.dp2px(12));
                             }
                         } else {
                             // curveMode
@@ -268,9 +269,10 @@ public class CircleScaleView extends View {
                             canvas.drawText(label, 0, label.length(), centerX - textWidth / 2f, textBaselineY, textPaint);
                             if(paramsMode == 4 && i == 0){
                                 String labelOfFocal = "26mm";
-                                int labelWidth = textWidth(textPaint,labelOfFocal);
                                 textPaint.setTextSize(DensityUtil.dp2px(10));
+                                int labelWidth = textWidth(textPaint,labelOfFocal);
                                 canvas.drawText(labelOfFocal,0, 4, centerX - labelWidth / 2f,textBaselineY + textHeight + DensityUtil.dp2px(15),textPaint);
+                                textPaint.setTextSize(DensityUtil.dp2px(12));
                             }
                         }
                     } else {
