@@ -633,6 +633,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
             adapter!!.clearSelection()
             saveProgress.show()
             ThreadUtils.runBackground("") {
+                var allSaved = true
                 for (media in selectList) {
                     val file = File(media.path)
                     // Missing source files are skipped silently; the toast still reports the save
@@ -652,14 +653,18 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
                     } else {
                         result = MediaUtil.copyToAlbum(view as Context, media, file)
                     }
-                    result.isSaveSuccess
+                    if (!result.isSaveSuccess) {
+                        allSaved = false
+                    }
                 }
                 // UI work runs only if the activity is still alive, because the background loop
                 // can outlast the page.
                 ThreadUtils.runOnUiThread {
                     if (!isActivityGone()) {
                         saveProgress.hide()
-                        ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
+                        if (allSaved) {
+                            ToastUtil.showRes(R.string.ultra_hd_page_recent_task_toast_saved)
+                        }
                         if (selectBar.isSelectAll()) {
                             selectBar.setSelectAll(false)
                         }
@@ -786,6 +791,7 @@ class CameraAlbumPageContext(appContext: PageNavigator) : BasePageContext<Camera
 
     override fun onCreated() {
         super.onCreated()
+        lastEnterTime = System.currentTimeMillis()
         //打点：启动页面-入口统计
         if (currentTab == 0) {
             CameraFeatureController.onTabAllSelected()
