@@ -259,7 +259,7 @@ open class RefactorBaseCameraAlbumActivity : BasePageActivity() {
         val selectionCount = SelectedMediaManager.getInstance().getSelectedList().size
         if (selectionCount == 0) {
             binding.selectAllButton.visibility = View.GONE
-        } else {
+        } else if (pageContext.usefulPhotos.size != 0) {
             binding.selectAllButton.visibility = View.VISIBLE
         }
 
