@@ -73,8 +73,9 @@ open class CameraAlbumPreview {
 
     private fun update(binding: PageCameraAlbumPreviewViewBinding, controller: CameraAlbumPreviewController) {
         val count = controller.mediaList.size
-        val adapter = binding.viewPager.adapter
-        if (adapter != null && adapter.itemCount != count) {
+        val adapter = binding.viewPager.adapter as? PreviewPageAdapter
+        if (adapter != null && adapter.itemTotal != count) {
+            adapter.itemTotal = count
             adapter.notifyDataSetChanged()
         }
         val index = controller.currentIndex
@@ -104,6 +105,8 @@ open class CameraAlbumPreview {
             controller.putPreview(position, holder.page)
         }
 
-        override fun getItemCount(): Int = controller.mediaList.size
+        var itemTotal = controller.mediaList.size
+
+        override fun getItemCount(): Int = itemTotal
     }
 }
