@@ -19,9 +19,14 @@ class QuickEditGradientView : View {
 
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        gradient = null
+    }
+
     override fun onDraw(canvas: Canvas) {
-        // The gradient is built once, on the first draw, using the width at that moment. A later
-        // size change keeps the old gradient span.
+        // The gradient is built on the first draw after each size change, using the width at that
+        // moment.
         gradient ?: run {
             gradient = LinearGradient(
                 0f, 0f, width.toFloat(), 0f,
