@@ -29,6 +29,7 @@ public class ExportVideoLoadingView extends View {
     public int strokeWidth;
     public float progress;
     public float rotationAngle;
+    private ObjectAnimator animator;
 
     public ExportVideoLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,11 +47,27 @@ public class ExportVideoLoadingView extends View {
         // Animates the "rotation" property, which goes through the setRotation override below, so
         // only the bitmap turns while the view and the arcs stay still. One full counter-clockwise
         // turn every 4 seconds, repeating forever.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "rotation", 0f, (float) -360.0d);
+        animator = ObjectAnimator.ofFloat(this, "rotation", 0f, (float) -360.0d);
         animator.setDuration(4000);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
