@@ -135,10 +135,10 @@ object CameraEditHelper {
         } catch (e: Exception) {
             // 失败
             ThreadUtils.runOnUi {
-                // A failure reports false here, yet execution continues to prepareAndSave below,
-                // so the callback may be invoked again.
+                // A failure reports false here and the flow stops before prepareAndSave.
                 onRenderFailed(cb)
             }
+            return
         } finally {
             // The bitmap is only needed for detection; recycle it whether or not detection threw.
             bitmap?.recycle()
