@@ -990,14 +990,6 @@ class CameraEditViewModel : ViewModel() {
             }
             UserEvent.OnUserConfirmGotoSubEdit -> {
                 QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
-                QuickEditTracker.reportMainEditVelriRia()
                 gotoSubEditState.update { it.copy(show = false) }
                 // The shot opens in the full editor (no auto export, unlike saveCameraMedia).
                 val params = EditPageParams(fileLocation, true, false, false, cameraMediaBean.useExtendWatermark())
@@ -1202,7 +1194,15 @@ class CameraEditViewModel : ViewModel() {
         newCameraMediaBean: CameraMediaBean,
         result: AnalysisResult
     ) {
+        // The started result comes first; only a finished one ends the export.
+        if (!result.isFinished) {
+            return
+        }
         if (!result.isSuccess) {
+            context.detectNode.setSource(fileLocation, pageContext.data.needToRenderWaterMark)
+            CropRenderHelper.updateSizeFromFile(fileLocation)
+            ThreadUtils.runOnBackground { FileUtils.deleteFile(filePath) }
+            context.outputNode.collectDefault { r -> if (r.isFinished) loadingState.update { it.copy(show = false) } }
             return
         }
         // With output, EXIF and size reading run on IO because they touch the file.
