@@ -11,8 +11,12 @@ import sizing.ImageSizeUtils
 import app.bitmaputil.BitmapUtil
 import media.MediaMetadata
 import exportsetting.ExportSettingManager
+import java.lang.ref.WeakReference
 
 object CropRenderHelper {
+
+    private var listenedQueue: WeakReference<NodeQueue>? = null
+    private var currentPageContext: WeakReference<MainCropPageContext>? = null
 
     private fun applyPreviewLock(context: MainCropPageContext, node: BaseProcessNode<*>) {
         node.setLocked(
@@ -25,9 +29,13 @@ object CropRenderHelper {
     fun refreshCropRender(pageContext: MainCropPageContext) {
         val context = CameraEditHolder.context ?: return
         val queue: NodeQueue = context.queueB
-        // Each refresh adds another listener; it locks a node only while the crop page is the
+        // One listener is added per queue; it locks a node only while the crop page is the
         // current page.
-        queue.addListener { applyPreviewLock(pageContext, it) }
+        currentPageContext = WeakReference(pageContext)
+        if (listenedQueue?.get() !== queue) {
+            listenedQueue = WeakReference(queue)
+            queue.addListener { node -> currentPageContext?.get()?.let { applyPreviewLock(it, node) } }
+        }
         val cropModel = pageContext.getTempCropModel()
         val perspectiveModel = pageContext.backupPerspectiveModel
         val cropNode: CameraEditCropNode = context.cropNode
