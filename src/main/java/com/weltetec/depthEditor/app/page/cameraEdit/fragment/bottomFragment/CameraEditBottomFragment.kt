@@ -291,8 +291,8 @@ class CameraEditBottomFragment : Fragment() {
 
     fun observeBeautyItems() {
         // 观察美体列表
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.beautyListFlow.collect {
                     binding?.run {
                         // The list is submitted only while a binding exists, so collections after
@@ -305,8 +305,8 @@ class CameraEditBottomFragment : Fragment() {
     }
 
     fun observeSelectedMode() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.modeFlow.collect { mode ->
                     val index = teldeFenAdapter.currentList.indexOfFirst {
                         it.mode == mode
@@ -333,8 +333,8 @@ class CameraEditBottomFragment : Fragment() {
 
     fun observeEditState() {
         // 更新编辑状态
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.editState.collect { state ->
                     updateBottomTabs(state)
                     // updateBottomTabs has already cleared every panel and selection. Each branch
@@ -529,8 +529,14 @@ class CameraEditBottomFragment : Fragment() {
         return binding!!.root
     }
 
+    override fun onDestroyView() {
+        binding?.rvBeauty?.layoutManager = null
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
-     * The collectors are launched on the fragment's lifecycle, not viewLifecycleOwner. They touch
+     * The collectors are launched on viewLifecycleOwner, so they end with the view. They touch
      * views only through the nullable binding.
      */
     @SuppressLint("UnsafeRepeatOnLifecycleDetector")
@@ -551,11 +557,13 @@ class CameraEditBottomFragment : Fragment() {
      * This flag is cleared only in onAnimationEnd.
      */
     private var isAnimating = false
+    private var reShowAfterSlide = false
     fun hideSecondPanel() {
         val binding = binding ?: return
         // This only runs when the panel is not VISIBLE. The panel is placed one full height below
         // its resting spot and then animated up to translationY 0. Calls made while any panel
-        // animation runs are dropped, not queued.
+        // animation runs are dropped, except that a call during the slide-down re-shows the panel
+        // once that slide ends.
         if (binding.clSecondPanel.visibility != View.VISIBLE) {
             if (isAnimating) {
                 return
@@ -595,11 +603,14 @@ class CameraEditBottomFragment : Fragment() {
                 })
             }
             animator.start()
+        } else if (isAnimating) {
+            reShowAfterSlide = true
         }
     }
 
     fun showSecondPanel() {
         val binding = binding ?: return
+        reShowAfterSlide = false
         // This only runs when the panel is VISIBLE. The panel slides down by its own height and is
         // marked not visible only at the end, so canvasMarginBottom keeps tracking it during the
         // slide.
@@ -633,6 +644,10 @@ class CameraEditBottomFragment : Fragment() {
                     // its next run.
                     ViewUtils.setVisibilityInvisible(binding.clSecondPanel, false)
                     viewModel.dispatchEditorAction(EditorAction.SetCanvasMarginBottom(canvasMarginBottom))
+                    if (reShowAfterSlide) {
+                        reShowAfterSlide = false
+                        hideSecondPanel()
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
