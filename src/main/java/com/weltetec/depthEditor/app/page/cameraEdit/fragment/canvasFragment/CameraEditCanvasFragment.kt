@@ -118,6 +118,7 @@ class CameraEditCanvasFragment : Fragment() {
          * 移动到边界
          */
         private fun snapToBounds(fitCenterRectOfCanvas: RectF) {
+            if (isAnimating) return
             val currAreaWScale = posTfModel.scale
             val currXOffsetRatio = posTfModel.offsetXRatioOfInitAreaW
             val currYOffsetRatio = posTfModel.offsetYRatioOfInitAreaH
@@ -240,8 +241,8 @@ class CameraEditCanvasFragment : Fragment() {
 
             val currYOffsetRatio = posTfModel.offsetYRatioOfInitAreaH
             posTfModel.offsetYRatioOfInitAreaH = currYOffsetRatio + dyInView / fitCenterRectOfCanvas.height()
-            // Dragging only updates the model and notifies listeners. It does not call
-            // updateTransform itself.
+            // Dragging updates the model, rebuilds the transform and notifies listeners.
+            f.updateTransform()
             f.viewModel.dispatchEditorAction(EditorAction.RefreshCanvas)
         }
 
@@ -274,7 +275,7 @@ class CameraEditCanvasFragment : Fragment() {
                 // dy), and finally the incremental pinch scale about the clamped pivot. Only scale
                 // and translation are applied, so values[0] holds the combined scale. For example,
                 // lastScale 2 with scale 1.5 gives 3.
-                matrix.postScale(scale, scale, pivotX, pivotY)
+                matrix.postScale(endScale / lastScale, endScale / lastScale, pivotX, pivotY)
                 matrix.getValues(values)
 
                 //计算新的scale 与offset
@@ -299,10 +300,10 @@ class CameraEditCanvasFragment : Fragment() {
     @SuppressLint("UnsafeRepeatOnLifecycleDetector")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The margin flow is collected only while the view is at least STARTED, and collection
             // restarts when it returns.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.adjustFlow.collect {
                     applyMarginState(it)
                 }
@@ -401,6 +402,11 @@ class CameraEditCanvasFragment : Fragment() {
             handleCanvasTouch(view, event)
         }
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 
