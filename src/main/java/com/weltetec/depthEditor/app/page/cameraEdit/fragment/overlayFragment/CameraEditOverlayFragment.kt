@@ -37,7 +37,7 @@ class CameraEditOverlayFragment : Fragment() {
     private val viewModel by activityViewModels<CameraEditViewModel>()
 
     /**
-     * Set in onCreateView and never cleared, so it can point at the last inflated view; every
+     * Set in onCreateView and cleared in onDestroyView; every
      * collector guards with binding?.let so nothing renders while it is null.
      */
     private var binding: LayoutCameraEditOverlayFragmentBinding? = null
@@ -127,7 +127,7 @@ class CameraEditOverlayFragment : Fragment() {
         // Each observer relaunches collection whenever the fragment reaches STARTED and cancels it
         // below that, so hidden screens never touch views and a resumed screen picks up the
         // current state again.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.toastFlow.collect { toastState ->
                     binding?.let {
@@ -146,7 +146,7 @@ class CameraEditOverlayFragment : Fragment() {
     }
 
     fun observeUndoRedo() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.refreshFlow.collect {
                     binding?.let {
@@ -161,7 +161,7 @@ class CameraEditOverlayFragment : Fragment() {
      * 监听工具栏
      */
     fun observeToolbarState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.saveOverlayFlow.collect { toolbarState ->
                     binding?.root?.let { parentView ->
@@ -176,7 +176,7 @@ class CameraEditOverlayFragment : Fragment() {
      * 监听对比视图
      */
     fun observeCompareSection() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.gotoSubEditFlow.collect { state ->
                     binding?.root?.let { parentView ->
@@ -191,7 +191,7 @@ class CameraEditOverlayFragment : Fragment() {
      * 监听拦截层
      */
     fun observeInterceptor() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadingFlow.collect { state ->
                     binding?.let {
@@ -208,7 +208,7 @@ class CameraEditOverlayFragment : Fragment() {
      * 监听蒙板刷新
      */
     fun observeMask() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.loadingFlow.collect { maskState ->
                     binding?.let {
@@ -226,7 +226,7 @@ class CameraEditOverlayFragment : Fragment() {
      * 监听边距刷新
      */
     fun observeBottomMargin() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.adjustFlow.collect { marginState ->
                     binding?.let {
@@ -250,7 +250,7 @@ class CameraEditOverlayFragment : Fragment() {
     }
 
     fun observePanel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.showFlow.collect { state ->
                     binding?.root?.let { parentView ->
@@ -265,7 +265,7 @@ class CameraEditOverlayFragment : Fragment() {
     }
 
     fun observeHelper() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.vipFeatureFlow.collect { helperState ->
                     binding?.root?.let { parentView ->
@@ -280,6 +280,11 @@ class CameraEditOverlayFragment : Fragment() {
         // Inflated without a parent; the fragment container attaches the returned root.
         binding = LayoutCameraEditOverlayFragmentBinding.inflate(inflater)
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 }
