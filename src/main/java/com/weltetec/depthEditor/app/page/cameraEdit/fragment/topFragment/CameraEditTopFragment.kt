@@ -63,10 +63,10 @@ class CameraEditTopFragment: Fragment() {
     }
 
     fun launchStateCollector() {
-        lifecycleScope.launch {
-            // Collection runs only while the fragment is at least STARTED, and is restarted each
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is at least STARTED, and is restarted each
             // time it comes back to that state.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.actionBarFlow.collect {
                     applyIcons(it)
                 }
