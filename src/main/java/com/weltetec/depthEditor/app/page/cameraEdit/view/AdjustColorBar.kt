@@ -146,9 +146,10 @@ class AdjustColorBar(
             ErrorReporter.report()
         }
         // The value is clamped against the repaired range, which is why this.minValue and
-        // this.maxValue are used, not the parameters. This does not invalidate, so the next draw
-        // picks up the change.
+        // this.maxValue are used, not the parameters. The bar is then invalidated so the thumb
+        // redraws at the new position.
         this.value = clampDouble(value, this.minValue, this.maxValue)
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
