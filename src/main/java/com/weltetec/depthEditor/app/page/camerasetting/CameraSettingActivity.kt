@@ -135,6 +135,9 @@ class CameraSettingActivity : BaseCameraSettingActivity() {
         } else if (event.type == 3) {
             adBannerHelper?.pause()
         }
+        if (pageContext != null) {
+            updateAdBannerVisibility()
+        }
         updateUserIdentity()
         updateUpgradeViews()
     }
