@@ -95,6 +95,9 @@ public class CanvasAreaView extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (cropController == null) {
+            return super.onTouchEvent(event);
+        }
         // All touches in this area go to the controller, which decides whether they are consumed.
         return cropController.onTouch(this, event);
     }
