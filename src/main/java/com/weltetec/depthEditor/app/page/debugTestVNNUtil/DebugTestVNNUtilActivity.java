@@ -30,9 +30,14 @@ public class DebugTestVNNUtilActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for every result, including cancelled picks; the path is passed on to decoding
-        // without a check.
+        // Only a completed pick from this screen with a usable path is passed on to decoding.
+        if (requestCode != this.requestCode || resultCode != RESULT_OK) {
+            return;
+        }
         String path = IntentPathUtil.getPathFromResult(this, resultCode, data);
+        if (path == null || path.isEmpty()) {
+            return;
+        }
         setWaitScreen(true);
         ThreadUtils.runBackground("DebugTestVNNUtilActivit_decodeBm", () -> loadBitmap(path));
     }
