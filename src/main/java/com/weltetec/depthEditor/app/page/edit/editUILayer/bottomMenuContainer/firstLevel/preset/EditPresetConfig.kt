@@ -41,7 +41,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
                     presetIterator.remove()
                     continue
                 }
-                ignoredPresetIds.contains(preset.presetId)
+                if (ignoredPresetIds.contains(preset.presetId)) presetIterator.remove()
             }
         }
     }
@@ -84,7 +84,7 @@ object EditPresetConfig : ConfigLoader2<EditPresetModel>(
             if (TextUtils.equals(categoryId, category.id)) {
                 val presetList = category.presetList
                 if (presetList != null) {
-                    firstPreset = presetList[0]
+                    firstPreset = presetList.firstOrNull()
                 }
                 break
             }
