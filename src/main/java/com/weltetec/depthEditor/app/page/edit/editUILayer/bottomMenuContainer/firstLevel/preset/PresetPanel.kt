@@ -169,7 +169,10 @@ class PresetPanel : GestureToolPanel<PresetPanel2>() {
         if (state.consumePendingSelect()) {
             // Scrolls only once per pending selection, because consumePendingSelect clears the
             // request. Later state changes do not scroll the list again.
-            presetLayoutManager.smoothScrollToPosition(binding.rvPreset, RecyclerView.State(), state.indexOfSelectedPreset())
+            val selectedIndex = state.indexOfSelectedPreset()
+            if (selectedIndex != -1) {
+                presetLayoutManager.smoothScrollToPosition(binding.rvPreset, RecyclerView.State(), selectedIndex)
+            }
 
             // 需要确保selected处于合适位置
             if (!state.hasPresetApplied() && !TextUtils.equals(state.getCategoryId(), "PRESET_MINE")) {
