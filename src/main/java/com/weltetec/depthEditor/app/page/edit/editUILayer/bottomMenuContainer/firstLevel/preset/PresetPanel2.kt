@@ -38,6 +38,7 @@ import com.prilaren.vavcomposition.utils.file.FileLocation
 import face.mnn.FaceDetector2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.editbottommenu.BottomMenuState
@@ -375,9 +376,9 @@ class PresetPanel2(
 
         RecipeEvents.reportRecipeSaveClick()
         val recipeBean = RecipeBean()
-        recipeBean.renderModel = this.pageContext.renderModel
-        // Level -1 is written into the saved recipe's model. This is the page's live render model,
-        // not a copy.
+        recipeBean.renderModel = RenderModel(this.pageContext.renderModel)
+        // Level -1 is written into the saved recipe's model. This is a copy of the page's render
+        // model, not the live one.
         recipeBean.renderModel.tuneModel.tuneBeautyModel.level = -1
         recipeBean.thumbnail = RecipeManager.getInstance().getRecipeFile(
             recipeBean)
@@ -615,7 +616,7 @@ class PresetPanel2(
         // The undo builder captures once here, before any preset values are copied, and again at
         // commit after all changes. The undo step therefore spans the whole apply, including the
         // filter and overlay selection.
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
             val beforeModel = RenderModel(currentModel)
             val newUndoOp = RenderUndoOp.Builder(
                         getProjectFile(pageContext),
