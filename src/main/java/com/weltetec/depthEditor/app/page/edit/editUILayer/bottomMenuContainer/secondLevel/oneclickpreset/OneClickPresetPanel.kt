@@ -40,7 +40,11 @@ class OneClickPresetPanel(
                 1 -> BitmapUtil.decodeAssetLimit(projectHolder.get().origFile.path, 1000000)
                 else -> null
             }
-        } ?: return
+        } ?: run {
+            pageContext.getLayerManager().opManager.setIdle(true)
+            setHasFace(false)
+            return
+        }
 
         val detectFaces = withContext(Dispatchers.IO) {
             FaceDetector2.detectFaces(App.context, bitmap)
