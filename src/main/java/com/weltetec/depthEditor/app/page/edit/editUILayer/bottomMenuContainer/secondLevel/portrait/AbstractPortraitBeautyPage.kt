@@ -81,8 +81,8 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
         refreshBeautyState()
         if (isMultiFaceAllowed) {
             val isMultiFace = tuneBeautyModel.faceCount > 1
-            // getSelectedFaceIndex() never returns below 0, so this toast cannot show as written.
-            if (isMultiFace && getSelectedFaceIndex() < 0) {
+            // The raw index is checked, since getSelectedFaceIndex() never returns below 0.
+            if (isMultiFace && selectedFaceIndex < 0) {
                 ToastUtil.show(R.string.page_edit_beauty_import_multiface)
             } else if (tuneBeautyModel.faceCount == 1) {
                 setSelectedFaceIndex(0)
@@ -146,8 +146,9 @@ abstract class AbstractPortraitBeautyPage(pageContext: BaseEditPageContext) : Ba
                 ToastUtil.show(R.string.page_edit_beauty_import_failure)
             }
         } catch (e: Throwable) {
-            // Failures only end the busy state.
+            // Failures end the busy state and show the failure message.
             pageContext.layerManager.presetHolder.setIdle(true)
+            ToastUtil.show(R.string.page_edit_beauty_import_failure)
         } finally {
             // Cleared in finally so a thrown failure still allows activate() again.
             loading = false
