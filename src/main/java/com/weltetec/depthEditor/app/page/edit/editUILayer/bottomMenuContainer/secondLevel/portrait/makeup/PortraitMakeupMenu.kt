@@ -155,10 +155,10 @@ class PortraitMakeupMenu(pageContext: BaseEditPageContext) : AbstractPortraitBea
         val name = getActiveMakeupName(categoryName)
         val bean = MakeupManager.instance.findMakeupBean(name) ?: return
         val pairMap = makeupModel.makeupArgs[selectedFaceIndex]
-        // This looks up the pair by bean name, while the model's pair map is keyed by category
+        // This looks up the pair by category name, as the model's pair map is keyed by category
         // name (see getActiveMakeupName); when no entry matches, the recorded original intensity
         // is the bean default.
-        val pair = pairMap?.pairMap?.get(name)
+        val pair = pairMap?.pairMap?.get(categoryName)
         val intensity = pair?.intensity ?: bean.intensity
         // The undo and redo callbacks write the restored pair back into the intensity cache;
         // without this, picking the bean again after an undo would bring back the intensity that
