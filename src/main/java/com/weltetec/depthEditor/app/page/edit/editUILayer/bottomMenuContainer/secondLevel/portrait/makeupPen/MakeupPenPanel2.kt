@@ -346,7 +346,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             isFirstEdit = false
             pageContext.getServiceManager().getMakeupPenService().setOpacity(1f)
         }
-        tabTouchedMap[curTabId] = true
+        tabTouchedMap[curTabId] = tabTouchedMap[curTabId] ?: true
         BeautyEventTracker.trackEditMakeupBrushPaletteClick()
         pageContext.getServiceManager().getMakeupPenService().startPaint()
     }
@@ -662,9 +662,9 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
         if (pageContext.getServiceManager().getMakeupPenService().isForceAutoMode()) {
             return true
         }
-        // A tab with no entry counts as auto. selectTab, enterAutoMode, onTouchStart,
-        // applyColorItem and togglePendingRefresh all write true, so only enterManualMode puts a
-        // tab into manual.
+        // A tab with no entry counts as auto. selectTab, enterAutoMode, applyColorItem and
+        // togglePendingRefresh write true and onTouchStart keeps the current choice, so only
+        // enterManualMode puts a tab into manual.
         return tabTouchedMap[curTabId] ?: true
     }
 
