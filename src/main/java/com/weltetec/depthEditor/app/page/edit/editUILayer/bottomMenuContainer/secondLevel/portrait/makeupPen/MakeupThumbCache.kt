@@ -23,6 +23,8 @@ object MakeupThumbCache {
 
     private var contourBitmap: Bitmap? = null
 
+    private var loading = false
+
     /**
      * Recycles the previous bitmaps first, so any caller still holding one from getBitmap must
      * drop it before this runs.
@@ -53,6 +55,7 @@ object MakeupThumbCache {
         }
         // Publish the decoded thumbs on the main thread
         ThreadUtils.runOnMainThread {
+            loading = false
             setBitmaps(skin, makeup, contour)
         }
     }
@@ -69,11 +72,12 @@ object MakeupThumbCache {
     }
 
     /**
-     * Reloads all three when any one is missing; calls made before a running load publishes can
-     * start a second load, and the later publish recycles the earlier set.
+     * Reloads all three when any one is missing; calls made before a running load publishes do
+     * not start a second load.
      */
     fun ensureLoaded() {
-        if (skinColorBitmap == null || makeupBitmap == null || contourBitmap == null) {
+        if (!loading && (skinColorBitmap == null || makeupBitmap == null || contourBitmap == null)) {
+            loading = true
             ThreadUtils.runInBackground {
                 loadThumbs()
             }
