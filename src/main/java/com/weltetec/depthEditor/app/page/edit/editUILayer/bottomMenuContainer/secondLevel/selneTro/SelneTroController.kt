@@ -171,7 +171,7 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
      * replaces the project's picture as one undo step.
      */
     fun saveEditResult() {
-        val chosen = getDetectResults().filter { selectedDetectNames.contains(it.mask) }
+        val chosen = detectServerTask?.detectResultList.orEmpty().filter { selectedDetectNames.contains(it.mask) }
         val strokes = pageContext.projectFile.renderModel.lanvaVoModel?.lanvaVoRecordModelList.orEmpty().map { LanvaVoRecordModel(it) }
         removedDetectNames.addAll(selectedDetectNames)
         selectedDetectNames.clear()
@@ -366,6 +366,7 @@ class SelneTroController(val pageContext: BaseEditPageContext) : ProjectFileServ
             // detection is done (7) and the menu shows its results. A failed detection keeps its
             // failure (the bar runs on after it too), so the menu goes on offering its retry.
             override fun onCompleted() {
+                RemovalProcessor.releaseListener(task)
                 brushProgress = 100
                 if (task.taskState == 6) task.taskState = 7
                 ServerTaskStore.saveTasksAsync()
