@@ -166,6 +166,7 @@ public class HSVCircleView extends View {
                 return true;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (colorPickListener != null){
                     colorPickListener.onTouchUp();
                 }
@@ -176,7 +177,7 @@ public class HSVCircleView extends View {
                 return true;
         }
 
-        // Other actions such as ACTION_CANCEL are consumed too but do not release the parent's
+        // Other actions are consumed too but do not release the parent's
         // intercept lock.
         return true;
     }
