@@ -43,6 +43,9 @@ class TuneRenvoVoPanel(private val pageContext: BaseEditPageContext?) :
 
     private var pendingOp: EditStateOp.Builder? = null
 
+    /** The mode in use when the menu opened. */
+    private var openMode = MODE_ORIGINAL
+
     override fun onActivate() {
         super.onActivate()
         val context = pageContext ?: return
@@ -53,6 +56,7 @@ class TuneRenvoVoPanel(private val pageContext: BaseEditPageContext?) :
             hdModel.portraitHDModeUsed -> MODE_PORTRAIT
             else -> MODE_ORIGINAL
         }
+        openMode = selectedMode
         // With an HD copy in use the photo it came from is the project's first one.
         baseFile = if (selectedMode == MODE_ORIGINAL) FileLocation(project.origFile) else FileLocation(project.initFile)
         pendingOp = EditStateOp.Builder(project, R.string.op_tip_null).saveUndoState()
@@ -96,7 +100,7 @@ class TuneRenvoVoPanel(private val pageContext: BaseEditPageContext?) :
     }
 
     fun onCancelClick() {
-        select(MODE_ORIGINAL)
+        select(openMode)
         pendingOp = null
         deactivate()
     }
