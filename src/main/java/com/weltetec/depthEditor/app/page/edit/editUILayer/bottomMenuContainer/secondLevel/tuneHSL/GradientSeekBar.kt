@@ -176,9 +176,9 @@ class GradientSeekBar @JvmOverloads constructor(
                     invalidate()
                     true
                 }
-                // ACTION_CANCEL falls to the default branch, so onSeekEnd is not sent for a
+                // ACTION_CANCEL is handled like ACTION_UP, so onSeekEnd is also sent for a
                 // cancelled gesture.
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     gradientSeekBarCallback?.onSeekEnd(progress.toInt())
                     super.onTouchEvent(event)
                 }
