@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.velvoZo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import text.TextFormatter;
 
@@ -24,7 +25,9 @@ public class _2ndLMenuVelvoZoCategoryConfigModel  {
 
     public int categoryId;
     public boolean isPro;
+    @JsonProperty("categoryName")
     public Map<String, String> categoryName;
+    @JsonProperty("versionControlCode")
     public Map<String, Integer> versionControlCode;
     /**
      * Used when a category gives no intensity of its own, 80 on the slider scale.
@@ -46,6 +49,7 @@ public class _2ndLMenuVelvoZoCategoryConfigModel  {
     public static int CATEGORY_LOG_ID = 3004; // log
 
 
+    @JsonIgnore
     public String getCategoryName(){
         return TextFormatter.getLocalizedText(categoryName);
     }
@@ -56,6 +60,7 @@ public class _2ndLMenuVelvoZoCategoryConfigModel  {
         return categoryName != null ? categoryName.get("en") : "";
     }
 
+    @JsonIgnore
     public int getVersionControlCode() {
         return TextFormatter.getVersionCode(versionControlCode);
     }
