@@ -195,9 +195,9 @@ public class SVPickerView extends View {
             clampPickPoint();
             updateColorFromPoint();
             postInvalidate();
-        } else if (action == MotionEvent.ACTION_UP) {
-            // onColorChanged is called on the down event and onPickEnd on the up event; a
-            // cancelled gesture never sends the end call.
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            // onColorChanged is called on the down event and onPickEnd on the up or cancel
+            // event, so a cancelled gesture also sends the end call.
             if (listener != null) {
                 listener.onPickEnd();
             }
