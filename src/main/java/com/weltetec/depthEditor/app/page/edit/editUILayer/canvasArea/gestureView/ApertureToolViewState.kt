@@ -92,6 +92,7 @@ class ApertureToolViewState(
     }
 
     fun stopBreathAnimation() {
+        breathAnimator?.removeAllListeners()
         breathAnimator?.cancel()
         breathAnimator = null
         markBreathLightShown()
@@ -317,10 +318,9 @@ class ApertureToolViewState(
                                 storeFilterIntensity(oneClickPresetModel.renderModel.tuneModel.velvoZoModel)
                                 storeOverlayIntensity(oneClickPresetModel.renderModel.tuneModel.tuneOverlayModel)
                                 renderModel.oneClickPresetId = oneClickPresetModel.presetId
-                                // Uses the caller's presetId, not resolvedPresetId, so an empty id
-                                // built here always resolves to Portrait even when face detection
-                                // picked the scenery key.
-                                renderModel.tuneModel.solvoVexModel = resolveSceneMode(presetId)
+                                // Uses resolvedPresetId, so an empty id follows the preset that
+                                // face detection picked, including the scenery key.
+                                renderModel.tuneModel.solvoVexModel = resolveSceneMode(resolvedPresetId)
                                 // Clears the regular preset and recipe ids so the one-click preset
                                 // is not reported as an ordinary preset as well.
                                 renderModel.presetModel.presetId = "PRESET_PARAMS_NONE"
