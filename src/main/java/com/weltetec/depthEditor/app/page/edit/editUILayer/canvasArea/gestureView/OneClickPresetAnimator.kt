@@ -19,6 +19,7 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
     var afterBitmap: Bitmap? = null
     var maskBitmap: Bitmap? = null
     var maskScale = 1f
+    private var runningAnimator: ValueAnimator? = null
 
     init {
         // Loads the mask off the main thread; until it finishes maskBitmap stays null and the view
@@ -34,6 +35,9 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
 
     fun cancelAnimation() {
         Log.w("OneClickPresetAnim", "cancelAnimation called: isShow=$showing beforeBitmap=${beforeBitmap != null} afterBitmap=${afterBitmap != null}")
+        runningAnimator?.removeAllListeners()
+        runningAnimator?.cancel()
+        runningAnimator = null
         clear()
     }
 
@@ -42,6 +46,7 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
         // images alive.
         BitmapUtil.recycleIfUnused(this.beforeBitmap)
         this.beforeBitmap = beforeBitmap
+        if (maskBitmap == null) loadMask()
         showing = true
         notifyUpdate()
     }
@@ -70,6 +75,16 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
         maskBitmap = null
     }
 
+    private fun loadMask() {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                maskBitmap = BitmapUtil.decodeAsset("image/mask_middle_mmm.png")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     @SuppressLint("Recycle")
     fun playAfterAnimation(afterBitmap: Bitmap) {
         BitmapUtil.recycleIfUnused(this.afterBitmap)
@@ -95,6 +110,7 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
             override fun onAnimationRepeat(animation: Animator) {}
         })
         animator.setDuration(1000L)
+        runningAnimator = animator
         animator.start()
     }
 
