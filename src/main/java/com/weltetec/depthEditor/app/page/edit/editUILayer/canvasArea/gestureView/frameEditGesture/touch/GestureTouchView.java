@@ -22,7 +22,7 @@ public abstract class GestureTouchView extends ConstraintLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
+        final boolean handled = super.onTouchEvent(event);
 
         // Masking drops the pointer index bits, so multi-pointer down and up events match the
         // plain action constants.
@@ -60,12 +60,13 @@ public abstract class GestureTouchView extends ConstraintLayout {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 onUp(event);
                 break;
             }
         }
-        return super.onTouchEvent(event);
+        return handled;
     }
 
     public void setCancelEvent(boolean active) {
