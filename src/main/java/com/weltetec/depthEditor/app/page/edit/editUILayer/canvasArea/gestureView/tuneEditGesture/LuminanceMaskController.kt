@@ -46,6 +46,7 @@ class LuminanceMaskController {
             if (show) {
                 layoutParams?.height = rect.height()
                 layoutParams?.width = rect.width()
+                requestLayout()
                 translationX = rect.left.toFloat()
                 translationY = rect.top.toFloat()
                 binding?.csvPickColor?.let { cpv ->
@@ -84,6 +85,10 @@ class LuminanceMaskController {
             // Entering the page recycles the bitmap, which forces a reload after any previous
             // session.
             state.recycleBitmap()
+            if (binding != null && state.isFocusSupported()) {
+                state.loadBitmapAsync()
+                state.unlockPicking()
+            }
         }
         // When focus is unsupported, the views are removed and the binding cleared, so the next
         // supported event inflates them again.
