@@ -24,6 +24,7 @@ import app.edit.bounds.CropRectUtil
 import pose.BodyData
 import pose.BodyPoseEntry
 import geometry.TransformMatrix
+import kotlin.math.abs
 
 /**
  * 人像精修手势层。
@@ -253,7 +254,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         if (!FloatCompare.nearlyEqualTo(scaleOfImage, 1f)) {
             val flipWidth = fitCenterRectOfCanvas.width() * scaleOfImage
             val diffWidth = flipWidth - fitCenterRectOfCanvas.width()
-            max = diffWidth / 2f
+            max = abs(diffWidth) / 2f
             min = -max
         }
         val m = fitCenterRectOfCanvas.width()
@@ -267,7 +268,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         if (!FloatCompare.nearlyEqualTo(scaleOfImage, 1f)) {
             val flipHeight = fitCenterRectOfCanvas.height() * scaleOfImage
             val diffHeight = flipHeight - fitCenterRectOfCanvas.height()
-            max = diffHeight / 2f
+            max = abs(diffHeight) / 2f
             min = -max
         }
         val m = fitCenterRectOfCanvas.height()
@@ -280,10 +281,11 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         val fitRect = getImageRect()
         val positionModel = pageContext.renderModel.positionTransformModel
         val scale = positionModel.scale
+        val fitScale = if (scale == 0f) 1f else scale
         val currentX = positionModel.offsetXRatioOfInitAreaW
         val currentY = positionModel.offsetYRatioOfInitAreaH
-        val validX = horizontalRange(fitRect, scale)
-        val validY = verticalRange(fitRect, scale)
+        val validX = horizontalRange(fitRect, fitScale)
+        val validY = verticalRange(fitRect, fitScale)
 
         if (FloatCompare.isInRange(currentX, validX[0], validX[1]) &&
             FloatCompare.isInRange(currentY, validY[0], validY[1])
@@ -294,8 +296,8 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         // Set before the animator starts so that touches during the snap are ignored until
         // onAnimationEnd clears it.
         snapping = true
-        val clampedValidX = horizontalRange(fitRect, scale)
-        val clampedValidY = verticalRange(fitRect, scale)
+        val clampedValidX = horizontalRange(fitRect, fitScale)
+        val clampedValidY = verticalRange(fitRect, fitScale)
         val targetX = MathUtils.clampTo(currentX, clampedValidX[0], clampedValidX[1])
         val targetY = MathUtils.clampTo(currentY, clampedValidY[0], clampedValidY[1])
 
@@ -359,8 +361,8 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         pendingBodyCheck = true
     }
 
-    // After a pan the stored slim and boob overlays are recomputed with isUser = false, so no edit
-    // is committed while moving.
+    // After a pan the stored slim and boob overlays are recomputed with isUser = false; a non-zero
+    // previous slim is still archived before it is replaced.
     override fun onOnePointerOp(dxInView: Float, dyInView: Float, viewWidth: Float, viewHeight: Float) {
         super.onOnePointerOp(dxInView, dyInView, viewWidth, viewHeight)
         applySlim(false, slimCenterX, slimCenterY, slimRotation, slimArcOffsetX, slimViewHeight)
@@ -425,7 +427,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         ensureWarper()
 
         val ratioCenter = pointToRatio(boobCenterX, boobCenterY)
-        val scale = pageContext.projectFile.renderModel.positionTransformModel.scale
+        val scale = pageContext.projectFile.renderModel.positionTransformModel.scale.let { if (it == 0f) 1f else it }
         // The radius is converted from view pixels to a fraction of the unscaled image's shorter
         // side by dividing out the zoom scale.
         val radiusRatio = boobRadius / scale / minOf(imageRect.width(), imageRect.height())
@@ -483,7 +485,7 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         tuneBody().currentManualSlim!!.slimRect = RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
         tuneBody().currentManualSlim!!.intensity = 0f
 
-        if (isUser && oldCurrent != null && !GeometryUtils.isZero(oldCurrent.intensity)) {
+        if (oldCurrent != null && !GeometryUtils.isZero(oldCurrent.intensity)) {
             showOpTip(R.string.op_tip_body_shaping_function_slim)
             tuneBody().manualSlims.add(oldCurrent.instanceCopy())
             commitEdit()
