@@ -194,7 +194,7 @@ class TuneOverlayGestureState(
         var degrees = degrees
         // Exactly one flip mirrors the picture, so the rotation direction is reversed. With both
         // flips or neither, it stays as is.
-        if (overlayModel.flipH xor overlayModel.flipV) {
+        if (CropMatrixUtils.isFlippedHorizontal(cropModel) xor CropMatrixUtils.isFlippedVertical(cropModel)) {
             degrees = -degrees
         }
         // The angle is negated once more before it is applied, so the overlay turns in the same
