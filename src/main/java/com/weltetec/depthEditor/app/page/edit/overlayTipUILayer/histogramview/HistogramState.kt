@@ -78,9 +78,9 @@ class HistogramState(
                         // there, alongside the timer's check.
                         withContext(Dispatchers.Main) {
                             if (pageContext is BaseEditPageContext) {
-                                // Frames that arrive during a switch are dropped without being
-                                // recycled.
+                                // Frames that arrive during a switch are recycled and dropped.
                                 if (pageContext.isSwitching()) {
+                                    BitmapUtil.recycleSafely(it.bitmap)
                                     return@withContext
                                 }
                                 if (shouldShowHistogram() && MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)) {
