@@ -422,10 +422,9 @@ class EditSettingController(val pageContext: BaseEditPageContext) {
                     .submitLocation(pageContext.projectFile.origFile)
 
 
-                // The processing layer is hidden only on successful analysis, so a failed analysis
-                // leaves it shown.
+                // The processing layer is hidden once the analysis finishes, whether it succeeds
+                // or fails.
                 PageNavigator.getInstance().mainController.graphCanvas.setResultCallback {
-                    if (!it.isSuccess()) return@setResultCallback
                     pageContext.layerManager.processingLayer.deactivate()
                 }
                 Log.e("onUserClickReset", "tunebeautyTest: ${originalModel.tuneModel.tuneBeautyModel}")
