@@ -34,8 +34,9 @@ class SceneDetectLoadingController(
     fun dispatch(action: SceneDetectLoadingAction) {
         when (action) {
             SceneDetectLoadingAction.Start -> {
-                // Each Start makes a new main-thread scope; any earlier scope is replaced without
-                // being cancelled.
+                // Each Start makes a new main-thread scope; any earlier scope is cancelled before
+                // being replaced.
+                scope?.cancel()
                 scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
                 updateState { it.copy(isShow = true) }
             }
