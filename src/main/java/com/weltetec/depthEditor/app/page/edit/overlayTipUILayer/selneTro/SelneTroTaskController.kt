@@ -201,9 +201,10 @@ class SelneTroTaskController(val pageContext: BaseEditPageContext) {
             }
             // Every failure path marks the subject task failed with -4. onLocalTaskDone then sees
             // the nonzero errorCode only if it is still registered, which it is not after success,
-            // so no toast or hide follows here.
+            // so the loading view is hidden here instead.
             if (processedBitmap == null) {
                 DepthDetectProcessor.instance.failTask(subjectTask, -4)
+                ThreadUtils.runOnUiThread { controller.pageContext.layerManager.getLoadingView().hide() }
                 return
             }
             // The subject result is stretched (FIT_XY) to exactly the depth bitmap's size, so the
@@ -250,6 +251,8 @@ class SelneTroTaskController(val pageContext: BaseEditPageContext) {
             // onTaskFinished touches views and the undo stack.
             if (saved) {
                 ThreadUtils.runOnUiThread { finishTaskCallback(controller) }
+            } else {
+                ThreadUtils.runOnUiThread { controller.pageContext.layerManager.getLoadingView().hide() }
             }
         }
 
@@ -277,6 +280,7 @@ class SelneTroTaskController(val pageContext: BaseEditPageContext) {
             serverSubjectPath = ""
             depthBitmapPath = pageContext.projectFile.depthBitmapPath
             useServerDepth = false
+            pageContext.layerManager.getLoadingView().show()
             // The availability check blocks for up to five minutes, so it is moved off the main
             // thread. Its pair is (use server depth task, also build subject mask).
             val (localDepth, needSubject) = withContext(Dispatchers.Default) {
@@ -284,7 +288,6 @@ class SelneTroTaskController(val pageContext: BaseEditPageContext) {
             }
             localMode = localDepth
             subjectSave = needSubject
-            pageContext.layerManager.getLoadingView().show()
             // localMode true means the server depth task path. The flag name and setMode(1) in
             // onTaskFinished both follow this value, not where the work actually runs.
             if (localDepth) {
