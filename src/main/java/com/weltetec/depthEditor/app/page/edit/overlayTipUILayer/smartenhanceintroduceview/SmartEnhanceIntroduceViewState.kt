@@ -1,8 +1,8 @@
 package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.smartenhanceintroduceview
 
 /**
- * Starts hidden, so collecting the initial state runs the hide branch and dispatches dismiss.
+ * Starts shown, so collecting the initial state displays the overlay instead of dispatching dismiss.
  */
 data class SmartEnhanceIntroduceViewState(
-    val isShow: Boolean = false
+    val isShow: Boolean = true
 )
