@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.zentarelView.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.baseIntroduceView.IntroduceViewBean;
 
 import text.TextFormatter;
@@ -21,6 +22,7 @@ public class ZentaRelBean implements IntroduceViewBean {
     public Map<String, List<String>> lensTips = new HashMap<>();
     public List<String> pictureName = new ArrayList<>();
     public Map<String, String> lensDescribe = new HashMap<>();
+    @JsonProperty
     public Map<String, Integer> versionControlCode = new HashMap<>();
 
     /**
@@ -85,9 +87,9 @@ public class ZentaRelBean implements IntroduceViewBean {
     }
 
     /**
-     * Not JsonIgnore, so serialization also writes this collapsed int next to the
-     * versionControlCode map.
+     * JsonIgnore so this collapsed int does not replace the versionControlCode map in JSON.
      */
+    @JsonIgnore
     public int getVersionControlCode() {
         return TextFormatter.toInt(versionControlCode);
     }
