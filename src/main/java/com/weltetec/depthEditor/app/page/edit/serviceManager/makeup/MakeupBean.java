@@ -139,6 +139,7 @@ public class MakeupBean {
         makeupBean.name = this.name;
         makeupBean.pro = this.pro;
         makeupBean.limitFree = this.limitFree;
+        makeupBean.cover = this.cover == null ? null : new HashMap<>(this.cover);
         makeupBean.resource = this.resource;
 
         makeupBean.intensity = this.intensity;
@@ -158,7 +159,9 @@ public class MakeupBean {
         }
 
         makeupBean.displayName = new HashMap<>();
-        makeupBean.displayName.putAll(this.displayName);
+        if (this.displayName != null) {
+            makeupBean.displayName.putAll(this.displayName);
+        }
 
         makeupBean.effectBeans = copyEffectList;
         makeupBean.groupName = this.groupName;
