@@ -144,8 +144,13 @@ object MakeupConfigManager {
                 return true
             } else {
                 val inputStream = context.assets.open(formPath)
-                val toFile = FileUtils.createFileByPath(toPath)
-                val outputStream = FileOutputStream(toFile)
+                val outputStream = try {
+                    val toFile = FileUtils.createFileByPath(toPath)
+                    FileOutputStream(toFile)
+                } catch (e: Exception) {
+                    inputStream.close()
+                    throw e
+                }
                 Log.e("MakeupConfigManager", "copyAssets: ")
                 try {
                     val buffer = ByteArray(1024)
