@@ -45,7 +45,7 @@ object RenderModelHelper {
         }
         // One preset argument map is built per pass and appended, so presetBeautyArgs ends up as a
         // list indexed like the faces.
-        for (i in 0..tuneBeautyModel.faceCount) {
+        for (i in 0 until tuneBeautyModel.faceCount) {
             val presetMap = hashMapOf<Int, Float>()
             // 处理ShapeParam
             preset?.shapeArgMap?.forEach { (k, v) ->
@@ -425,7 +425,7 @@ object RenderModelHelper {
             tuneBeautyModel.beautyArgs.forEach {
                 // Any nonzero value under key 800 is moved to key 600 and 800 is set to 0, so the
                 // value is kept under the new key.
-                if (it.customArgs[800] != 0f) {
+                if ((it.customArgs[800] ?: 0f) != 0f) {
                     it.customArgs[600] = it.customArgs[800] ?: 0f
                     it.customArgs[800] = 0f
                 }
