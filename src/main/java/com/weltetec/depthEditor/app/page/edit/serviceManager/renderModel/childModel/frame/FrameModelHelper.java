@@ -123,11 +123,11 @@ public class FrameModelHelper {
     }
 
     /**
-     * Integer.toHexString drops leading zeros, so an alpha below 0x10 gives fewer than eight
-     * digits. For example, 0x0AFFFFFF becomes "#affffff", which Color.parseColor rejects.
+     * Always gives eight lowercase hex digits, so an alpha below 0x10 keeps its leading zero.
+     * For example, 0x0AFFFFFF becomes "#0affffff".
      */
     public static String colorInt2ColorHexString(@ColorInt int intColor) {
-        return "#" + Integer.toHexString(intColor);
+        return String.format("#%08x", intColor);
     }
 
     /**
