@@ -17,14 +17,14 @@ public class LensFlareInitPosHelper {
     private static final Map<FileLocation, PointF> map = new HashMap<>();
     
     /**
-     * Synchronized so puts from several threads do not corrupt the shared HashMap; reads are not
-     * synchronized.
+     * Synchronized so puts from several threads do not corrupt the shared HashMap; reads are
+     * synchronized too.
      */
     public static synchronized void put(FileLocation fileLocation, PointF initFlarePos) {
         map.put(fileLocation, initFlarePos);
     }
     
-    public static void setInitPosToModel(PrjFileModel prjFileModel, BaseMNLensFlareModel model) {
+    public static synchronized void setInitPosToModel(PrjFileModel prjFileModel, BaseMNLensFlareModel model) {
         PointF initPos = map.get(prjFileModel.origFile);
         // With no position recorded for this file, the model keeps its current position.
         if (initPos == null) {
