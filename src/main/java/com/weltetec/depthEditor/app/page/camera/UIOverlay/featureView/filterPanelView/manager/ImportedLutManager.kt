@@ -103,11 +103,12 @@ object ImportedLutManager {
     }
 
     fun saveList() {
+        val snapshot = ArrayList(list)
         scope.launch(dispatcher) {
             try {
                 val importedLutConfigPath =
                     "${AppContextHolder.context.filesDir.absolutePath}${File.separator}config/camera/camera_imported_lut.json"
-                val json = JsonUtils.toJsonOrThrow(list)
+                val json = JsonUtils.toJsonOrThrow(snapshot)
                 FileUtils2.writeStringToFile(importedLutConfigPath, json)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -199,7 +200,7 @@ object ImportedLutManager {
                             )
                             saveList()
                         }
-                        onFinished?.invoke(true)
+                        onFinished?.invoke(ret)
                         // Only the four known extensions are tracked. "LUT.CUBE" would not match.
                         val extension = nameList.last().split(".").last()
                         if (listOf("png", "jpg", "cube", "3dl").contains(extension)) {
@@ -218,10 +219,10 @@ object ImportedLutManager {
             .query(uri, projection, null, null, null)
             ?: return uri.path!!
         val fileName: String? = cursor.use {
-            cursor.moveToFirst()
+            val hasRow = cursor.moveToFirst()
             val columnIndex: Int = cursor
                 .getColumnIndex(projection[0])
-            cursor.getString(columnIndex)
+            if (hasRow && columnIndex >= 0) cursor.getString(columnIndex) else null
         }
         return fileName ?: uri.path!!
     }
