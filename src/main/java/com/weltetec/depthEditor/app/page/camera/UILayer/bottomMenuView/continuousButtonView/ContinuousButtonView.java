@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -45,13 +46,20 @@ public class ContinuousButtonView extends View {
         super(context, attrs, defStyleAttr);
         initPaint();
 
-        HandlerThread fanHandlerThread = new HandlerThread("fanHandlerThread");
-        fanHandlerThread.start();
-        fanHandler = new Handler(fanHandlerThread.getLooper());
+        // All instances share one handler thread; each instance keeps its own handlers on it.
+        fanHandler = new Handler(sharedLooper());
+        circleHandler = new Handler(sharedLooper());
+    }
 
-        HandlerThread circleHandlerThread = new HandlerThread("circleHandlerThread");
-        circleHandlerThread.start();
-        circleHandler = new Handler(circleHandlerThread.getLooper());
+    private static HandlerThread sharedHandlerThread;
+
+    private static synchronized Looper sharedLooper() {
+        if (sharedHandlerThread == null) {
+            HandlerThread handlerThread = new HandlerThread("circleHandlerThread");
+            handlerThread.start();
+            sharedHandlerThread = handlerThread;
+        }
+        return sharedHandlerThread.getLooper();
     }
 
     public void stop() {
