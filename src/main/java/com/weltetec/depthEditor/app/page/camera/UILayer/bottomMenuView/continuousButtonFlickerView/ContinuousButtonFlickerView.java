@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -32,15 +33,24 @@ public class ContinuousButtonFlickerView extends View {
 
     public ContinuousButtonFlickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // This thread's looper is never quit here, so every instance keeps its own running thread.
-        HandlerThread handlerThread = new HandlerThread("flickerHandlerThread");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
+        // All instances share one handler thread; each instance keeps its own handler on it.
+        handler = new Handler(sharedLooper());
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         // 0x55 alpha gives roughly 33% opacity.
         paint.setColor(0x55EEA135);
         paint.setAntiAlias(true);
+    }
+
+    private static HandlerThread sharedHandlerThread;
+
+    private static synchronized Looper sharedLooper() {
+        if (sharedHandlerThread == null) {
+            HandlerThread handlerThread = new HandlerThread("flickerHandlerThread");
+            handlerThread.start();
+            sharedHandlerThread = handlerThread;
+        }
+        return sharedHandlerThread.getLooper();
     }
 
     public void stop() {
