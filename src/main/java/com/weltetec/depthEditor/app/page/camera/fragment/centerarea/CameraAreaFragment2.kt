@@ -360,6 +360,7 @@ class CameraAreaFragment2 : Fragment() {
                     it.unbindAll()
                     it.releaseExecutor()
                 }
+                cameraView = null
                 openCamera(
                     event.videoMode,
                     event.flashMode,
@@ -623,10 +624,10 @@ class CameraAreaFragment2 : Fragment() {
                         if (isFrontCamera) CameraLens.FRONT else CameraLens.BACK
                     Log.d(
                         "jdoe",
-                        "initCamera: " + cameraView!!.getWidth() + " " + cameraView!!.getHeight()
+                        "initCamera: " + it.getWidth() + " " + it.getHeight()
                     )
                     it.startCamera(
-                        cameraView!!.width, cameraView!!.height, videoMode,
+                        it.width, it.height, videoMode,
                         type,
                         flashMode,
                         0,
@@ -634,7 +635,7 @@ class CameraAreaFragment2 : Fragment() {
                     )
                     // On a first start, zoom is the saved default when custom parameters are
                     // preserved, and 0 otherwise. Reopening keeps the current zoom in that case.
-                    cameraView!!.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else 0.0f)
+                    it.setZoom(if (CameraPrefs.isPreserveCustomParameters()) CameraPrefs.getDefaultZoom() else 0.0f)
                 } else {
                     it.applyFlashMode(flashMode)
                     it.setZoom(
