@@ -10,6 +10,7 @@ import com.weltetec.depthEditor.app.page.camera.manager.CameraEventBus
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
 import com.weltetec.depthEditor.app.page.camera.manager.CameraRecipeManager
 import com.weltetec.depthEditor.app.page.camera.manager.WhiteBalancePresets
+import com.weltetec.ccd.model.WhiteBalanceModel
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorGroupBean
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2
 import com.weltetec.depthEditor.app.page.camera.model.CameraRecipeBean
@@ -166,7 +167,7 @@ class BraviNorPanelFeature(
         // it is looked up again by type from WhiteBalancePresets.
         areaView.getFilterModel().copyAllValueWithoutWhiteBalance(snapshotModel)
         areaView.getFilterModel().whiteBalanceModel =
-            WhiteBalancePresets.getInstance().findPresetByType(tempParams.whiteBalanceType)
+            WhiteBalanceModel(WhiteBalancePresets.getInstance().findPresetByType(tempParams.whiteBalanceType))
         // Type 7 is the only white balance type that carries its own temperature intensity. Other
         // types are fully described by the preset lookup.
         if (tempParams.whiteBalanceType == 7) {
@@ -450,7 +451,7 @@ class BraviNorPanelFeature(
         filterModel.setExposure(recipeBean.exposure)
 
         filterModel.setWhiteBalanceModel(
-            WhiteBalancePresets.getInstance().findPresetByType(recipeBean.whiteBalanceType)
+            WhiteBalanceModel(WhiteBalancePresets.getInstance().findPresetByType(recipeBean.whiteBalanceType))
         )
         if (filterModel.whiteBalanceModel.whiteBalanceType == 7) {
             filterModel.whiteBalanceModel.tempIntensity = recipeBean.whiteBalanceIntensity
@@ -661,7 +662,7 @@ class BraviNorPanelFeature(
         })
         if (resetWb) {
             // 应用预设的相机参数时，白平衡参数还需要保留。
-            areaView.getFilterModel().setWhiteBalanceModel(WhiteBalancePresets.getInstance().getDefaultPreset())
+            areaView.getFilterModel().setWhiteBalanceModel(WhiteBalanceModel(WhiteBalancePresets.getInstance().getDefaultPreset()))
         }
         if (savePartialParams) {
             // 恢复
