@@ -215,8 +215,10 @@ private class SavePhotoCoroutine(
                         path = cameraMediaBean.path
                     }
                     if (path != null) {
+                        // The album save uses the application context, so it does not need the
+                        // activity to still be alive.
                         MediaUtil.saveImageToAlbum(
-                            viewModel.activityRef.get(),
+                            App.instance,
                             File(path),
                             "jpeg"
                         )
