@@ -156,6 +156,34 @@ public class AlbumJobs2Test {
             assertEquals("nothing is saved", inGallery + 1, AlbumJobsTest.GalleryStore.saved.size());
             HomeJobsTest.assertScreen("page.purchase.PurchaseActivity", album.tap(vipAlbum, "tv_get_pro"), "rl_continue");
         });
+        job("the camera album's preview: the last of the shots deleted there; the preview goes on with those left", () -> {
+            album.cameraAlbumWithAShot();
+            Activity albumPage = album.cameraAlbumWithAShot();
+            int shots = CameraProjectManager.getInstance().getMediaList().size();
+            if (shown(albumPage, "iv_to_edit") != null) {
+                Finger.tap(AlbumJobs3Test.within(shown(albumPage, "iv_to_edit"), "iv_back"));
+                run.settle();
+            }
+            RecyclerView grid = (RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video");
+            assertTrue("the grid shows every shot, two at least", shots >= 2 && grid.getChildCount() == shots);
+            album.tapItem(grid.getChildAt(shots - 1));
+            Finger.tap(AlbumJobs3Test.within(shown(albumPage, "iv_to_edit"), "iv_delete"));
+            run.settle();
+            // the dialog's own delete button (the preview's has the same id)
+            View dialog = shown(albumPage, "iv_cancel");
+            int delete = albumPage.getResources().getIdentifier("iv_delete", "id", albumPage.getPackageName());
+            while (dialog.findViewById(delete) == null) {
+                dialog = (View) dialog.getParent();
+            }
+            Finger.tap(dialog.findViewById(delete));
+            run.settle();
+            assertEquals("the shot is deleted", shots - 1, CameraProjectManager.getInstance().getMediaList().size());
+            TextView count = (TextView) AlbumJobs3Test.within(shown(albumPage, "iv_to_edit"), "tv_count");
+            // the preview shows one of the shots left: k/n with k at most n
+            String[] at = count.getText().toString().split("/");
+            assertTrue("the preview pages the shots left: " + count.getText(), at.length == 2
+                    && Integer.parseInt(at[1]) == shots - 1 && Integer.parseInt(at[0]) <= shots - 1);
+        });
         job("quick edit of a shot: AI enhance, paid, sends the unpaid user's save to the purchase page; a 1:1 crop is saved square", () -> {
             Activity albumPage = album.cameraAlbumWithAShot();
             album.tapItem(((RecyclerView) HomeJobsTest.find(albumPage, "rv_photo_and_video")).getChildAt(0));
