@@ -93,10 +93,16 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
     }
 
     public void fetchLenses(ResultCallback<List<ZentaRelBean>> callback) {
-        // With no cached data the callback receives the freshly loaded list, not the copied
-        // pro-only list.
+        // With no cached data the list is loaded first and then filtered the same way as later
+        // calls.
         if (getDataList() == null || getDataList().isEmpty()) {
-            loadDataList(callback);
+            loadDataList(data -> {
+                if (data == null || data.isEmpty()) {
+                    callback.onResult(data);
+                    return;
+                }
+                fetchLenses(callback);
+            });
             return;
         }
         // The pro list is built once; later calls return the same list instance.
