@@ -402,7 +402,7 @@ public class BeautyPipeline {
                 ctx.attachOutput(blendTexture);
                 acneBlurRenderer.setMaskTexture(maskTextureId, moleMaskTexture.getTextureId());
                 ctx.unbindFramebuffer();
-                acneTexture = acneRenderer.applyAcne(currentTexture, moleMaskTexture.getTextureId(), currentTexture.getWidth(), currentTexture.getHeight(), beautyInfo.acneIntensity);
+                acneTexture = acneRenderer.applyAcne(currentTexture, blendTexture.getTextureId(), currentTexture.getWidth(), currentTexture.getHeight(), beautyInfo.acneIntensity);
                 moleMaskTexture.release();
                 blendTexture.release();
             } else {
@@ -684,6 +684,7 @@ public class BeautyPipeline {
         lutRenderer = null;
         smoothRenderer = null;
         clarityRenderer = null;
+        blurFilter = null;
         for (FaceInfo info : faceTextures) {
             info.trackResult.texture.release();
         }
