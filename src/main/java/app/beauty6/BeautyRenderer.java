@@ -1055,6 +1055,7 @@ public class BeautyRenderer {
         clarityFilter = null;
         inputTexture = null;
         skinMaskTexture = null;
+        blurParams = null;
         for (FaceInfo frame : faceFrames) {
             frame.trackResult.texture.release();
         }
