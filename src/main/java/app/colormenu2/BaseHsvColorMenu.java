@@ -76,13 +76,13 @@ public abstract class BaseHsvColorMenu extends ProjectRenderNode {
 
     /**
      * For example, 0xFF336699 gives "ff336699", which becomes "# 336699". The space after '#' is
-     * kept as written. Any value whose hex has fewer than 8 digits, such as a zero alpha, is
-     * shortened by substring(2). On an exception the result is the empty string.
+     * kept as written. The hex always has 8 digits, so an alpha below 0x10 still drops only the
+     * alpha byte. On an exception the result is the empty string.
      */
     public final String getColorHexString() {
         try {
             int colorInt = colorValue();
-            String colorHex = Integer.toHexString(colorInt);
+            String colorHex = String.format("%08x", colorInt);
             // Drops the alpha byte of the ARGB hex string
             return "# " + colorHex.substring(2);
         } catch (Exception e) {
