@@ -9,6 +9,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -57,7 +58,7 @@ object BraviNorFilterManager {
      * Holds the ids in flight. An id is added before the request is enqueued and removed first in
      * either callback.
      */
-    private val downloadingIds = HashSet<Int>()
+    private val downloadingIds: MutableSet<Int> = Collections.synchronizedSet(HashSet<Int>())
 
     private val filterDirPath = App.instance.filesDir.absolutePath + "/bridavia/camera/preset/filter/"
 
@@ -96,13 +97,16 @@ object BraviNorFilterManager {
                         val buf = ByteArray(2048)
                         val inputStream = response.body!!.byteStream()
                         val os = FileOutputStream(tempFile)
-                        var len: Int
-                        while (inputStream.read(buf).also { len = it } != -1) {
-                            os.write(buf, 0, len)
+                        try {
+                            var len: Int
+                            while (inputStream.read(buf).also { len = it } != -1) {
+                                os.write(buf, 0, len)
+                            }
+                            os.flush()
+                        } finally {
+                            inputStream.close()
+                            os.close()
                         }
-                        os.flush()
-                        inputStream.close()
-                        os.close()
                         // If the rename fails, copying is the fallback. Failure is reported only
                         // when both fail.
                         if (!tempFile.renameTo(destinationFile)) {
@@ -111,13 +115,15 @@ object BraviNorFilterManager {
                                 return
                             }
                         }
-                        sendEvent(CameraEvent.Success)
                         // The downloaded flag is set only on this path. Failed or partial
                         // downloads never mark the id as downloaded.
                         prefs.putBoolean(resIdKey + resId, true).apply()
+                        sendEvent(CameraEvent.Success)
                     } catch (e: Exception) {
                         sendEvent(CameraEvent.Failure)
                         Log.e("BraviNorFilterS", "onResponse: ", e)
+                    } finally {
+                        response.close()
                     }
                 } else {
                     response.body?.close()
