@@ -124,12 +124,12 @@ public class DalnoTorZoomSemiCircleView extends View {
                 }
                 // Labels step linearly through the range; with max 10, min 1 and 5 ticks per
                 // major, tickCount is 45 and tick 45 shows 10.
-                String textString = String.valueOf((int) (minValue + (maxValue - minValue) * 1.0f * i / tickCount));
+                String textString = String.valueOf(tickCount == 0 ? minValue : (int) (minValue + (maxValue - minValue) * 1.0f * i / tickCount));
+                // Resets the size to 12dp before measuring, because the 10dp extra label drawn for
+                // tick 0 leaves the shared paint smaller.
+                textPaint.setTextSize(DensityUtil.dpToPx(12.0f));
                 int textWidth = getTextWidth(textPaint, textString);
                 int textHeight = getTextHeight(textPaint, textString);
-                // Resets the size to 12dp because the 10dp extra label drawn for tick 0 leaves the
-                // shared paint smaller.
-                textPaint.setTextSize(DensityUtil.dpToPx(12.0f));
                 canvas.drawText(textString, 0, textString.length(),
                         centerX - textWidth / 2f,
                         centerY - radius + topOffset,
@@ -137,8 +137,8 @@ public class DalnoTorZoomSemiCircleView extends View {
                 // The first major tick also gets the extra label drawn just below its number.
                 if (i == 0) {
                     textString = "26mm";
-                    textWidth = getTextWidth(textPaint, textString);
                     textPaint.setTextSize(DensityUtil.dpToPx(10.0f));
+                    textWidth = getTextWidth(textPaint, textString);
                     canvas.drawText(textString, 0, textString.length(),
                             centerX - textWidth / 2f,
                             centerY - radius + topOffset + textHeight + DensityUtil.dpToPx(5.0f),
@@ -236,7 +236,7 @@ public class DalnoTorZoomSemiCircleView extends View {
     public void notifyScroll() {
         // Progress runs from 0 to 1 as the offset goes from 0 to -tickCount*degreesPerTick; 45
         // ticks at 2 degrees makes -45 degrees give 0.5.
-        if (callback != null) callback.onScroll(-rotationOffset / (tickCount * degreesPerTick));
+        if (callback != null) callback.onScroll(tickCount == 0 ? 0f : -rotationOffset / (tickCount * degreesPerTick));
     }
 
     public void notifyTap() {
