@@ -84,12 +84,13 @@ object ImportedLutManager {
     }
 
     fun persistLutList() {
+        val snapshot = ArrayList(lutList)
         scope.launch(dispatcher) {
             try {
                 val path =
                     "${AppContextHolder.context.filesDir.absolutePath}${File.separator}config/filter/edit_imported_lut.json"
 
-                FileUtils2.writeStringToFile(path, JsonUtils.toJsonOrThrow(lutList))
+                FileUtils2.writeStringToFile(path, JsonUtils.toJsonOrThrow(snapshot))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -117,9 +118,9 @@ object ImportedLutManager {
         scope.launch(dispatcher) {
             val filename = filenameSegments.last()
 
-            val destFile = File(getOriginalPath(filename))
-            // The original keeps its display name, so importing a file with the same name writes
-            // into the same original file.
+            val destFile = File(getOriginalPath("${lastImportedLutId}_$filename"))
+            // The original keeps its display name behind its id, so importing a file with the same
+            // name writes into a separate original file.
             if (!destFile.exists()) FileUtils.createFileWithParents(destFile.absolutePath)
 
             if (FileUtils.copyUriToFile(AppContextHolder.context, uri, destFile) == null) {
@@ -209,12 +210,12 @@ object ImportedLutManager {
 
     fun queryDisplayName(uri: Uri): String {
         val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
-        // If the resolver returns no cursor, or the name column holds null, the URI path is used
-        // instead.
+        // If the resolver returns no cursor, an empty cursor, no name column, or the name column
+        // holds null, the URI path is used instead.
         AppContextHolder.getContext().contentResolver.query(uri, projection, null, null, null)?.use { cursor ->
-            cursor.moveToFirst()
-            val name = cursor.getString(cursor.getColumnIndex(projection.first())) ?: uri.path!!
-            return name
+            val index = cursor.getColumnIndex(projection.first())
+            val name = if (index != -1 && cursor.moveToFirst()) cursor.getString(index) else null
+            return name ?: uri.path!!
         }
         return uri.path!!
     }
