@@ -214,11 +214,11 @@ class PortraitBodyPanel : BaseAnimatedPanel<BodyMenu>() {
             init {
                 binding.root.setOnClickListener {
                     onItemClick(it)
-                }
-                // layoutPosition is checked against the list size so the scroll never targets a
-                // missing row.
-                if (layoutPosition in 0 until currentList.size) {
-                    layoutManager.smoothScrollToPosition(this@PortraitBodyPanel.binding!!.rvBodyParams, RecyclerView.State(), layoutPosition)
+                    // layoutPosition is checked against the list size so the scroll never targets a
+                    // missing row.
+                    if (layoutPosition in 0 until currentList.size) {
+                        layoutManager.smoothScrollToPosition(this@PortraitBodyPanel.binding!!.rvBodyParams, RecyclerView.State(), layoutPosition)
+                    }
                 }
             }
 
