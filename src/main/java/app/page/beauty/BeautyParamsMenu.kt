@@ -188,12 +188,13 @@ class BeautyParamsMenu : ProjectFileServiceList<BeautySkinPage>() {
 
         inner class ParamViewHolder(val binding: RecycleItemEditBottomTuneLightParamItemBinding) : RecyclerView.ViewHolder(binding.root) {
             init {
-                binding.root.setOnClickListener { v -> onItemClick(v) }
-
-                // At creation the holder is not yet bound, so layoutPosition is normally -1 and
-                // this range check skips the scroll.
-                if (layoutPosition in 0 until currentList.size) {
-                    beautyLayoutManager.smoothScrollToPosition(this@BeautyParamsMenu.binding!!.rvBeautyParams, RecyclerView.State(), layoutPosition)
+                binding.root.setOnClickListener { v ->
+                    onItemClick(v)
+                    // The tapped row is scrolled to the centre; the range check skips a row no
+                    // longer in the list.
+                    if (layoutPosition in 0 until currentList.size) {
+                        beautyLayoutManager.smoothScrollToPosition(this@BeautyParamsMenu.binding!!.rvBeautyParams, RecyclerView.State(), layoutPosition)
+                    }
                 }
             }
 
