@@ -103,9 +103,10 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
             val presetIte = category.presetShopModel.iterator()
             while (presetIte.hasNext()) {
                 val presetShopModel = presetIte.next()
-                // Presets at or below the current version are kept; newer ones are removed.
+                // Presets at or below the current version are kept, except the ignored ids; newer
+                // ones are removed.
                 if (presetShopModel.versionCode <= FeatureFlags.getVersionCode()) {
-                    ignoredPresetIds.contains(presetShopModel.presetId)
+                    if (ignoredPresetIds.contains(presetShopModel.presetId)) presetIte.remove()
                     continue
                 }
                 presetIte.remove()
