@@ -42,7 +42,6 @@ public class CvBitmapUtil
         Utils.matToBitmap(destMat, bitmap);
 
         matBitmap.release();
-        matChannel.release();
         destMat.release();
         for (Mat eachMat : fourChannels)
             eachMat.release();

@@ -171,8 +171,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
         // The temporary is released only after its contents were drawn into the output.
         ContextHolder.getCurrentContext().releaseTexture(out)
         // Entries are released and then dropped from the map.
-        cache.getPageImages().values.forEach { it.release() }
-        cache.getPageImages().clear()
+        cache.releasePageImages()
         pageMasks?.let {
             for ((key, value) in it) {
                 // Each mask gets its own matrix from its own size, since the warp depends on width
@@ -276,7 +275,7 @@ class PerspectiveRenderNode(context: ProcessContext) :
             return frameImages
         }
 
-        private fun releasePageImages() {
+        fun releasePageImages() {
             pageImages.forEach { (t, u) -> u.release() }
             pageImages.clear()
         }

@@ -69,7 +69,7 @@ public class FrameComposer {
         }
         if (overlayTextures != null) {
             for (Integer textureId : overlayTextures.values()) {
-                GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+                DebugLog.deleteTexture(textureId);
             }
             overlayTextures.clear();
         }

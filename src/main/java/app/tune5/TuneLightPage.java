@@ -363,13 +363,11 @@ public class TuneLightPage extends Base2ndLTuneMenuService {
             loadingView.deactivate();
             VelvoZoEvents.reportSmartOptimizeOn();
             requestRender(10);
-            cancelDetectTask();
-            refreshView();
         } else {
             loadingView.deactivate();
-            cancelDetectTask();
-            refreshView();
         }
+        cancelDetectTask();
+        refreshView();
     }
 
     /**

@@ -43,7 +43,6 @@ public class DeviceInfo2 {
                     return text.split(":")[1];
                 }
             }
-            br.close();
             return null;
         } catch (IOException ex) {
         }

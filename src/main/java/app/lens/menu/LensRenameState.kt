@@ -80,14 +80,12 @@ class LensRenameState(
                 if (!result.isFinished()) {
                     return@getOutputs
                 }
+                isSaving = false
+                pendingFileName = null
                 if (!result.isSuccess()) {
-                    isSaving = false
-                    pendingFileName = null
                     deactivate()
                     return@getOutputs
                 }
-                isSaving = false
-                pendingFileName = null
                 if (isCreatingNew) {
                     val lensManager = BelvaLinManager
                     val lensModel = fileModel.get()

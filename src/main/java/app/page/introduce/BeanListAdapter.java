@@ -48,15 +48,14 @@ public class BeanListAdapter<T extends IntroduceViewBean> extends RecyclerView.A
             }
         } else {
             if (presenter.getBeans() != null) {
+                boolean sizeChanged = beans.size() != presenter.getBeans().size();
+                beans.clear();
+                beans.addAll(presenter.getBeans());
                 // item数量不一样，整体刷新
-                if (beans.size() != presenter.getBeans().size()) {
-                    beans.clear();
-                    beans.addAll(presenter.getBeans());
+                if (sizeChanged) {
                     notifyDataSetChanged();
                 } else {
                     // 只是刷新item状态
-                    beans.clear();
-                    beans.addAll(presenter.getBeans());
                     int count = beans.size();
                     for (int i = 0; i < count; i++) {
                         notifyItemChanged(i);

@@ -896,8 +896,7 @@ public class FilterOperationModel {
      */
     public void reset() {
         setExposure(DEFAULT_EXPOSURE);
-        WhiteBalanceModel target = WhiteBalancePresets.getInstance().getDefaultPreset();
-        whiteBalanceModel = new WhiteBalanceModel(target.whiteBalanceType, target.controlAWBMode, target.pribeNo, target.tempIntensity, target.whiteBalanceIndicatorValue);
+        whiteBalanceModel = new WhiteBalanceModel(WhiteBalancePresets.getInstance().getDefaultPreset());
         cameraFilterModel.setFilterId(-1);
     }
 

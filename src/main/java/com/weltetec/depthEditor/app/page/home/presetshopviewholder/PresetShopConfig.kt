@@ -105,8 +105,9 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
                 val presetShopModel = presetIte.next()
                 // Presets at or below the current version are kept, except the ignored ids; newer
                 // ones are removed.
-                if (presetShopModel.versionCode <= FeatureFlags.getVersionCode()) {
-                    if (ignoredPresetIds.contains(presetShopModel.presetId)) presetIte.remove()
+                if (presetShopModel.versionCode <= FeatureFlags.getVersionCode() &&
+                    !ignoredPresetIds.contains(presetShopModel.presetId)
+                ) {
                     continue
                 }
                 presetIte.remove()

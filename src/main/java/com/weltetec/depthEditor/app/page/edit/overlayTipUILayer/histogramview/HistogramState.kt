@@ -78,18 +78,14 @@ class HistogramState(
                         // there, alongside the timer's check.
                         withContext(Dispatchers.Main) {
                             if (pageContext is BaseEditPageContext) {
-                                // Frames that arrive during a switch are recycled and dropped.
-                                if (pageContext.isSwitching()) {
-                                    BitmapUtil.recycleSafely(it.bitmap)
-                                    return@withContext
-                                }
-                                if (shouldShowHistogram() && MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)) {
+                                if (!pageContext.isSwitching() && shouldShowHistogram() && MmkvPrefs.getBoolean("SP_KEY_SHOW_HISTOGRAM_VIEW", true)) {
                                     // The newest frame goes to the front; takeBitmap keeps only
                                     // this one.
                                     bitmaps.add(0, it.bitmap)
                                     startTimer()
                                 } else {
-                                    // Frames that will not be shown are recycled at once.
+                                    // Frames that will not be shown, or that arrive during a
+                                    // switch, are recycled at once.
                                     BitmapUtil.recycleSafely(it.bitmap)
                                 }
                             }

@@ -24,13 +24,7 @@ class OneClickPresetAnimator(val pageContext: BaseEditPageContext) {
     init {
         // Loads the mask off the main thread; until it finishes maskBitmap stays null and the view
         // gets a null mask.
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                maskBitmap = BitmapUtil.decodeAsset("image/mask_middle_mmm.png")
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        loadMask()
     }
 
     fun cancelAnimation() {

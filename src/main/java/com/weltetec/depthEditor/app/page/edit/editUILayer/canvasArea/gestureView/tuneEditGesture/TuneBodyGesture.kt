@@ -296,10 +296,8 @@ class TuneBodyGesture(val pageContext: BaseEditPageContext) :
         // Set before the animator starts so that touches during the snap are ignored until
         // onAnimationEnd clears it.
         snapping = true
-        val clampedValidX = horizontalRange(fitRect, fitScale)
-        val clampedValidY = verticalRange(fitRect, fitScale)
-        val targetX = MathUtils.clampTo(currentX, clampedValidX[0], clampedValidX[1])
-        val targetY = MathUtils.clampTo(currentY, clampedValidY[0], clampedValidY[1])
+        val targetX = MathUtils.clampTo(currentX, validX[0], validX[1])
+        val targetY = MathUtils.clampTo(currentY, validY[0], validY[1])
 
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.addUpdateListener { va ->

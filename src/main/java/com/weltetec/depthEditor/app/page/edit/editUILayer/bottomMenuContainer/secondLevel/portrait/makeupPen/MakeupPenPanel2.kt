@@ -346,7 +346,6 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             isFirstEdit = false
             pageContext.getServiceManager().getMakeupPenService().setOpacity(1f)
         }
-        tabTouchedMap[curTabId] = tabTouchedMap[curTabId] ?: true
         BeautyEventTracker.trackEditMakeupBrushPaletteClick()
         pageContext.getServiceManager().getMakeupPenService().startPaint()
     }
@@ -663,7 +662,7 @@ class MakeupPenPanel2(pageContext: BaseEditPageContext) : AbstractPortraitBeauty
             return true
         }
         // A tab with no entry counts as auto. selectTab, enterAutoMode, applyColorItem and
-        // togglePendingRefresh write true and onTouchStart keeps the current choice, so only
+        // togglePendingRefresh write true and onTouchStart leaves it unchanged, so only
         // enterManualMode puts a tab into manual.
         return tabTouchedMap[curTabId] ?: true
     }
