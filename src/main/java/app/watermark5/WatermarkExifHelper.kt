@@ -63,10 +63,8 @@ object WatermarkExifHelper {
             }
         } catch (e: IOException) {
             h_2.a(e)
-            // On a read failure the datetime is still taken from the media time before the
-            // method returns early; focal length, ISO and exposure were already set.
-            exifInfoBean.setDatetime(DateFormatUtil.formatTimestamp(cameraMediaBean.getTime()))
-            return
+            // On a read failure the datetime below is still taken from the media time; focal
+            // length, ISO and exposure were already set.
         }
         exifInfoBean.setDatetime(DateFormatUtil.formatTimestamp(cameraMediaBean.getTime()))
     }

@@ -20,7 +20,6 @@ import com.weltetec.depthEditor.databinding.PageCameraPortraitColorPanelViewBind
 import com.weltetec.depthEditor.databinding.RvItemCameraMoodLightColorBinding
 import com.weltetec.depthEditor.utils.CenterLayoutManager
 import color.HsvColorConverter
-import garletia.HslConverter
 import util.ViewUtils
 
 /**
