@@ -25,12 +25,9 @@ public class DeviceInfo {
     }
 
     public BlackWhiteListInfo getBlackWhiteListInfo(String usage) {
-        if (TextUtils.isEmpty(usage)) {
-            return new BlackWhiteListInfo("", "", "", false);
-        }
-        if (blackWhiteListInfos != null) {
+        if (!TextUtils.isEmpty(usage) && blackWhiteListInfos != null) {
             for (BlackWhiteListInfo blackWhiteListInfo : blackWhiteListInfos) {
-                // usage is the receiver of equals; the empty check above returns early, so a null
+                // usage is the receiver of equals; the empty check above skips the loop, so a null
                 // usage never reaches this comparison.
                 if (usage.equals(blackWhiteListInfo.blackWhiteListId)) {
                     return blackWhiteListInfo;
@@ -43,10 +40,7 @@ public class DeviceInfo {
     }
 
     public LevelInfo getDeviceLevelInfo(String usage) {
-        if (TextUtils.isEmpty(usage)) {
-            return new LevelInfo("", "", "", MemoryLevelHelper.fromMemory(mem), "");
-        }
-        if (deviceLevelInfos != null) {
+        if (!TextUtils.isEmpty(usage) && deviceLevelInfos != null) {
             for (LevelInfo levelInfo : deviceLevelInfos) {
                 if (usage.equals(levelInfo.levelId)) {
                     return levelInfo;

@@ -1198,26 +1198,23 @@ class CameraEditViewModel : ViewModel() {
         if (!result.isFinished) {
             return
         }
-        if (!result.isSuccess) {
-            context.detectNode.setSource(fileLocation, pageContext.data.needToRenderWaterMark)
-            CropRenderHelper.updateSizeFromFile(fileLocation)
-            ThreadUtils.runOnBackground { FileUtils.deleteFile(filePath) }
-            context.outputNode.collectDefault { r -> if (r.isFinished) loadingState.update { it.copy(show = false) } }
-            return
-        }
         // With output, EXIF and size reading run on IO because they touch the file.
-        if (result.hasResult()) {
+        if (result.isSuccess && result.hasResult()) {
             viewModelScope.launch(Dispatchers.IO) {
                 saveExif(exif, filePath, newCameraMediaBean)
             }
             return
         }
-        // Without output, the preview source, watermark setting and file-based size are restored
-        // and the partial file is deleted.
+        // On failure or without output, the preview source, watermark setting and file-based size
+        // are restored and the partial file is deleted.
         context.detectNode.setSource(fileLocation, pageContext.data.needToRenderWaterMark)
         CropRenderHelper.updateSizeFromFile(fileLocation)
         ThreadUtils.runOnBackground { FileUtils.deleteFile(filePath) }
-        context.outputNode.collectDefault { onEnhanceSaved(it) }
+        if (result.isSuccess) {
+            context.outputNode.collectDefault { onEnhanceSaved(it) }
+        } else {
+            context.outputNode.collectDefault { r -> if (r.isFinished) loadingState.update { it.copy(show = false) } }
+        }
     }
 
     private fun onEnhanceSaved(result: AnalysisResult) {

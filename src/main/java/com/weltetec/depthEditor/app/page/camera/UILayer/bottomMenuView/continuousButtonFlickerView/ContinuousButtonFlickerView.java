@@ -70,8 +70,12 @@ public class ContinuousButtonFlickerView extends View {
         animate(startTime);
     }
 
-    public final void runOnMainThread(long startTime) {
-        ThreadUtils.runOnUiThread(() -> tick(startTime));
+    public final void runOnMainThread(long startTime, int gen) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (gen == generation) {
+                tick(startTime);
+            }
+        });
     }
 
     public void start() {
@@ -102,11 +106,7 @@ public class ContinuousButtonFlickerView extends View {
         }
         long nextStartTime = startTime;
         int gen = generation;
-        handler.postDelayed(() -> ThreadUtils.runOnUiThread(() -> {
-            if (gen == generation) {
-                tick(nextStartTime);
-            }
-        }), 10);
+        handler.postDelayed(() -> runOnMainThread(nextStartTime, gen), 10);
         invalidate();
     }
 

@@ -92,16 +92,20 @@ public class ContinuousButtonView extends View {
         updateProgress(progressDelay, startTimeMs);
     }
 
-    public final void postTickProgress(int progressDelay, long startTimeMs) {
-        ThreadUtils.runOnUiThread(() -> tickProgress(progressDelay, startTimeMs));
+    public final void postTickProgress(int progressDelay, long startTimeMs, int generation) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (generation == tickGeneration) tickProgress(progressDelay, startTimeMs);
+        });
     }
 
     public final void tickBurst(int progressDelay, int duration, long startTimeMs) {
         updateBurst(progressDelay, duration, startTimeMs);
     }
 
-    public final void postTickBurst(int progressDelay, int duration, long startTimeMs) {
-        ThreadUtils.runOnUiThread(() -> tickBurst(progressDelay, duration, startTimeMs));
+    public final void postTickBurst(int progressDelay, int duration, long startTimeMs, int generation) {
+        ThreadUtils.runOnUiThread(() -> {
+            if (generation == tickGeneration) tickBurst(progressDelay, duration, startTimeMs);
+        });
     }
 
     public void start(int progressDelay, int duration) {
@@ -128,9 +132,7 @@ public class ContinuousButtonView extends View {
         // Re-polls every 10 ms on the circle thread, but the actual update is hopped back to the
         // UI thread because it touches view state and calls invalidate.
         int generation = tickGeneration;
-        circleHandler.postDelayed(() -> ThreadUtils.runOnUiThread(() -> {
-            if (generation == tickGeneration) tickProgress(duration, startTimeMs);
-        }), 10);
+        circleHandler.postDelayed(() -> postTickProgress(duration, startTimeMs, generation), 10);
         invalidate();
     }
 
@@ -162,9 +164,7 @@ public class ContinuousButtonView extends View {
         // Scheduled once per shot interval; stop() clears this queue, and a tick already in flight
         // is dropped once stop() has moved the generation on.
         int generation = tickGeneration;
-        fanHandler.postDelayed(() -> ThreadUtils.runOnUiThread(() -> {
-            if (generation == tickGeneration) tickBurst(progressDelay, duration, startTimeMs);
-        }), duration);
+        fanHandler.postDelayed(() -> postTickBurst(progressDelay, duration, startTimeMs, generation), duration);
         burstAngle = Math.round(progress);
         invalidate();
     }

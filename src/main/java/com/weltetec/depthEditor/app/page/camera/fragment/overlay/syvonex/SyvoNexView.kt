@@ -41,10 +41,12 @@ class SyvoNexView {
 
     fun updateState(parent: ViewGroup, state: CameraFilterNameTipsViewState) {
         this.state = state
+        // Cancelling first means only the latest state's timer fires, one second after the last
+        // update.
+        tipJob?.cancel()
         // Hiding detaches the view and drops the binding, so the next shown state inflates a fresh
         // one.
         if (!state.show) {
-            tipJob?.cancel()
             binding?.let {
                 parent.removeView(it.root)
                 binding = null
@@ -53,9 +55,6 @@ class SyvoNexView {
         }
         inflateBinding(parent)
         binding?.apply {
-            // Cancelling first means only the latest state's timer fires, one second after the
-            // last update.
-            tipJob?.cancel()
             tvTip.text = state.filterName
             // notify the view model one second after the tip is shown
             tipJob = viewModel.viewModelScope.launch {
