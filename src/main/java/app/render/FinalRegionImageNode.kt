@@ -421,18 +421,12 @@ class FinalRegionImageNode(context: ProcessContext) :
                 renderTarget!!.unbindFramebuffer()
                 finalNewTexture.release()
                 finalNewTexture = newTexture
-
-                // The preview shader runs after any inversion, so it sees the final mask.
-                if (isPaintPreviewMask(item)) {
-                    finalNewTexture = previewShaderR!!.render(finalNewTexture).also { finalNewTexture.release() }
-                }
-                textureCache.textures[item.id] = finalNewTexture
-            } else {
-                if (isPaintPreviewMask(item)) {
-                    finalNewTexture = previewShaderR!!.render(finalNewTexture).also { finalNewTexture.release() }
-                }
-                textureCache.textures[item.id] = finalNewTexture
             }
+            // The preview shader runs after any inversion, so it sees the final mask.
+            if (isPaintPreviewMask(item)) {
+                finalNewTexture = previewShaderR!!.render(finalNewTexture).also { finalNewTexture.release() }
+            }
+            textureCache.textures[item.id] = finalNewTexture
             val texture = resultTextures[item.id]
             if (texture != null) {
                 // 销毁
