@@ -221,9 +221,6 @@ data class TuneBeautyModel(
         if (makeupArgs != ano.makeupArgs) {
             return false
         }
-        if (!portraitMakeupModel.isTheSameAs(ano.portraitMakeupModel)) {
-            return false
-        }
         if (!makeupModel.isTheSameAsAno(ano.makeupModel)) {
             return false
         }
