@@ -166,7 +166,7 @@ class AccurateOKRuleView2 : View {
             } else {
                 // When already in range, a position within a third of a scale step of the start
                 // point snaps onto it; e.g. scaleMargin 24 px snaps within 8 px either side.
-                val scroll = valueToScroll(this.startPointIndex.toDouble())
+                val scroll = valueToScroll(this.startValue + this.startPointIndex * this.valueGap.toDouble())
                 if (scroll > correct - this.scaleMargin / 3 && scroll < correct + this.scaleMargin / 3) {
                     scrollTo(scroll, scrollY)
                 }
@@ -218,6 +218,7 @@ class AccurateOKRuleView2 : View {
                 this.velocityTracker?.addMovement(event)
                 parent.requestDisallowInterceptTouchEvent(true)
                 stopFling()
+                this.scroller.forceFinished(true)
                 this.touching = true
                 this.downX = x
                 this.downY = y
@@ -309,7 +310,9 @@ class AccurateOKRuleView2 : View {
             if (isLongLine(pointIndex)) {
                 val startPointY = (canvasHeight - longLineHeight) / 2 + top + dy
                 val endPointY = startPointY + longLineHeight
+                // Long lines draw white; setting the color resets alpha, so it is applied again.
                 paint.color = Color.parseColor("#ffffff")
+                paint.alpha = (255 * scaleOpacity * alpha).toInt()
                 canvas.drawLine(posX, startPointY.toFloat(), posX, endPointY.toFloat(), paint)
             } else {
                 val startPointY = (canvasHeight - shortLineHeight) / 2 + top + dy
@@ -330,7 +333,7 @@ class AccurateOKRuleView2 : View {
 
     private fun drawCursor(canvas: Canvas, paint: Paint) {
         paint.setStrokeWidth(DensityUtil.dp2px(2f).toFloat())
-        val canvasHeight = this.viewHeight - paddingTop - paddingBottom
+        val canvasHeight = height - paddingTop - paddingBottom
         val startPointY = (canvasHeight - cursorLineHeight) / 2 + paddingTop
         val endPointY = startPointY + this.cursorLineHeight
         // The cursor is drawn in scrolled content coordinates, so adding scrollX keeps it fixed at
@@ -369,10 +372,10 @@ class AccurateOKRuleView2 : View {
     }
 
     fun setStartPointValue(startPointValue: Int) {
-        // The index is taken from the raw value divided by valueGap, without subtracting
-        // startValue, and truncated toward zero.
-        if ((startPointValue.toFloat() / valueGap).toInt() != startPointIndex) {
-            startPointIndex = (startPointValue.toFloat() / valueGap).toInt()
+        // The index is taken from the value relative to startValue divided by valueGap, and
+        // truncated toward zero.
+        if (valueToIndex(startPointValue) != startPointIndex) {
+            startPointIndex = valueToIndex(startPointValue)
             invalidate()
         }
     }
