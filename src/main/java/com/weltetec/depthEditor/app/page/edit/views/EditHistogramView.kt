@@ -207,20 +207,23 @@ class EditHistogramView @JvmOverloads constructor(
                 return@launch
             }
 
-            // This runs off the main thread while onDraw may read histogramData on the main
-            // thread.
-            histogramData = computeHistogram(bmp)
+            // This runs off the main thread; the shared fields are only written on the main
+            // thread, where onDraw reads histogramData.
+            val computed = computeHistogram(bmp)
+            BitmapUtil.recycleSafely(bmp)
+
+            val unchanged = withContext(Dispatchers.Main) {
+                val same = computed contentEquals previousHistogram
+                histogramData = computed
+                previousHistogram = computed
+                same
+            }
 
             // An unchanged histogram skips the redraw but still reports completion.
-            if (histogramData contentEquals previousHistogram) {
-                BitmapUtil.recycleSafely(bmp)
+            if (unchanged) {
                 finishConsumer?.accept(true)
                 return@launch
             }
-
-            previousHistogram = histogramData
-
-            BitmapUtil.recycleSafely(bmp)
             // invalidate is posted to the view's queue, so the consumer runs after the redraw has
             // been requested.
             withContext(Dispatchers.Main) {
