@@ -249,13 +249,14 @@ object ElvoLiaEditPageUtil {
         val elvoLiaModel = prjFileModel.renderModel.elvoLiaModel
         val hardLightImgPath = ElvoLiaManager.instance.getExportImagePath(prjFileModel.id, presetType)
         // switchToPreset mutates the shared model; every exit path of this method switches back to
-        // initPreset except a failed sync, which leaves the last tried preset active.
+        // initPreset, including a failed sync.
         elvoLiaModel.switchToPreset(presetType, prjFileModel.renderModel.tuneModel.solvoVexModel)
         //同步
         RenderArgsSync.exportImage(prjFileModel, hardLightImgPath) { syncResult: Boolean ->
             if (syncResult) {
                 applyPresetSequence(prjFileModel, initPreset, startIndex + 1, presetList, cb)
             } else {
+                elvoLiaModel.switchToPreset(initPreset, prjFileModel.renderModel.tuneModel.solvoVexModel)
                 cb(false)
             }
         }
@@ -384,9 +385,9 @@ object ElvoLiaEditPageUtil {
                 tuneBeautyModel.hasDetected = true
 
                 tuneBeautyModel.facePoint.clear()
-                // facePoint and beautyArgs are cleared but makeupArgs and presetBeautyArgs are
-                // only appended to, so repeated detection grows those two lists.
                 tuneBeautyModel.beautyArgs.clear()
+                tuneBeautyModel.makeupArgs.clear()
+                tuneBeautyModel.presetBeautyArgs.clear()
 
                 for (face in faces.faces) {
                     // Each face is packed as 4 bounding-box floats followed by pointCount x,y
@@ -633,6 +634,7 @@ object ElvoLiaEditPageUtil {
     }
 
     private fun detectSceneAndRetry(prjFileModel: PrjFileModel, callback: (ElvoLiaJumpCallBack) -> Unit, context: ProcessContext) {
+        var resultDelivered = false
         try {
             var inputBitmap: Bitmap? = null
             val origFile = prjFileModel.origFile
@@ -646,6 +648,7 @@ object ElvoLiaEditPageUtil {
             // result instead of continuing.
             if (inputBitmap == null) {
                 ErrorReporter.reportError()
+                resultDelivered = true
                 ThreadUtils.runOnMain {
                     callback(ElvoLiaJumpCallBack(null))
                 }
@@ -663,6 +666,8 @@ object ElvoLiaEditPageUtil {
 
                 tuneBeautyModel.facePoint.clear()
                 tuneBeautyModel.beautyArgs.clear()
+                tuneBeautyModel.makeupArgs.clear()
+                tuneBeautyModel.presetBeautyArgs.clear()
 
                 for (face in faces.faces) {
                     val points = FloatArray(4 + face.pointCount * 2)
@@ -692,11 +697,12 @@ object ElvoLiaEditPageUtil {
         } catch (e: Exception) {
             ErrorReporter.reportError()
         } finally {
-            // This finally also runs after the null-bitmap return, so a failed decode delivers the
-            // null result and then still continues into focus and preset setup, which can call the
-            // callback a second time.
-            ThreadUtils.runOnMain {
-                observeFocus(context, prjFileModel, callback)
+            // This finally also runs after the null-bitmap return; once the null result has been
+            // delivered, focus and preset setup are skipped.
+            if (!resultDelivered) {
+                ThreadUtils.runOnMain {
+                    observeFocus(context, prjFileModel, callback)
+                }
             }
         }
     }
