@@ -90,6 +90,8 @@ class ElvoLiaEditViewModel : ViewModel() {
 
     /** The values when the second-level panel opened, restored when it closes without saving. */
     private var openedWith: BottomFragmentViewState? = null
+    /** The aperture size when the second-level panel opened, restored with the values above. */
+    private var openedApertureSize = 0f
     /** The compare line before a long press on the compare button showed the whole original. */
     private var ratioBeforePress = 0.5f
     private var panelAnimator: ValueAnimator? = null
@@ -299,6 +301,7 @@ class ElvoLiaEditViewModel : ViewModel() {
 
     private fun openSecondLevel() {
         openedWith = pageState.value
+        openedApertureSize = elvoLiaModel.getCurrentApertureModel().size
         pageState.update { it.copy(bottomLevel = BottomLevel.LevelHigh) }
         animatePanel(AnimationType.Shown)
     }
@@ -309,7 +312,7 @@ class ElvoLiaEditViewModel : ViewModel() {
         openedWith = null
         if (!save && before != null) {
             val model = elvoLiaModel
-            model.getCurrentApertureModel().size = before.apertureIntensity.toFloat()
+            model.getCurrentApertureModel().size = openedApertureSize
             model.getCurrentAdjustModel().intensity = before.colorIntensity
             model.mapIntensityToRenderArgs(before.colorIntensity, model.presetType)
             model.mapIntensityToSolvoVexIntensity(before.colorIntensity, model.presetType,
