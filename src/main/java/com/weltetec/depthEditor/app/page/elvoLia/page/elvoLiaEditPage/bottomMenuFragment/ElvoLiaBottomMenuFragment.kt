@@ -135,15 +135,15 @@ class ElvoLiaBottomMenuFragment : Fragment() {
         bindClickListeners()
         // Each flow is collected only while the view is at least STARTED, and collection restarts
         // on each return to STARTED.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.pageStateFlow.collect {
                     onTuneStateChanged(it)
                 }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.focusAnimStateFlow.collect {
                     onPanelStateChanged(it)
                 }
