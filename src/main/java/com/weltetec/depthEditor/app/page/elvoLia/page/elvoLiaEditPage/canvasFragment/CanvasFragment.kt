@@ -74,6 +74,7 @@ class CanvasFragment : Fragment() {
     )
     private val alphaKeyframes = floatArrayOf(0f, 1f, 1f, 1f, 0f)
     private val scaleKeyframes = floatArrayOf(1.2f, 1f, 1f, 1f, 1f)
+    private var focusAnimator: ValueAnimator? = null
 
     // --------------------  逻辑 --------------------
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -128,6 +129,11 @@ class CanvasFragment : Fragment() {
         })
 
         return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -369,6 +375,7 @@ class CanvasFragment : Fragment() {
             // the ratio is taken at the old x minus dx.
             val canvasCenterX = ratioToXPosition(viewModel.intensity4)
             val adjustedRatio = xPositionToRatio(canvasCenterX - dxInView)
+            updateTransform()
 
             viewModel.dispatchStateAction(RefreshAction.RefreshOriginalRatio(adjustedRatio))
             viewModel.dispatchPageAction(PreviewAction.PreviewDismissAction)
@@ -454,9 +461,9 @@ class CanvasFragment : Fragment() {
                 // The pinch scale is applied after the existing scale and offset, around the pivot
                 // clamped in onPointerDown. The current transform is rebuilt first, and then the
                 // new zoom is layered on top of it.
-                matrix.postScale(zoomScale, zoomScale, pivotX, pivotY)
+                matrix.postScale(targetScale / originScale, targetScale / originScale, pivotX, pivotY)
 
-                // MSCALE_X is the combined scale, originScale * zoomScale, because no rotation is
+                // MSCALE_X is the combined scale, the clamped targetScale, because no rotation is
                 // applied. Mapping the fit-center center through the matrix gives the new pan,
                 // stored as a ratio of the base size. For example, center 500, mapped 560 and
                 // width 1000 give an offset of 0.06.
@@ -795,9 +802,10 @@ class CanvasFragment : Fragment() {
 
                     val pointX = point.x
                     val pointY = point.y
-                    // Each focus point starts a new one-second animator. An earlier one is not
-                    // cancelled, so overlapping taps drive the same view.
-                    ValueAnimator.ofFloat(0f, 1f).apply {
+                    // Each focus point starts a new one-second animator. An earlier one is
+                    // cancelled first, so only one animator drives the view.
+                    focusAnimator?.cancel()
+                    focusAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                         duration = animDuration
 
                         addUpdateListener { animator ->
