@@ -291,6 +291,11 @@ class ElvoLiaOverlayFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /**
      * Updates the compare overlay together with the save icon.
      */
