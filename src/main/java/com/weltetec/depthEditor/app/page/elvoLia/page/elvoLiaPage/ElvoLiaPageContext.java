@@ -130,7 +130,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
     }
 
     public ElvoLiaPageContext(PageNavigator navigator, EnhanceTask task) {
-        this(navigator, task.editMedia.file);
+        this(navigator, task.userImagePath);
         initialTask = task;
     }
 
@@ -486,6 +486,11 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
 
         MediaMetadata sourceInfo = MediaManager.getInstance().getMetadata(MediaType2.STATIC_IMAGE, new FileLocation(sourcePath, 0), Long.MAX_VALUE);
         if (!isCurrentTask(taskVersion, task)) {
+            return;
+        }
+        if (sourceInfo == null) {
+            ErrorReporter.report();
+            ThreadUtils.runOnMain(() -> markTaskFailed(taskVersion, task));
             return;
         }
 
