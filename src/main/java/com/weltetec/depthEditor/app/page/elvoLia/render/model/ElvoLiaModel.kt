@@ -993,7 +993,7 @@ class ElvoLiaModel() {
 
                 currentAdjustModel.subjectRenderArgs.adjustValuesMap.clear()
                 currentAdjustModel.subjectRenderArgs.adjustValuesMap[36] =
-                    10.0 * lowNorm
+                    10.0 * lowNorm + 50.0
 
                 currentAdjustModel.adjustRenderArgs.adjustValuesMap.clear()
                 currentAdjustModel.adjustRenderArgs.adjustValuesMap[0] =
