@@ -286,6 +286,7 @@ public abstract class BaseFirstTimeSplashPageContext extends BasePageContext<Fir
         try {
             onSplashFinished();
         } catch (Exception ex) {
+            Log.e("FirstTimeSplashPageCont", "enterApp: ", ex);
             App.handleError();
         }
     }
