@@ -287,17 +287,21 @@ public class BaseNewHomeActivity extends BaseActivity {
             pageContext.onShow();
         }
         restartBannerTimer();
+        if (viewBinding != null) {
+            viewBinding.vpBanner.requestLayout();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // The player is released whenever the page leaves the screen. currentVideoPosition is not
-        // reset, so the same video is not re-created until the page changes.
+        // The player is released whenever the page leaves the screen. currentVideoPosition is
+        // reset, so the same video is re-created when the pager next sets its primary item.
         if (videoPlayer != null) {
             videoPlayer.release();
         }
         videoPlayer = null;
+        currentVideoPosition = -1;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -324,9 +328,10 @@ public class BaseNewHomeActivity extends BaseActivity {
         viewBinding.vpBanner.setVisibility(View.VISIBLE);
         viewBinding.ivLowerBanner.setVisibility(View.GONE);
 
+        boolean firstSetup = bannerAdapter == null;
         bannerAdapter = new BannerPagerAdapter();
         viewBinding.vpBanner.setAdapter(bannerAdapter);
-        viewBinding.vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (firstSetup) viewBinding.vpBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 HomeBanner banner = pageContext.getCurrentBanner();
@@ -395,7 +400,9 @@ public class BaseNewHomeActivity extends BaseActivity {
                 return false;
             }
         });
-        BannerTouchHelper.attach(viewBinding.vpBanner, this);
+        if (firstSetup) {
+            BannerTouchHelper.attach(viewBinding.vpBanner, this);
+        }
         restartBannerTimer();
     }
 
@@ -633,6 +640,10 @@ public class BaseNewHomeActivity extends BaseActivity {
         public void setPrimaryItem(@NonNull ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
             HomeBanner banner = pageContext.banners.get(position);
+            if (!(object instanceof VideoBannerView) && videoPlayer != null) {
+                videoPlayer.release();
+                videoPlayer = null;
+            }
             if (object instanceof VideoBannerView) {
                 if (banner.getBannerType() != null && banner.getBannerType() == HomeBanner.Companion.getTYPE_VIDEO() && currentVideoPosition != position) {
                     if (videoPlayer != null) {
