@@ -216,7 +216,7 @@ public class FileItem implements Serializable, Comparable<FileItem> {
     @Override
     public int compareTo(FileItem o) {
         // 注意date的类型 避免int越界
-        return (int) (Long.valueOf(o.getDate()) - Long.valueOf(mDate));
+        return Long.compare(Long.valueOf(o.getDate()), Long.valueOf(mDate));
     }
 
     @Override
