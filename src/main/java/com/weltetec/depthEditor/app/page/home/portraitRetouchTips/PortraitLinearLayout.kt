@@ -35,9 +35,10 @@ class PortraitLinearLayout(context: Context, attr: AttributeSet) : LinearLayout(
     fun setBitmap(bitmap: Bitmap?) {
         if (bitmap == null) {
             this.bitmap?.recycle()
-            // Clearing to null leaves the old shader on the paint, and it still points at the
+            // Clearing to null also drops the shader, so the paint no longer points at the
             // recycled bitmap.
             this.bitmap = bitmap
+            paint.shader = null
             return
         }
         this.bitmap?.recycle()
