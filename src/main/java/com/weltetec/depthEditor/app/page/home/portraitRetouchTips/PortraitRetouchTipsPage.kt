@@ -55,6 +55,7 @@ class PortraitRetouchTipsPage : PageController<PageHomePortraitRetouchBinding, P
             Glide.with(root).load(resolveAssetPath(PortraitRetouchAssets.depth6Path)).into(ivBlurAfter)
             ThreadUtils.runInBackground {
                 var bitmap = BitmapFactory.decodeFile(resolveAssetPath(PortraitRetouchAssets.introduceBgPath))
+                if (bitmap == null) return@runInBackground
                 // Scales the background to the screen width and keeps the aspect ratio. For
                 // example, a 1080 px wide screen with a 540 px bitmap gives a factor of 2.0.
                 bitmap = BitmapUtil.scaleBitmap(
