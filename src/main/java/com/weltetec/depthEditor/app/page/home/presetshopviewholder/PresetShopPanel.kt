@@ -414,7 +414,7 @@ class PresetShopPanel {
 
                 // The divider is hidden under the last preset of the current source: the config
                 // list when All is selected, the cached list otherwise.
-                binding.vLine.visibility = if (!(if (panel.isModeZero()) PresetShopConfig.isLastPresetInConfig(
+                binding.vLine.visibility = if ((if (panel.isModeZero()) PresetShopConfig.isLastPresetInConfig(
                         presetModel.presetId
                     ) else PresetShopConfig.isLastPresetInCache(
                         presetModel.presetId
