@@ -62,16 +62,10 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
         var i = 0
         val len = this.categories.size
         for (idx in 0 until len) {
-            val arr =
-                this.categories[idx].presetShopModel
-            for (p in arr) {
-                if (idx == selectedCategory) {
-                    selectedCategory = idx
-                    return i
-                } else {
-                    ++i
-                }
+            if (idx == selectedCategory) {
+                return i
             }
+            i += this.categories[idx].presetShopModel.size
         }
         return i
     }
