@@ -81,6 +81,8 @@ public class HomePageGuideView extends RelativeLayout {
      */
     public long elapsedTime;
     public boolean attached;
+    private boolean introAnimPaused;
+    private boolean turnAnimPaused;
     public boolean canInteract = true;
     public GuideCoverView coverView;
     public Runnable skipTask;
@@ -154,6 +156,14 @@ public class HomePageGuideView extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         attached = true;
+        if (introAnimPaused) {
+            introAnimPaused = false;
+            playIntroAnim();
+        }
+        if (turnAnimPaused) {
+            turnAnimPaused = false;
+            playTurnPageAnim();
+        }
     }
 
     @Override
@@ -163,7 +173,10 @@ public class HomePageGuideView extends RelativeLayout {
     }
 
     private void playIntroAnimIfAttached() {
-        if (!attached) return;
+        if (!attached) {
+            introAnimPaused = true;
+            return;
+        }
         playIntroAnim();
     }
 
@@ -173,7 +186,10 @@ public class HomePageGuideView extends RelativeLayout {
     }
 
     private void playTurnPageAnimIfAttached() {
-        if (!attached) return;
+        if (!attached) {
+            turnAnimPaused = true;
+            return;
+        }
         playTurnPageAnim();
     }
 
@@ -224,7 +240,9 @@ public class HomePageGuideView extends RelativeLayout {
         if (elapsedTime < 500_000L) {
             UiThreadUtil.postDelayed(this::playIntroAnimIfAttached, 1_000 / 30L);
         } else {
-            binding.btnNext.setVisibility(VISIBLE);
+            if (pageIndex != 0) {
+                binding.btnNext.setVisibility(VISIBLE);
+            }
             binding.btnConfirm.setVisibility(GONE);
             enableControls();
         }
@@ -368,6 +386,7 @@ public class HomePageGuideView extends RelativeLayout {
      */
     public final void disableControls() {
         canInteract = false;
+        binding.btnConfirm.setEnabled(false);
         binding.btnNext.setEnabled(false);
         binding.btnPrev.setEnabled(false);
         binding.btnSkip.setEnabled(false);
@@ -375,6 +394,7 @@ public class HomePageGuideView extends RelativeLayout {
 
     public final void enableControls() {
         canInteract = true;
+        binding.btnConfirm.setEnabled(true);
         binding.btnNext.setEnabled(true);
         binding.btnPrev.setEnabled(true);
         binding.btnSkip.setEnabled(true);
