@@ -115,6 +115,8 @@ open class BasePortfolioActivity : BaseActivity() {
     private val placeholderColor = Color.parseColor("#9a9a9a")
 
     private var albumPhotoAdapter: PhotoAdapter? = null
+    private var albumScrollListener: PortfolioAlbumScrollListener? = null
+    private var categoryScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var draftDragSelectListener: DragSelectTouchListener
     private lateinit var bridaviaDragSelectListener: DragSelectTouchListener
     private var categoryAdapter: CameraCategoryAdapter? = null
@@ -140,7 +142,7 @@ open class BasePortfolioActivity : BaseActivity() {
 
     /**
      * Does nothing until a folder with loaded items is selected. It is called again on every data
-     * load or folder change, and each call adds one more scroll listener to the grid.
+     * load or folder change, and each call replaces the grid's scroll listener.
      */
     private fun bindAlbumPhotos() {
         val folder = pageContext.selectedFolder
@@ -157,9 +159,9 @@ open class BasePortfolioActivity : BaseActivity() {
         // The 50dp bottom padding with clipToPadding off lets the last row scroll clear of the
         // bottom bar while items still draw under it.
         binding.rvAlbumPhotos.setPadding(0, 0, 0, DensityUtil.dp(50f))
-        binding.rvAlbumPhotos.addOnScrollListener(
-            PortfolioAlbumScrollListener(layoutManager, this, folder)
-        )
+        albumScrollListener?.let { binding.rvAlbumPhotos.removeOnScrollListener(it) }
+        albumScrollListener = PortfolioAlbumScrollListener(layoutManager, this, folder)
+            .also { binding.rvAlbumPhotos.addOnScrollListener(it) }
         // Restores the position saved by PortfolioAlbumScrollListener for this folder, so each
         // folder keeps its own scroll spot.
         val scrollPosition = pageContext.getFolderScrollPosition(folder)
@@ -208,6 +210,9 @@ open class BasePortfolioActivity : BaseActivity() {
         binding.rvDraft.setPadding(0, 0, 0, DensityUtil.dp(50f))
         // The same drag configuration is used for the bridavia grid below, so both grids select the
         // same way.
+        if (::draftDragSelectListener.isInitialized) {
+            binding.rvDraft.removeOnItemTouchListener(draftDragSelectListener)
+        }
         draftDragSelectListener = DragSelectTouchListener.attach(draftAdapter) {
             dragMode = 1
             dragStart = 0
@@ -470,12 +475,13 @@ open class BasePortfolioActivity : BaseActivity() {
         adapter.onCategoryClick = { tabIndex ->
             pageContext.selectTab(tabIndex)
         }
-        binding.rvCategory.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        categoryScrollListener?.let { binding.rvCategory.removeOnScrollListener(it) }
+        categoryScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 updateRemindTimeX(false)
             }
-        })
+        }.also { binding.rvCategory.addOnScrollListener(it) }
         // Posted so the first category view is measured before its position is read.
         binding.rvCategory.post { updateRemindTimeX(true) }
     }
@@ -489,6 +495,9 @@ open class BasePortfolioActivity : BaseActivity() {
         updateBridaviaPadding()
         bridaviaAdapter.setMediaList(pageContext.currentTabMedia)
         binding.rvBridaviaPhoto.adapter = bridaviaAdapter
+        if (::bridaviaDragSelectListener.isInitialized) {
+            binding.rvBridaviaPhoto.removeOnItemTouchListener(bridaviaDragSelectListener)
+        }
         bridaviaDragSelectListener = DragSelectTouchListener.attach(bridaviaAdapter) {
             dragMode = 1
             dragStart = 0
@@ -535,7 +544,7 @@ open class BasePortfolioActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Notifies the page context when the activity is torn down.
-        pageContext.onEnter()
+        if (::pageContext.isInitialized) pageContext.onEnter()
 
         loopJob?.cancel()
         loopJob = null
