@@ -128,6 +128,8 @@ class NewUserCouponController(
             return
         }
         showing = false
+        countdownTimer?.cancel()
+        countdownTimer = null
         postCouponEvent()
         EventBus.getDefault().unregister(this)
     }
