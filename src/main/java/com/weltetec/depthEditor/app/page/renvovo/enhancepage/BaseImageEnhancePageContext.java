@@ -225,8 +225,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
     }
 
     /**
-     * When no valid result exists yet, this toasts and falls back to saving the current path
-     * rather than returning.
+     * When no valid result exists yet, this toasts and returns without saving.
      */
     public void saveResult() {
         String saveFilePath = currentPath;
@@ -234,6 +233,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             saveFilePath = resultPath;
         } else {
             ToastUtil.showMessage("还没得到结果不能保存的");
+            return;
         }
         if (TextUtils.isEmpty(saveFilePath)) {
             return;
@@ -244,8 +244,8 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             ImageQualityTracker.INSTANCE.reportResultSave("超清模式");
         }
         PageNavigator manager = getManager();
-        // enhanceTask is dereferenced here without a check, so this needs a task to exist.
-        if (TextUtils.equals(enhanceTask.userImagePath, EnhanceTaskState.getInstance().getFilePath())) {
+        // enhanceTask may be null here, for example when no task could be created.
+        if (enhanceTask != null && TextUtils.equals(enhanceTask.userImagePath, EnhanceTaskState.getInstance().getFilePath())) {
             // A completed shared state pops back to the result page instead of saving.
             if (EnhanceTaskState.getInstance().isCompleted()) {
                 EnhanceEvent event = new EnhanceEvent(2, enhanceTask);
@@ -582,9 +582,9 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         Bitmap bitmap;
         String inputPath = originalPath;
         MediaMetadata inputMetadata = originalInfo;
-        // Images whose longer side is at most 3000 are decoded with a 3686400 pixel cap, which is
-        // 2560 x 1440. Larger ones are decoded in full.
-        if (Math.max(inputMetadata.width, inputMetadata.height) <= 3000) {
+        // Images whose longer side is above 3000 are decoded with a 3686400 pixel cap, which is
+        // 2560 x 1440. Smaller ones are decoded in full.
+        if (Math.max(inputMetadata.width, inputMetadata.height) > 3000) {
             bitmap = BitmapUtil.decodeFileLimit(inputPath, 3686400);
         } else {
             bitmap = BitmapUtil.decodeFile(originalPath);
@@ -725,8 +725,6 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
             task.editMedia.width = enhanceTask.editMedia.width;
             task.editMedia.height = enhanceTask.editMedia.height;
             task.editMedia.degree = enhanceTask.editMedia.degree;
-            // This overrides the portrait argument set above with the current mode.
-            task.usePortraitMode = mode == MODE_PORTRAIT;
             ThreadUtils.runInBackground(() -> saveEnhancedFile(fileName, task));
         } else {
             if (mode == MODE_PORTRAIT) {
