@@ -289,6 +289,7 @@ public class EnhanceCompareView extends View {
                 onDrag(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 endDrag(event);
                 break;
         }
