@@ -158,8 +158,7 @@ public class EnhancePreviewView extends SurfaceView {
     }
 
     public void refresh() {
-        // A refresh before setState does nothing; renderIfReady would dereference a null
-        // dragHandler.
+        // A refresh before setState does nothing.
         if (dragHandler == null) return;
         renderIfReady();
     }
@@ -182,7 +181,8 @@ public class EnhancePreviewView extends SurfaceView {
     public void renderIfReady() {
         synchronized (lock) {
             // Nothing renders without a task id, even if an image path is set.
-            if (engine != null && dragHandler.hasValidSize() && !TextUtils.isEmpty(dragHandler.getTaskId())) {
+            if (engine != null && dragHandler != null && dragHandler.hasValidSize()
+                    && !TextUtils.isEmpty(dragHandler.getTaskId())) {
                 engine.post2(TAG, this::requestRender);
             }
         }
