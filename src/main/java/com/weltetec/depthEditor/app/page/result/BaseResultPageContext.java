@@ -411,8 +411,10 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
 
     public void saveOrShare(String imagePath) {
         if (!saved) {
-            // No saving check here, so repeated share taps before the save completes queue more
-            // saves.
+            // Repeated share taps before the save completes are dropped.
+            if (saving) {
+                return;
+            }
             saving = true;
             saveExecutor.execute(() -> saveAndShareAsync(imagePath));
         } else {
