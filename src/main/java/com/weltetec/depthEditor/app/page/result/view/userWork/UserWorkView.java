@@ -27,6 +27,8 @@ public class UserWorkView extends RelativeLayout {
 
     public UserWorkState userWorkState;
 
+    private AnimatorSet hideAnimator;
+
     public UserWorkView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -43,7 +45,7 @@ public class UserWorkView extends RelativeLayout {
     private void bindWorks(List workInfos) {
         if (!NetworkUtil.isConnected(getContext())) {
             // 无网络时只取前3个
-            workInfos = workInfos.subList(0, 3);
+            workInfos = workInfos.subList(0, Math.min(3, workInfos.size()));
         }
 
         UserWorkAdapter adapter = new UserWorkAdapter(workInfos);
@@ -113,6 +115,7 @@ public class UserWorkView extends RelativeLayout {
 
         animatorSet.setDuration(300);
         animatorSet.start();
+        hideAnimator = animatorSet;
 
         // The listener is added after start(), so onAnimationStart is not guaranteed to fire; only
         // onAnimationEnd matters here.
@@ -143,6 +146,10 @@ public class UserWorkView extends RelativeLayout {
     }
 
     public void showWithAnimation() {
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+            hideAnimator = null;
+        }
         if (getVisibility() == VISIBLE) {
             return;
         }
