@@ -8,6 +8,7 @@ import com.weltetec.depthEditor.app.page.BasePageContext
 import app.util2.FileUtils2 as FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.watermark.AuthorName2EditItem as IAuthorName2Editor
 import app.watermark.AuthorName1EditItem as IAuthorNameEditor
 import app.watermark.DeviceNameEditItem as IDeviceEditor
@@ -24,7 +25,7 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
 
     init {
         // view is normally not attached yet while the constructor runs, so this copy may never be
-        // scheduled. onCreated still reads thumbnailPath whether or not the file exists.
+        // scheduled. onCreated copies the file first if it is still missing.
         view?.run {
             lifecycleScope.launch(Dispatchers.IO) {
                 // Copy the bundled thumbnail on first use
@@ -79,8 +80,20 @@ class BaseSaveWithWatermarkPageContext(appContext: PageNavigator) :
     override fun onCreated() {
         super.onCreated()
         // The preview is loaded from the fixed thumbnail file with the current time as its
-        // timestamp.
-        mediaSaver.loadFromMedia(CameraMediaBean(thumbnailPath, "", System.currentTimeMillis(), 0))
+        // timestamp, after the bundled thumbnail has been copied if it is missing.
+        val activity = view
+        if (activity == null) {
+            mediaSaver.loadFromMedia(CameraMediaBean(thumbnailPath, "", System.currentTimeMillis(), 0))
+            return
+        }
+        activity.lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                if (!File(thumbnailPath).exists()) {
+                    FileUtils.copyAssetFile(thumbnailAssetPath, thumbnailPath)
+                }
+            }
+            mediaSaver.loadFromMedia(CameraMediaBean(thumbnailPath, "", System.currentTimeMillis(), 0))
+        }
     }
 
     override fun bindTo(pageJustClosed: BasePageContext<*>) {
