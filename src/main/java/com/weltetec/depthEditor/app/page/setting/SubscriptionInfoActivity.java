@@ -107,9 +107,9 @@ public class SubscriptionInfoActivity extends BaseActivity {
         String jumpKey = getString(R.string.page_subscription_info_cancel_subscription);
         // If the key is not in the text, indexOf returns -1 and setSpan throws.
         int jumpSpanStartIndex = middleText.indexOf(jumpKey);
-        // The end index is exclusive, so subtracting 1 leaves the last character of the key
-        // outside the span; a 4-character key at index 10 covers 10 to 12.
-        int jumpSpanEndIndex = jumpSpanStartIndex + jumpKey.length() - 1;
+        // The end index is exclusive, so the span covers the whole key; a 4-character key at
+        // index 10 covers 10 to 13.
+        int jumpSpanEndIndex = jumpSpanStartIndex + jumpKey.length();
         builder.setSpan(clickJump2GooglePlaySpan, jumpSpanStartIndex, jumpSpanEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#EEA135")), jumpSpanStartIndex, jumpSpanEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for the ClickableSpan to receive taps.
