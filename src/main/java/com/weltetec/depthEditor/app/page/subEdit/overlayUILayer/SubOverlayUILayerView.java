@@ -231,7 +231,7 @@ public class SubOverlayUILayerView extends FrameLayout {
         filterIntroduceHolder.onReceiveEvent(event, this);
 
         presetHolder.setState(state.getPresetState());
-        filterIntroduceHolder.onReceiveEvent(event, this);
+        presetHolder.onReceiveEvent(event, this);
 
 
         filterShopListHolder.setState(state.getFilterShopListState());
