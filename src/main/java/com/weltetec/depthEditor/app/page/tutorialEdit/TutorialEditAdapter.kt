@@ -128,10 +128,11 @@ class TutorialEditAdapter :
         init {
             binding.videoView.setOnClickListener { v: View? ->
                 val listener = listener
-                if (listener != null) {
-                    // adapterPosition can be NO_POSITION (-1) while the layout is updating, and
-                    // getItem would then throw.
-                    listener.onItemClick(adapterPosition, getItem(adapterPosition))
+                val pos = adapterPosition
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    // adapterPosition can be NO_POSITION (-1) while the layout is updating; such
+                    // taps are ignored.
+                    listener.onItemClick(pos, getItem(pos))
                 }
             }
         }
@@ -245,7 +246,9 @@ class TutorialEditAdapter :
         TutorialViewHolder(binding.root) {
         init {
             binding.ivThumbnail.setOnClickListener { v: View? ->
-                val item = getItem(adapterPosition)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(pos)
 
                 listener?.onTypeClick(item.type)
             }
