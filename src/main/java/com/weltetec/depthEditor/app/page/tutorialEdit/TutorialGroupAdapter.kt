@@ -67,7 +67,9 @@ class TutorialGroupAdapter(itemCb: DiffUtil.ItemCallback<TutorialGroup>) :
                 if (listener != null) {
                     // Read once so that the click position and the item looked up always match.
                     val pos = adapterPosition
-                    listener.onItemClick(pos, getItem(pos))
+                    if (pos != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(pos, getItem(pos))
+                    }
                 }
             }
         }
