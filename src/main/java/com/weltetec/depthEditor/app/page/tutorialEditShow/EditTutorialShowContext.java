@@ -105,7 +105,10 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
                 }
 
                 public final void onSuccess() {
-                    loadVideoFrom(EditTutorialShowContext.this, getTutorialFrom(EditTutorialShowContext.this).getLocalTutorialVideoUrl());
+                    EditTutorialShowContext.this.runOnSurfaceReady(EditTutorialShowContext.this::loadLocalVideoFile);
+                    if (EditTutorialShowContext.this.surfaceView.getHolder().getSurface().isValid()) {
+                        loadVideoFrom(EditTutorialShowContext.this, getTutorialFrom(EditTutorialShowContext.this).getLocalTutorialVideoUrl());
+                    }
                 }
 
                 public final void onFail() {
