@@ -46,7 +46,7 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
         val buf = ByteArray(2048)
         var fos: FileOutputStream? = null
         try {
-            // contentLength is -1 when unknown, which makes the reported progress negative.
+            // contentLength is -1 when unknown; progress events are then not posted.
             val total: Long = response.body!!.contentLength()
             if (response.isSuccessful) {
                 `is` = response.body?.byteStream()
@@ -56,7 +56,7 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
                 while ((`is`?.read(buf).also { len = it ?: -1 }) != -1) {
                     fos.write(buf, 0, len)
                     sum += len.toLong()
-                    DenoiseModelManager.bus
+                    if (total > 0) DenoiseModelManager.bus
                         .post(
                             DenoiseProgressEvent(
                                 DenoiseProgressEvent.STATE_PROGRESS,
@@ -83,6 +83,7 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
                 DenoiseModelManager.setDownLoading(false)
             } else {
                 Log.e("ServerDenoiseModelDownl", "onResponse error:" + response.code + url)
+                response.close()
                 AppReporter.getInstance().reportError(null, response.code, url)
                 DenoiseModelManager.bus.post(
                     DenoiseProgressEvent(
@@ -113,6 +114,8 @@ internal class DenoiseDownloadCallback(private val url: String, private val save
                 Log.e("ServerDenoiseModelDownl", "关闭流失败", e)
                 DenoiseModelManager.setDownLoading(false)
             }
+            DenoiseModelManager.setDownLoading(false)
+        } finally {
             DenoiseModelManager.setDownLoading(false)
         }
     }
