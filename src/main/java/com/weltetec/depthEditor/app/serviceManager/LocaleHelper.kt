@@ -12,8 +12,8 @@ object LocaleHelper {
      * Lower-case two-letter ISO codes; lookups lower-case the input with Locale.ROOT to match.
      */
     private var africaCountries = mutableListOf(
-        "dz", "ao", "bh", "bw", "bi", "bf", "cm",
-        "cv", "cf", "td", "dj", "eg", "gq", "er",
+        "dz", "ao", "bj", "bw", "bi", "bf", "cm",
+        "cv", "cf", "td", "km", "cg", "cd", "ci", "dj", "eg", "gq", "er",
         "sz", "et", "ga", "gm", "gh", "gn", "gw",
         "ke", "ls", "lr", "ly", "mg", "mw", "ml",
         "mr", "mu", "ma", "mz", "na", "ne", "ng",
@@ -26,10 +26,10 @@ object LocaleHelper {
      */
     private var asianCountries: List<String> = Arrays.asList(
         "af", "am", "az", "bh", "bd", "bt", "bn", "mm",
-        "kh", "cn", "tj", "ge", "in", "id", "ir", "iq",
-        "il", "jp", "jo", "kr", "kw", "kg", "la", "my",
-        "mv", "mn", "np", "ph", "qa", "sa", "sg", "lk",
-        "tj", "th", "tr", "tm", "uz", "vn", "ye"
+        "kh", "cn", "ge", "in", "id", "ir", "iq",
+        "il", "jp", "jo", "kz", "kr", "kw", "kg", "la", "lb", "my",
+        "mv", "mn", "np", "om", "pk", "ph", "qa", "sa", "sg", "lk",
+        "sy", "tj", "th", "tr", "tm", "ae", "uz", "vn", "ye"
     )
 
     /**
