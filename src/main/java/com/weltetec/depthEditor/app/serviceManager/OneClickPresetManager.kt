@@ -17,12 +17,15 @@ object OneClickPresetManager {
 
     fun checkPresetResCopy() {
         val file = File(oneClickPresetDir)
-        // Only the directory's existence is checked, so an interrupted earlier copy is never
-        // repeated.
-        if (!file.exists()) {
+        val doneMarker = File(file, ".copyComplete")
+        // A marker written after a successful copy decides whether the copy is repeated.
+        if (!doneMarker.exists()) {
             var copyState =
                 FileUtils.copyAssets(App.instance, "oneClickPreset", oneClickPresetDir)
             Log.e("AssetsCopyManager", "checkOneClickPresetResCopy: $copyState")
+            if ((copyState as Any?) == true) {
+                doneMarker.createNewFile()
+            }
         }
     }
 
