@@ -948,6 +948,7 @@ public class DepthAnalysisService {
                 }
             });
             ThreadUtils.runOnMainNamed("", () -> analyzeSceneAndOpen(prjFileModel, bm, pageContext, finalX, finalY));
+            RenderDebugManager.getInstance().endTime = System.currentTimeMillis();
             Log.e("DepthAnalysisDialogServ", "analysisDepthOfFileAndGotoEditPageIfSuccess: sssss" + (System.currentTimeMillis() - startTs));
         } else {
             if (analysisResult.hasError()) {

@@ -120,8 +120,8 @@ public class RenderDebugManager {
     }
 
     /**
-     * Reads startTime and endTime, which the timer methods here never set; those update
-     * frameStartMillis and elapsedMillis.
+     * Reads startTime and endTime, which the depth analysis of an opened photo sets; the timer
+     * methods here update frameStartMillis and elapsedMillis.
      */
     public long getElapsedTime() {
         return endTime - startTime;
@@ -225,9 +225,8 @@ public class RenderDebugManager {
                 if (!found) {
                     return -1;
                 }
-                // Multiplied as int, so values above about 2 GB of RSS overflow before widening to
-                // long.
-                return result * 1024; // 转换成 bytes
+                // Multiplied as long, so values above about 2 GB of RSS do not overflow.
+                return result * 1024L; // 转换成 bytes
             }
         } catch (Exception exception) {
             Log.e("RenderDebugManager", "getProcessRealMemory: ", exception);
