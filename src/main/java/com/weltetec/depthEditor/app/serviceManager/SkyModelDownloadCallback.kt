@@ -53,14 +53,14 @@ internal class SkyModelDownloadCallback(
         FileUtils.createFileByPath(tmpFile.absolutePath)
         try {
             val responseBody = response.body
-            // Content length is -1 when the server sends none, which makes every progress value
-            // negative.
+            // Content length is -1 when the server sends none; progress is then not posted.
             val totalLen = responseBody!!.contentLength()
             // Non-2xx responses post a failure and reset the flag but leave the empty temp file in
             // place.
             if (!response.isSuccessful) {
                 Log.e("ServerSkyModelDlMgr", "onResponse error:${response.code}$url")
                 AppReporter.getInstance().reportDownloadError(null, response.code, url)
+                response.close()
                 SkyModelManager.bus.post(
                     DownloadStatus(DownloadStatus.failedType, 0.0F)
                 )
@@ -78,22 +78,27 @@ internal class SkyModelDownloadCallback(
                 fos.write(buf, 0, len)
                 sum += len.toLong()
                 // One event per 2048-byte chunk; for a 4 MB file that is about 2000 posts.
-                SkyModelManager.bus.post(
-                    DownloadStatus(
-                        DownloadStatus.downloadingType,
-                        sum * 100.0f / totalLen
+                if (totalLen > 0) {
+                    SkyModelManager.bus.post(
+                        DownloadStatus(
+                            DownloadStatus.downloadingType,
+                            sum * 100.0f / totalLen
+                        )
                     )
-                )
+                }
             }
             fos.flush()
             inputStream?.close()
             fos.close()
-            // Rename can fail across filesystems, so copying is the fallback; if both fail no
-            // event is posted at all.
+            // Rename can fail across filesystems, so copying is the fallback; if both fail a
+            // failure event is posted.
             if (tmpFile.renameTo(tmp) || FileUtils.copyFile(tmpFile, tmp)
             ) {
                 SkyModelManager.bus.post(DownloadStatus(DownloadStatus.successType, 100.0F))
                 LogUtils.logVerbose("ServerSkyModelDlMgr", "update: 下载成功------ ")
+            } else {
+                Log.e("ServerSkyModelDlMgr", "onResponse: move temp file failed")
+                SkyModelManager.bus.post(DownloadStatus(DownloadStatus.failedType, 0.0F))
             }
 
             SkyModelManager.downloading = false
