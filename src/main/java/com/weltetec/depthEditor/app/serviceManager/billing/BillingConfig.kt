@@ -73,7 +73,6 @@ object BillingConfig {
                     try {
                         val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                         val idToken = googleIdTokenCredential.idToken // 用户token
-                        ToastUtil.showText(idToken)
                         onSignInResult(idToken)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -148,13 +147,15 @@ object BillingConfig {
      * isLoggedIn is already true inside it. The dialog is closed last in both branches.
      */
     private fun onSignInResult(id: String?) {
+        val callback = signInCallback
+        signInCallback = null
         if (id.isNullOrEmpty()) {
             ToastUtil.showTextRes(R.string.ultra_hd_sign_in_dialog_cancel_toast)
-            signInCallback?.onResult(false)
+            callback?.onResult(false)
         } else {
             UserDataStore.setAccountId(id)
             ToastUtil.showTextRes(R.string.ultra_hd_sign_in_dialog_success_toast)
-            signInCallback?.onResult(true)
+            callback?.onResult(true)
         }
         showLoading(false, activityRef.get())
     }
