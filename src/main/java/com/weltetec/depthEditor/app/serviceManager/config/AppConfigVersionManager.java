@@ -159,6 +159,7 @@ public class AppConfigVersionManager {
             callback.onResult(c);
         }
         loading = false;
+        pendingCallbacks.clear();
     }
 
     /**
