@@ -3,6 +3,7 @@ package com.weltetec.depthEditor.app.serviceManager.config
 import android.util.Log
 import app.util.JsonUtil as JsonUtils
 import com.prilaren.utils.EncryptShaderUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,11 +45,21 @@ open class AssetConfigLoader<T>(private val dataClass: Class<T>, private val con
         // runs only the latest task.
         this.dataPostProcessTask = dataPostProcessTask
         scope.launch {
-            val shaderStringFromAsset = EncryptShaderUtil.instance.getShaderStringFromAsset(configPath)
-            val newDataList = JsonUtils.fromJsonParametric(
-                shaderStringFromAsset,
-                ArrayList::class.java, dataClass
-            ) as ArrayList<T>?
+            val newDataList = try {
+                val shaderStringFromAsset = EncryptShaderUtil.instance.getShaderStringFromAsset(configPath)
+                JsonUtils.fromJsonParametric(
+                    shaderStringFromAsset,
+                    ArrayList::class.java, dataClass
+                ) as ArrayList<T>?
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e("LoadAssetsConfigManager", "loadDataList: failed", e)
+                withContext(Dispatchers.Main) {
+                    configDataCallback?.onResult(null)
+                }
+                return@launch
+            }
             // Results are published on the main thread
             withContext(Dispatchers.Main) {
                 // Assigned on the main thread so the cache, the task and the callback all see the

@@ -12,8 +12,8 @@ class IgnoringExceptionHandler(
         private val loader: AssetConfigLoader<*>
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     /**
-     * Exceptions from the load coroutine are swallowed: on a read or parse failure the callback is
-     * never invoked and dataList keeps its previous value.
+     * Exceptions from the load coroutine are swallowed; a read or parse failure is caught by the
+     * load itself, which answers the callback with null and keeps dataList's previous value.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 
