@@ -65,7 +65,7 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
      */
     private fun onLutDownloaded(entry: Map.Entry<*, *>, localPath: String, downloaded: Long, total: Long, status: DownloadStatus) {
         if (status == DownloadStatus.SUCCESS) {
-            DslrLensRepository.fileExistCache[getLocalLutDir() + entry] = true
+            DslrLensRepository.fileExistCache[getLocalLutDir() + entry.value] = true
         }
     }
 
@@ -201,11 +201,11 @@ object CameraConfig : ConfigLoader2<DalroLorBean>(DalroLorBean::class.java, "cam
                             for (styleBean in bean.styleList) {
                                 if (styleBean.pribeNoMap.isNotEmpty()) {
                                     for (entry in styleBean.pribeNoMap.entries) {
-                                        if (!DslrLensRepository.fileExists(getLocalLutDir() + entry)) {
+                                        if (!DslrLensRepository.fileExists(getLocalLutDir() + entry.value)) {
                                             DownloadManager.getInstance().download(
                                                 "",
-                                                UrlUtil.buildUrl(getLutPath() + entry),
-                                                getLocalLutDir() + entry,
+                                                UrlUtil.buildUrl(getLutPath() + entry.value),
+                                                getLocalLutDir() + entry.value,
                                                 { localPath: String, downloaded: Long, total: Long, status: DownloadStatus ->
                                                     onLutDownloaded(entry, localPath, downloaded, total, status)
                                                 }
