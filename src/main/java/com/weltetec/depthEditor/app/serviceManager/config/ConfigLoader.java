@@ -130,7 +130,14 @@ public class ConfigLoader<T> {
      */
     public final void loadLocal(Runnable runnable) {
         if (loaded) {
-            loading = false;
+            ThreadUtils.runOnMainThread(() -> {
+                List<ResultCallback<List<T>>> waiting = new ArrayList<>(pendingCallbacks);
+                pendingCallbacks.clear();
+                loading = false;
+                for (ResultCallback<List<T>> callback : waiting) {
+                    callback.onResult(cachedList);
+                }
+            });
             return;
         }
         try {
