@@ -7,6 +7,7 @@ import com.prilaren.utils.EncryptShaderUtil
 import java.io.File
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,14 +36,14 @@ open class ConfigLoader2<T> constructor(
     }
 
     /**
-     * Failures while loading are swallowed, so a failed load never calls the callback and data or
-     * dataList keeps its previous value.
+     * Failures not handled by a load itself are swallowed here; a failed read or parse still calls
+     * the callback, and data or dataList keeps its previous value.
      */
     private class ExceptionHandler(
         private val owner: ConfigLoader2<*>
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
-        // Failures while loading a config are ignored.
+        // Failures not handled by the load itself are ignored.
         override fun handleException(context: CoroutineContext, exception: Throwable) {
         }
     }
@@ -115,6 +116,7 @@ open class ConfigLoader2<T> constructor(
         ThreadUtils.assertMainThread()
 
         scope.launch {
+            val tempData = try {
             // The downloaded file is skipped while a hot update is running, falling back to the
             // bundled asset so a half-written file is not parsed.
             val json = if (!HotUpdateConfigManager.isUpdating() && File(
@@ -132,7 +134,15 @@ open class ConfigLoader2<T> constructor(
                     "$configDir/$configPath"
                 )
             }
-            val tempData = JsonUtils.fromJson(json, dataClass)
+                JsonUtils.fromJson(json, dataClass)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.e("ConfigTemplateManager", "loadData: failed", e)
+                withContext(Dispatchers.Main) {
+                    configDataCallback?.onResult(this@ConfigLoader2.data)
+                }
+                return@launch
+            }
 
             // 切换到主线程
             withContext(Dispatchers.Main) {
@@ -155,6 +165,7 @@ open class ConfigLoader2<T> constructor(
 
 
         scope.launch {
+            val tempDataList: ArrayList<T> = try {
             val json = if (!HotUpdateConfigManager.isUpdating() && File(
                     ConfigDirectory.resolveActivePath(configPath)
                 ).exists()
@@ -172,8 +183,15 @@ open class ConfigLoader2<T> constructor(
             }
             // A null parse result becomes an empty list, so dataList is never null after a load
             // finishes.
-            val tempDataList: ArrayList<T> =
                 JsonUtils.fromJsonParametric(json, ArrayList::class.java, dataClass) ?: ArrayList()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.e("ConfigTemplateManager", "loadDataList: failed", e)
+                withContext(Dispatchers.Main) {
+                    configDataCallback?.onResult(this@ConfigLoader2.dataList)
+                }
+                return@launch
+            }
 
 
             // 切换到主线程
