@@ -51,7 +51,7 @@ public class ConfigManager extends ConfigLoader2<Config> {
 
     private static final String SP_KEY_PURCHASE_AB_TEST_MODE = "SP_KEY_PURCHASE_AB_TEST_MODE";
 
-    public static ConfigManager instance;
+    public static volatile ConfigManager instance;
     public final MMKV prefs = MMKV.mmkvWithID(SP_NAME_CONFIG_MANAGER, 0);
 
     public ConfigManager() {
