@@ -194,7 +194,7 @@ object HotUpdateConfigManager {
                     if (copySuccess) {
                         LogUtils.logVerbose("HotUpdateConfigManager",
                             "5. copy file success: " + ConfigDirectory.resolveInactivePath(fileName))
-                        successCount[0]++
+                        synchronized(successCount) { successCount[0]++ }
                         completeLatch.countDown()
                     } else {
                         LogUtils.logVerbose("HotUpdateConfigManager",
@@ -211,16 +211,16 @@ object HotUpdateConfigManager {
                         DownloadStatus.SUCCESS -> {
                             var originalName = updateFileMap[fileName]
                             appliedFiles.add(originalName!!)
-                            successCount[0]++
+                            synchronized(successCount) { successCount[0]++ }
                             LogUtils.logVerbose(
                                 "HotUpdateConfigManager",
                                 "5. download config success $fileName $localTargetDir/${updateFileMap[fileName]}"
                             )
                             completeLatch.countDown()
                         }
-                        // Only SUCCESS and FAIL count the latch down; other statuses leave it
+                        // Only SUCCESS, FAIL and UNKNOWN count the latch down; other statuses leave it
                         // waiting.
-                        DownloadStatus.FAIL -> {
+                        DownloadStatus.FAIL, DownloadStatus.UNKNOWN -> {
                             completeLatch.countDown()
                             LogUtils.logVerbose("HotUpdateConfigManager", "5. download config failed: $fileName")
                         }
