@@ -18,6 +18,7 @@ import java.util.ArrayList
 
 object SystemTimeMonitor {
 
+    @Volatile
     var timeOffset = 0L
     private val timeListeners = ArrayList<TimeChangeListener>()
 
