@@ -141,7 +141,11 @@ class DepthDetectProcessor {
                                 }
                         // Scaling can push the short side under 200 (for example 5000x400 becomes
                         // 2048x163), so the size is checked again after decoding.
-                        if (originBitmap != null && (originBitmap.height < 200 || originBitmap.width < 200)) {
+                        if (originBitmap == null) {
+                            failTask(task, -3)
+                            return@checkChannel
+                        }
+                        if (originBitmap.height < 200 || originBitmap.width < 200) {
                             failTask(task, -12)
                             BitmapUtil.recycleSafely(originBitmap)
                             return@checkChannel
@@ -226,8 +230,10 @@ class DepthDetectProcessor {
         if (task.taskId == null) {
             failTask(task, -3)
         } else {
-            if (!pendingTasks.containsKey(task)) {
-                pendingTasks[task] = isDepth
+            synchronized(pendingTasks) {
+                if (!pendingTasks.containsKey(task)) {
+                    pendingTasks[task] = isDepth
+                }
             }
             if (pollTimer == null) {
                 pollTimer = Timer()
@@ -240,6 +246,7 @@ class DepthDetectProcessor {
 
     private class StagePollTask : TimerTask() {
         override fun run() {
+            synchronized(pendingTasks) {
             val iterator = pendingTasks.iterator()
             while (iterator.hasNext()) {
                 val entry = iterator.next()
@@ -261,6 +268,7 @@ class DepthDetectProcessor {
                     onStageQueried(task, isDepth, rsp)
                 }
             }
+            }
         }
 
         companion object {
@@ -268,6 +276,9 @@ class DepthDetectProcessor {
                 task: DepthServerTask, isDepth: Boolean,
                 rsp: QueryStageResponse?
             ) {
+                if (task.processState != 4 && task.processState != 5) {
+                    return
+                }
                 if (rsp != null) {
                     task.serverState = rsp.state
                     task.pos = rsp.pos
