@@ -23,7 +23,7 @@ object DepthServerTaskStore {
     val tasks = ArrayList<DepthServerTask>()
 
     private fun saveConfig() {
-        val tasksJson = JsonUtils.toJson(tasks)
+        val tasksJson = synchronized(tasks) { JsonUtils.toJson(tasks) }
         // An empty serialization leaves the previous file untouched rather than overwriting it.
         if (tasksJson.isNullOrEmpty()) {
             return
@@ -47,8 +47,10 @@ object DepthServerTaskStore {
             }
             // The list is replaced only when the file holds non-empty JSON; a missing or empty
             // file leaves the current tasks as they are.
-            tasks.clear()
-            tasks.addAll(JsonUtils.fromJsonType(json, TaskListTypeReference()))
+            synchronized(tasks) {
+                tasks.clear()
+                tasks.addAll(JsonUtils.fromJsonType(json, TaskListTypeReference()))
+            }
         }
     }
 
@@ -58,17 +60,21 @@ object DepthServerTaskStore {
      * 增加到队列最前
      */
     fun addTask(task: DepthServerTask) {
-        val findTaskById = findTaskById(task.id)
-        if (findTaskById == null) {
-            // A task whose id is already present is ignored, so the first one added wins.
-            tasks.add(0, task)
+        synchronized(tasks) {
+            val findTaskById = findTaskById(task.id)
+            if (findTaskById == null) {
+                // A task whose id is already present is ignored, so the first one added wins.
+                tasks.add(0, task)
+            }
         }
     }
 
     fun findTaskById(taskId: Int): DepthServerTask? {
-        for (i in 0 until tasks.size) {
-            if (tasks[i].id == taskId) {
-                return tasks[i]
+        synchronized(tasks) {
+            for (i in 0 until tasks.size) {
+                if (tasks[i].id == taskId) {
+                    return tasks[i]
+                }
             }
         }
         return null
@@ -91,7 +97,7 @@ object DepthServerTaskStore {
      * 异步加载任务
      */
     fun loadTasksAsync() {
-        // The load and save calls run on other threads while the tasks list is not synchronized.
+        // The load and save calls run on other threads; access to the tasks list is guarded by its lock.
         ThreadUtils.runAsync("") { loadConfig() }
     }
 
