@@ -31,6 +31,7 @@ object DepthStatsCalculator {
                 val element = Imgproc.getStructuringElement(morphType, kernelSize)
                 // 执行腐蚀
                 Imgproc.erode(this, this, element)
+                element.release()
             }
 
             // 3. 拆分通道 (Java 中 split() 需传入输出列表)
@@ -45,7 +46,7 @@ object DepthStatsCalculator {
             // 📌 注意：calcHist 的接口参数在 Java 里通常包装在 List 和 MatOfInt/MatOfFloat 中
             val channels = MatOfInt(0)
             val histSize = MatOfInt(256)
-            val ranges = MatOfFloat(0f, 255f)
+            val ranges = MatOfFloat(0f, 256f)
 
             // Only channel 0 of the depth image is counted, and only where channel 0 of the mask
             // is non-zero.
@@ -55,7 +56,7 @@ object DepthStatsCalculator {
                 maskSplitList[0],                       // mask: 可选掩码，没有则传空 Mat()
                 hist1,                         // 存放结果的 Mat 容器
                 histSize,                      // 分箱数: MatOfInt(256)
-                ranges                         // 范围: MatOfFloat(0f, 255f)
+                ranges                         // 范围: MatOfFloat(0f, 256f)
             )
 
             // 5. 提取直方图数据至 List<Double> 并归一化
@@ -70,9 +71,20 @@ object DepthStatsCalculator {
                 sum += value
             }
 
+            map.release()
+            maskMat.release()
+            splitList.forEach { it.release() }
+            maskSplitList.forEach { it.release() }
+            hist1.release()
+            channels.release()
+            histSize.release()
+            ranges.release()
+
+            if (sum <= 0.0) return null
+
             // 进行归一化，使直方图总和为 1.0
             for (i in 0 until 256) {
-                // If the mask is empty, sum is 0 and every bin becomes NaN (0/0).
+                // The mask is non-empty here, so sum is positive and no bin becomes NaN.
                 histArray[i] = histArray[i] / sum
             }
 
