@@ -55,11 +55,12 @@ public class RadiusView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The clip path is built on the first draw only and is never rebuilt, so it keeps the size
-        // from that first draw.
-        if (bounds == null) {
-            bounds = getRectF();
+        // The clip path is built on the first draw and rebuilt whenever the drawing rect changes.
+        RectF rect = getRectF();
+        if (bounds == null || !bounds.equals(rect)) {
+            bounds = rect;
             float[] radii = {topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+            clipPath.reset();
             clipPath.addRoundRect(bounds, radii, Path.Direction.CW);
         }
         canvas.clipPath(clipPath);
