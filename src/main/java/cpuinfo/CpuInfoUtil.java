@@ -23,7 +23,7 @@ public class CpuInfoUtil {
 
     public static int getCoreCount() {
         // The file holds a range such as "0-7"; the upper index plus one gives 8 cores. A single
-        // value with no dash, as on one core, gives 0.
+        // value with no dash, as on one core, gives 1.
         String content = CpuInfoUtil.readSysFile("/sys/devices/system/cpu/present");
         if (!TextUtils.isEmpty(content) && content.contains("-")) {
             String[] parts = content.split("-");
@@ -39,13 +39,15 @@ public class CpuInfoUtil {
             }
             return n + 1;
         }
+        if (!TextUtils.isEmpty(content)) {
+            return 1;
+        }
         return 0;
     }
 
     public static int getCoreMaxFreq(int n) {
-        // The default locale formats the core number, so a locale with non-ASCII digits would
-        // build a path that does not exist.
-        String content = CpuInfoUtil.readSysFile(String.format(Locale.getDefault(), "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", n));
+        // The US locale formats the core number, so the path always uses ASCII digits.
+        String content = CpuInfoUtil.readSysFile(String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/cpufreq/cpuinfo_max_freq", n));
         int n2 = 0;
         try {
             int n3;
