@@ -33,5 +33,6 @@ implements Callback {
     public void onResponse(Call call, Response response) {
         // Any response, including an HTTP error status, counts as sent.
         this.preferences.edit().putBoolean(this.key, true).apply();
+        response.close();
     }
 }
