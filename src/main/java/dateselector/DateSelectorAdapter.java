@@ -72,7 +72,7 @@ public class DateSelectorAdapter extends ListAdapter<DateSelectorItem, DateSelec
                 if (!MathUtils.FloatCompare.nearlyEqual(oldItem.getScaleX(), newItem.getScaleX())) {
                     return false;
                 }
-                return false;
+                return true;
             }
 
             @Override
