@@ -107,8 +107,8 @@ public class DateSelectorItem implements DualBufferItem<Integer, DateSelectorIte
 
     @Override
     public int hashCode() {
-        // Hashes the floats exactly, while equals allows a tolerance.
-        return Objects.hash(itemId, textColor, alpha, scaleX);
+        // Leaves out the floats, because equals compares them with a tolerance.
+        return Objects.hash(itemId, textColor);
     }
 
     public void setFormatter(Function<Integer, String> formatter) {
