@@ -115,8 +115,9 @@ public class ServerDepthDetectManager {
         // and clears the flag again.
         if (call != null) {
             call.cancel();
+        } else {
+            downloading = false;
         }
-        downloading = false;
     }
 
     public boolean isDefaultModelDownloaded() {
@@ -244,8 +245,10 @@ public class ServerDepthDetectManager {
                         sum += len;
                         // Progress is a fraction of contentLength: 1024 of 4096 bytes posts 0.25.
                         // Completion is posted separately as 100.0f with MODE_THIRD.
-                        float ratio = sum * 1.0f / total;
-                        eventBus.post(new RatioCount(RatioCount.MODE_SECOND, ratio));
+                        if (total > 0) {
+                            float ratio = sum * 1.0f / total;
+                            eventBus.post(new RatioCount(RatioCount.MODE_SECOND, ratio));
+                        }
                     }
                     fos.flush();
                     is.close();
