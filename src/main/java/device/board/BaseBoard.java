@@ -86,7 +86,11 @@ public abstract class BaseBoard {
         onInitialized();
         matchFlag = flag;
         if (!matched) {
-            applyFallbackBean();
+            try {
+                applyFallbackBean();
+            } catch (Throwable ignored) {
+                // no GPU renderer available, matchedBean stays as it is
+            }
             String gpuRenderer = null;
             // Creating the EGL surface can throw. Here the renderer is used only for logging, so a
             // failure is ignored.
@@ -165,10 +169,13 @@ public abstract class BaseBoard {
         if (TextUtils.isEmpty(gpuRendererCache)) {
             EglCore mEGL = new EglCore();
             EGLSurface surface = mEGL.createOffscreenSurface(1, 1);
-            mEGL.makeCurrent(surface);
-            gpuRendererCache = GLES20.glGetString(GLES20.GL_RENDERER);
-            mEGL.releaseSurface(surface);
-            mEGL.release();
+            try {
+                mEGL.makeCurrent(surface);
+                gpuRendererCache = GLES20.glGetString(GLES20.GL_RENDERER);
+            } finally {
+                mEGL.releaseSurface(surface);
+                mEGL.release();
+            }
         }
         return gpuRendererCache;
     }
