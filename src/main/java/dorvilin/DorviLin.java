@@ -43,7 +43,7 @@ public class DorviLin {
             return;
         }
         long d = duration - t;
-        scheduleHide(d);
+        ThreadUtils.runDelayed(() -> hideWhenExpired(duration), d);
     }
 
     public void notifyHidden() {
