@@ -18,9 +18,11 @@ import java.util.Arrays;
 public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.TutorialViewHolder> {
     public final int[] tutorialIndices;
     public final int[] answerVisibilities;
+    private int toggledPosition = RecyclerView.NO_POSITION;
 
     public class TutorialViewHolder extends RecyclerView.ViewHolder {
         public final PageFaqRvItemTutorialBinding binding;
+        private ValueAnimator arrowAnimator;
 
         /**
          * Flips only the stored visibility; the rebind triggered by notifyItemChanged applies it
@@ -28,6 +30,7 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.Tutori
          */
         private void onAnswerToggled(int position, View view) {
             answerVisibilities[position] = answerVisibilities[position] == View.GONE ? View.VISIBLE : View.GONE;
+            toggledPosition = position;
             notifyItemChanged(position);
         }
 
@@ -38,9 +41,18 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.Tutori
 
         public void bind(int position) {
             TutorialTextBinder.bindTutorialText(tutorialIndices[position], binding.getRoot());
-            // Runs on every bind, including plain scrolling, so the arrow animates whenever a row
-            // is rebound, not only when tapped.
-            animateArrow(answerVisibilities[position] == View.VISIBLE);
+            // The arrow animates only for the row that was just tapped; other binds, including
+            // plain scrolling, set its rotation directly.
+            boolean isVisible = answerVisibilities[position] == View.VISIBLE;
+            if (position == toggledPosition) {
+                toggledPosition = RecyclerView.NO_POSITION;
+                animateArrow(isVisible);
+            } else {
+                if (arrowAnimator != null) {
+                    arrowAnimator.cancel();
+                }
+                binding.ivShowAnswer.setRotation(isVisible ? 180f : 0f);
+            }
             binding.layoutTutorialAnswer.setVisibility(answerVisibilities[position]);
             // The listener captures the position from this bind, and stays correct because each
             // rebind installs a fresh one.
@@ -54,7 +66,10 @@ public class TutorialAdapter extends RecyclerView.Adapter<TutorialAdapter.Tutori
          * 0 when it is hidden.
          */
         public final void animateArrow(boolean isCollapsing) {
-            ValueAnimator arrowAnimator = new ValueAnimator();
+            if (arrowAnimator != null) {
+                arrowAnimator.cancel();
+            }
+            arrowAnimator = new ValueAnimator();
             arrowAnimator.setDuration(300);
             if (isCollapsing) {
                 arrowAnimator.setFloatValues(0f, 180f);
