@@ -90,6 +90,7 @@ public class AnimationEvent extends ApiClient{
                         callback.accept(null);
                     }
                 } else {
+                    response.close();
                     callback.accept(null);
                 }
             }
