@@ -111,6 +111,7 @@ public class ApiClient {
                     }
                 } else {
                     Log.e(LOG_TAG, "getApiContent#unsuccessful: " + response.code());
+                    response.close();
                     consumer.accept(null);
                 }
             }
@@ -364,7 +365,7 @@ public class ApiClient {
         String token = MmkvPrefs.defaultPrefs.getString("REQUEST_TOKEN", null);
         // A cached token stays valid for 30 minutes measured against sysTime, so server time and
         // device time must be on the same millisecond scale as TOKEN_TIMESTAMP.
-        if (!TextUtils.isEmpty(token) && sysTime - lastTimestamp < 30 * 60 * 1000) {
+        if (!TextUtils.isEmpty(token) && Math.abs(sysTime - lastTimestamp) < 30 * 60 * 1000) {
             // token未过期
             consumer.accept(token);
             return;
