@@ -45,6 +45,9 @@ public class CancelTaskCallback implements Callback {
                 callback.accept(null);
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             callback.accept(null);
         }
     }
