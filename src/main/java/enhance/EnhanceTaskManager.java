@@ -69,7 +69,7 @@ public class EnhanceTaskManager {
      * Returns a snapshot copy so callers may iterate while the list is modified; the tasks
      * themselves are shared, not copied.
      */
-    public List<EnhanceTask> getTasks() {
+    public synchronized List<EnhanceTask> getTasks() {
         return new ArrayList<>(tasks);
     }
 
@@ -255,9 +255,9 @@ public class EnhanceTaskManager {
     }
 
     /**
-     * Serializes the live list without holding the lock, so it can race with concurrent updates.
+     * Serializes the live list while holding the lock.
      */
-    public void saveToCache() {
+    public synchronized void saveToCache() {
         TaskCache.setTaskCache(JsonUtil.toJson(tasks));
     }
 
