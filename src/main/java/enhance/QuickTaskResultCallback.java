@@ -55,6 +55,9 @@ public class QuickTaskResultCallback implements Callback {
                 callback.accept(null);
             }
         } else {
+            if (response.body() != null) {
+                response.body().close();
+            }
             callback.accept(null);
         }
     }
