@@ -59,6 +59,7 @@ public class SubmitTaskCallback implements Callback {
             }
         } else {
             Log.e(AnimationEvent.getLogTag(), "submitTask#onResponse: code=" + response.code());
+            response.close();
             callback.accept(null);
         }
     }
