@@ -55,6 +55,7 @@ public class TaskResultCallback implements Callback {
                 callback.accept(null);
             }
         } else {
+            response.close();
             callback.accept(null);
         }
     }
