@@ -212,10 +212,10 @@ public class BokehFlareController extends ToolPanelModel {
         }
 
         // End result 1 applies the pending pick and end result 2 shows a failure toast. The event
-        // is not checked against tempFlareId, so any finished download applies whatever pick is
-        // pending.
+        // carries no flare id, so the pending pick is applied only once its own resource is
+        // downloaded.
         if (event.getEndResult() == 1) {
-            if (tempFlareId != null) {
+            if (tempFlareId != null && FlareDownloadManager.getInstance().isDownloaded(tempFlareId)) {
                 applyFlareSelection(tempFlareId);
                 tempFlareId = null;
             }
