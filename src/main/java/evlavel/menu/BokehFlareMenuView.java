@@ -154,9 +154,9 @@ public class BokehFlareMenuView extends GestureToolPanel<BokehFlareController> {
         }
 
         // notifyItemRangeChanged takes a count as its second argument, not an end index. With the
-        // first visible item at 3 and the last at 7, this updates 7 items starting at 3.
-        adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem, adapter.selectedToken);
-        adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem, adapter.downloadToken);
+        // first visible item at 3 and the last at 7, this updates 5 items starting at 3.
+        adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1, adapter.selectedToken);
+        adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1, adapter.downloadToken);
     }
 
     public class FlareAdapter extends RecyclerView.Adapter<FlareAdapter.FlareViewHolder> {
