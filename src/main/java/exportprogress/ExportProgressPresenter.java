@@ -325,12 +325,17 @@ public class ExportProgressPresenter{
         // Speed is measured from this time, so it must be set before any progress arrives.
         lastProgressTime = System.currentTimeMillis();
         rawProgress = 0;
-        // Set before the controller check, so a missing controller leaves exporting true with no
-        // callback registered.
+        displayProgress = 0;
+        progressSpeed = 0;
+        lastSmoothTime = 0;
+        stage = 0;
+        stageStartTime = 0;
+        // Set before the controller check; a missing controller clears it again.
         exporting = true;
 
         ProcessContext controller = PageNavigator.getInstance().getMainController();
         if (controller == null) {
+            exporting = false;
             ErrorReporter.reportUnexpectedState();
             return;
         }
