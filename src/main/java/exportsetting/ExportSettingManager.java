@@ -89,7 +89,7 @@ public class ExportSettingManager {
 
         formatGroup = new ExportSettingGroupModel(1, R.string.page_export_setting_group_name_format, Arrays.asList(jpegItem, pngItem));
         // The list order is the order the resolutions appear on the page.
-        resolutionGroup = new ExportSettingGroupModel(2, R.string.page_export_setting_group_name_resolution, Arrays.asList(item4k, item3k, item2k, item1k));
+        resolutionGroup = new ExportSettingGroupModel(2, R.string.page_export_setting_group_name_resolution, Arrays.asList(item6k, item5k, item4k, item3k, item2k, item1k));
         tipGroup = new ExportSettingGroupModel(3, R.string.page_export_setting_tip_label, Collections.singletonList(tipItem));
         groups = Arrays.asList(formatGroup, resolutionGroup, tipGroup);
 
