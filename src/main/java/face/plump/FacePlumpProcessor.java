@@ -788,8 +788,8 @@ public class FacePlumpProcessor {
         loadMaskTextures(maskState, width, height);
         prepareSmoothedFrame();
         measureHighlight(texture, this.sourceTexture, maskState);
-        measureSkinTone(texture, this.sourceTexture, maskState, true);
-        measureSkinTone(texture, this.sourceTexture, maskState, false);
+        measureSkinTone(texture, this.smoothedFrame, maskState, true);
+        measureSkinTone(texture, this.smoothedFrame, maskState, false);
     }
 
     // Mean bin of the histogram after dropping the lowest five twelfths and the highest twelfth of the samples
