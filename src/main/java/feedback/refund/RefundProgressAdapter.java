@@ -2,6 +2,7 @@ package feedback.refund;
 
 import com.accordion.pro.camera.R;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -82,6 +83,8 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
         public TextView timeView;
         public ImageView iconView;
 
+        private final ColorStateList defaultStatusColors;
+
         public ProgressViewHolder(@NonNull View itemView) {
             super(itemView);
             orderNumberView = itemView.findViewById(R.id.orderNumber);
@@ -91,11 +94,12 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
             dateView = itemView.findViewById(R.id.date);
             timeView = itemView.findViewById(R.id.time);
             iconView = itemView.findViewById(R.id.icon);
+            defaultStatusColors = statusView.getTextColors();
         }
 
         /**
-         * A null item, or a null or empty record list, returns early and leaves this recycled
-         * row's previous status and timeline untouched.
+         * A null item returns early; a null or empty record list clears this recycled row's
+         * previous status, time, icon and timeline before returning.
          */
         public void bind(final WechatRefundProgressDto progressItem) {
             if (progressItem == null) {
@@ -107,12 +111,16 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
             }
 
             List<WechatRefundProgress> progressList = progressItem.refundProgressList;
-            if (progressList == null || progressList.isEmpty()) {
-                return;
-            }
             // 只保留末尾两个子视图,移除之前添加的时间轴项
             while (timelineContainer.getChildCount() > 2) {
                 timelineContainer.removeView(timelineContainer.getChildAt(0));
+            }
+            if (progressList == null || progressList.isEmpty()) {
+                statusView.setText("");
+                timeView.setText("");
+                dateView.setText("");
+                iconView.setImageDrawable(null);
+                return;
             }
 
             // Counts only the inserted rows. Null records are skipped without taking an index, so
@@ -124,10 +132,11 @@ public class RefundProgressAdapter extends RecyclerView.Adapter {
                     continue;
                 }
                 if (progressIndex == 0) {// 列表项的状态栏
-                    // Only the done and non-empty-text branches set a colour; the pending branch
-                    // keeps whatever colour the recycled view had.
+                    // Every branch sets a colour; the pending branch restores the layout's
+                    // original status colour.
                     if (progress.progressStatus == 0) {
                         statusView.setText(context.getString(R.string.refundPending));
+                        statusView.setTextColor(defaultStatusColors);
                     } else if (progress.progressStatus == 1) {
                         statusView.setText(context.getString(R.string.refundDone));
                         statusView.setTextColor(Color.parseColor("#10CB4E"));
