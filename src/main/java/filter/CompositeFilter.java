@@ -93,11 +93,11 @@ public class CompositeFilter extends GlFilter {
             // Each pass gets the original input plus the previous result, so the original stays
             // reachable at every stage.
             subEffect.renderWithSecond(inTexture, in, out);
-            // the noise pass reads the input of the last sub effect
+            // the noise pass reads the output of the last sub effect
             if (i == subEffects.size() - 1) {
-                // With six passes this is the input of the sixth pass, not its result, and it
+                // With six passes this is the result of the sixth pass, and it
                 // stays a pooled texture until released below.
-                co = in;
+                co = out;
             }
             // swap the two textures for the next pass
             in = out;
