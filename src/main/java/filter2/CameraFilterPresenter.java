@@ -293,9 +293,9 @@ public class CameraFilterPresenter extends CameraToggle {
     public final void onLutFilesPicked(final Intent intent) {
         final LoadingState maskModule = this.hub.getPageContext().getOverlayController().getMaskModule();
         maskModule.show();
-        // A single pick arrives through getData and a multi pick through getClipData. Each present
-        // source starts its own imports, and each hides the mask when it finishes.
-        if (intent.getData() != null) {
+        // A single pick arrives through getData and a multi pick through getClipData. When clip
+        // data is present it alone starts the imports, and each source hides the mask when it finishes.
+        if (intent.getData() != null && intent.getClipData() == null) {
             ImportedLutManager.INSTANCE.importLut(intent.getData(), success -> onLutImported(maskModule, success));
         }
         if (intent.getClipData() != null) {
@@ -968,19 +968,18 @@ public class CameraFilterPresenter extends CameraToggle {
         final float sharpenIntensity = CameraPrefs.getUseCameraCustomParamsSharpen();
         final float tintIntensity = CameraPrefs.getUseCameraCustomParamsTint();
         final float saturationIntensity = CameraPrefs.getUseCameraCustomParamsSaturation();
-        // Only the first adjustment that differs from its default gets marked as modified, because
-        // the checks are chained with else-if. hasModifiedParams only needs one entry to be
-        // present.
+        // Every adjustment that differs from its default gets marked as modified. hasModifiedParams
+        // only needs one entry to be present.
         if (contrastIntensity != 50.0f) {
             this.modifiedParams.put("Contrast", true);
         }
-        else if (sharpenIntensity != 0.0f) {
+        if (sharpenIntensity != 0.0f) {
             this.modifiedParams.put("Sharpen", true);
         }
-        else if (saturationIntensity != 50.0f) {
+        if (saturationIntensity != 50.0f) {
             this.modifiedParams.put("Saturation", true);
         }
-        else if (tintIntensity != 50.0f) {
+        if (tintIntensity != 50.0f) {
             this.modifiedParams.put("Tint", true);
         }
         this.refresh();
