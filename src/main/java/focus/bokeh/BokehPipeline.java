@@ -84,9 +84,13 @@ public class BokehPipeline implements RenderStage {
             ContextHolder.getCurrentContext().unbindRenderTarget();
 
             blurStage.setStrength(100.0);
-            // downscale returns a different texture, and t1 is reassigned to it; only that
-            // returned texture is released later.
-            t1 = blurStage.render(t1);
+            // downscale returns a different texture; the source is released once read, and t1 is
+            // reassigned to the returned texture, which is released later.
+            Texture blurred = blurStage.render(t1);
+            if (blurred != t1) {
+                ContextHolder.getCurrentContext().releaseTexture(t1);
+            }
+            t1 = blurred;
 
             pass.bind2();
 
