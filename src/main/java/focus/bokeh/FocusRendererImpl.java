@@ -27,6 +27,8 @@ import geometry.TransformMatrix;
 import geometry.ImageSize;
 import app.video.DebugLog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import app.media.muxer.ProgressListener;
@@ -240,6 +242,18 @@ public class FocusRendererImpl implements ModelRenderer {
         }
     }
 
+    private static Bitmap decodeAsset(String path) {
+        InputStream stream = AssetLoader.instance.openStream(path);
+        try {
+            return BitmapFactory.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
 
     public final void renderTiles(RenderTarget target, int width, int height, Texture2D input,
                                   Texture2D dpt, ProgressSchedule progressSchedule, ImageSize maskTextureSize) {
@@ -337,7 +351,7 @@ public class FocusRendererImpl implements ModelRenderer {
             if (maskTexture != -1) {
                 DebugLog.deleteTexture(maskTexture);
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openStream(settings.getMaskPath()));
+            Bitmap bitmap = decodeAsset(settings.getMaskPath());
             Bitmap prepared = BitmapUtil.toArgb8888(bitmap);
             maskTexture = GlUtil.loadTexture(prepared, false);
             mainShader.setMaskTextureSize(prepared.getWidth(), prepared.getHeight());
@@ -349,7 +363,7 @@ public class FocusRendererImpl implements ModelRenderer {
             if (overlayTexture != -1) {
                 DebugLog.deleteTexture(overlayTexture);
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openStream(settings.getOverlayPath()));
+            Bitmap bitmap = decodeAsset(settings.getOverlayPath());
             Bitmap prepared = BitmapUtil.toArgb8888(bitmap);
             overlayTexture = GlUtil.loadTexture(prepared, false);
             mainShader.setOverlayTextureSize(prepared.getWidth(), prepared.getHeight());
@@ -359,7 +373,7 @@ public class FocusRendererImpl implements ModelRenderer {
         }
         // The grain texture is loaded once and kept until release.
         if (settings.getGrainMode() == 1 && grainTexture == -1) {
-            Bitmap bitmap = BitmapFactory.decodeStream(AssetLoader.instance.openStream("other_image/grain_tex.png"));
+            Bitmap bitmap = decodeAsset("other_image/grain_tex.png");
             Bitmap prepared = BitmapUtil.toArgb8888(bitmap);
             grainTexture = GlUtil.loadTexture(prepared, false);
             mainShader.setGrainTextureSize(prepared.getWidth(), prepared.getHeight());
@@ -398,8 +412,10 @@ public class FocusRendererImpl implements ModelRenderer {
         // it and never the target it is drawing into.
         for (int k = 0; k < iterations; ++k) {
             int ringIndex = k % 2;
-            // On cancel this returns without popping the progress range or releasing scratchFrame.
+            // On cancel this pops the progress range and releases scratchFrame before returning.
             if (progressSchedule.isCancelled()) {
+                progressSchedule.removeLastRange();
+                FrameBuffer.releaseTarget(scratchFrame);
                 return;
             }
 
@@ -461,6 +477,8 @@ public class FocusRendererImpl implements ModelRenderer {
         for (int k = 0; k < settings.getIterations(); ++k) {
             int ringIndex = k % 2;
             if (progressSchedule.isCancelled()) {
+                progressSchedule.removeLastRange();
+                FrameBuffer.releaseTarget(scratchFrame);
                 return;
             }
 
@@ -523,6 +541,8 @@ public class FocusRendererImpl implements ModelRenderer {
 
         blendPass.setFocusRange(rp.getFocusRange());
         horizontalBlur.setFocusRange(rp.getFocusRange());
+        horizontalBlur.setFocusFalloff(rp.getFocusFalloff());
+        horizontalBlur.setBlurStrength(rp.getBlurStrength());
 
         mainShader.setDepthGamma(rp.getDepthGamma());
         mainShader.setTintStrength(rp.getTintStrength());
