@@ -231,8 +231,11 @@ public class FrameEditPanel {
                 @Nullable
                 @Override
                 public Object getChangePayload(@NonNull TextureListItemUIModel oldItem, @NonNull TextureListItemUIModel newItem) {
-                    // Every content change returns this marker, so changed texture cells only redo
-                    // the frame and icons and do not reload the thumbnail.
+                    // A changed thumbnail gets no payload so the cell fully rebinds. Other content
+                    // changes return this marker and only redo the frame and icons.
+                    if (!TextUtils.equals(oldItem.getThumbGlidePath(), newItem.getThumbGlidePath())) {
+                        return null;
+                    }
                     return lock;
                 }
             });
