@@ -308,6 +308,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseFrameB();
             releaseFrameC();
             releaseFrameD();
+            releaseFrameE();
             releaseBackground();
             releaseForeground();
             releaseBorder();
@@ -321,6 +322,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseFrameB();
             releaseFrameC();
             releaseFrameD();
+            releaseFrameE();
             releaseFrameF();
             releaseForeground();
             releaseBorder();
@@ -335,6 +337,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseFrameB();
             releaseFrameC();
             releaseFrameD();
+            releaseFrameE();
             releaseFrameF();
             releaseBackground();
             releaseBorder();
@@ -349,6 +352,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseFrameB();
             releaseFrameC();
             releaseFrameD();
+            releaseFrameE();
             releaseFrameF();
             releaseBackground();
             releaseForeground();
@@ -363,6 +367,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
             releaseFrameB();
             releaseFrameC();
             releaseFrameD();
+            releaseFrameE();
             releaseFrameF();
             releaseBackground();
             releaseForeground();
@@ -733,6 +738,7 @@ public abstract class BaseFrameRenderNode extends BaseDepthNode<BaseFrameRenderN
         //frame7
         if (TextUtils.equals(frameModel.getFrameId(), "w7")) {
             renderFromInput(texture);
+            context.releaseTexture(inputTexture);
             return;
         }
         try {
