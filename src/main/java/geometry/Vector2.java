@@ -109,7 +109,7 @@ public final class Vector2{
 	@Override
 	public int hashCode(){
 		// XOR is symmetric, so (1,2) and (2,1) hash alike.
-		return Float.floatToIntBits(x) ^ Float.floatToIntBits(y);
+		return (x == 0f ? 0 : Float.floatToIntBits(x)) ^ (y == 0f ? 0 : Float.floatToIntBits(y));
 	}
 
 	@Override
