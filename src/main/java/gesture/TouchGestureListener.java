@@ -55,11 +55,12 @@ public abstract class TouchGestureListener implements View.OnTouchListener {
                 if (!tracking) break;
                 if (velocityTracker != null) velocityTracker.addMovement(event);
                 if (multi && event.getPointerCount() >= 2) twoFingerMove(v, event);
-                else if (!multi) oneFingerMove(v, event);
+                else if (!multi || event.getPointerCount() == 1) oneFingerMove(v, event);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 if (!tracking) break;
                 if (event.getPointerCount() == 2) pointerUp(v, event);
+                else if (multi && event.getActionIndex() < 2) readTwoFingers(event, event.getActionIndex() == 0 ? 1 : 0, 2);
                 break;
             case MotionEvent.ACTION_UP:
                 if (!tracking) break;
@@ -127,7 +128,11 @@ public abstract class TouchGestureListener implements View.OnTouchListener {
     }
 
     private void readTwoFingers(MotionEvent event) {
-        float x0 = event.getX(0), y0 = event.getY(0), x1 = event.getX(1), y1 = event.getY(1);
+        readTwoFingers(event, 0, 1);
+    }
+
+    private void readTwoFingers(MotionEvent event, int a, int b) {
+        float x0 = event.getX(a), y0 = event.getY(a), x1 = event.getX(b), y1 = event.getY(b);
         lastCenterX = (x0 + x1) / 2f;
         lastCenterY = (y0 + y1) / 2f;
         lastSpan = (float) Math.hypot(x1 - x0, y1 - y0);
@@ -135,7 +140,7 @@ public abstract class TouchGestureListener implements View.OnTouchListener {
     }
 
     private void pointerDown(View v, MotionEvent event) {
-        float x = event.getX(1), y = event.getY(1);
+        float x = event.getX(event.getActionIndex()), y = event.getY(event.getActionIndex());
         onPointerDown(v, event);
         onPointerDown(v, event, x, y);
         onTwoPointersDown(v, event);
