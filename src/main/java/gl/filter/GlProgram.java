@@ -151,8 +151,9 @@ public class GlProgram {
         this.onDraw();
         // Buffers are rewound before each upload because GL reads from the current position.
         this.textureMatrixBuffer.position(0);
-        // The textureMatrix buffer is sent to the vertexMatrix location and vice versa; with
-        // identity matrices the swap has no visible effect.
+        // The textureMatrix buffer is sent to the vertexMatrix location and vice versa; callers
+        // (FrameComposer, WallRenderer) pass the frame's clip-space move matrix through
+        // setTextureMatrix, so it lands on the positions.
         GLES20.glUniformMatrix4fv(this.vertexMatrixLocation, 1, false, this.textureMatrixBuffer);
         this.vertexMatrixBuffer.position(0);
         GLES20.glUniformMatrix4fv(this.textureMatrixLocation, 1, false, this.vertexMatrixBuffer);
@@ -284,7 +285,7 @@ public class GlProgram {
         // Shorter or null arrays are ignored so the buffer never holds a partial quad.
         if (vertex != null && vertex.length >= this.vertexCoords.length) {
             this.vertexBuffer.position(0);
-            this.vertexBuffer.put(vertex);
+            this.vertexBuffer.put(vertex, 0, this.vertexCoords.length);
             this.vertexBuffer.position(0);
         }
 
