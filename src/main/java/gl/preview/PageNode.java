@@ -149,7 +149,7 @@ public abstract class PageNode extends BaseSurfacePreviewNode {
     public abstract void renderTo(RenderTarget target);
 
     /**
-     * Waits on the oldest pending fence before sampling, so the draw does not read a texture the
+     * Waits on the newest pending fence before sampling, so the draw does not read a texture the
      * producer's commands are still writing.
      */
     @Override
@@ -213,16 +213,18 @@ public abstract class PageNode extends BaseSurfacePreviewNode {
     }
 
     /**
-     * Consumes at most one fence per call.
+     * Consumes every pending fence per call, waiting only on the newest one.
      */
     public final void waitAndDeleteSync() {
         synchronized (fenceLock) {
-            if (!fenceSyncs.isEmpty()) {
+            while (!fenceSyncs.isEmpty()) {
                 Long remove = fenceSyncs.remove(0);
                 // glFenceSync returns 0 on failure. A zero handle is neither waited on nor
                 // deleted.
                 if (remove != 0) {
-                    GLES30.glWaitSync(remove, 0, GLES30.GL_TIMEOUT_IGNORED);
+                    if (fenceSyncs.isEmpty()) {
+                        GLES30.glWaitSync(remove, 0, GLES30.GL_TIMEOUT_IGNORED);
+                    }
                     GLES30.glDeleteSync(remove);
                 }
             }
