@@ -237,7 +237,7 @@ public class BlendFilter extends ShaderProgram
 
         GLES20.glEnableVertexAttribArray(texCoord2Location);
         ((Buffer) texCoordBuffer).position(0);
-        GLES20.glVertexAttribPointer(texCoord2Location, 4, GLES20.GL_FLOAT,
+        GLES20.glVertexAttribPointer(texCoord2Location, 2, GLES20.GL_FLOAT,
                   false, 2 * 4, texCoordBuffer);
 
         GLES20.glUniform1f(opacityLocation, opacity);
@@ -246,6 +246,7 @@ public class BlendFilter extends ShaderProgram
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionLocation);
         GLES20.glDisableVertexAttribArray(texCoordLocation);
+        GLES20.glDisableVertexAttribArray(texCoord2Location);
 
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
