@@ -75,7 +75,7 @@ public abstract class BaseTexture implements Texture {
             Log.e(tag, "tryCreateTextureObj: " + texId[0]);
 
             EGLContext CURRENT_CONTEXT = EGL14.eglGetCurrentContext();
-            EGLSurface CURRENT_SURFACE = EGL14.eglGetCurrentSurface(12379);
+            EGLSurface CURRENT_SURFACE = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
             DebugLog.logError("AAA");
             Log.e(tag, "tryCreateTextureObj: " + EGL14.eglGetError() + " " + CURRENT_CONTEXT + " " + CURRENT_SURFACE);
         }
@@ -187,8 +187,9 @@ public abstract class BaseTexture implements Texture {
             return false;
         }
         setParams(params);
-        // A GL error after applying params discards the id without deleting it.
+        // A GL error after applying params deletes the texture object and clears the id.
         if(DebugLog.checkError(tag + " after init")) {
+            GLES20.glDeleteTextures(1, texId, 0);
             clearTexId();
             return false;
         }
