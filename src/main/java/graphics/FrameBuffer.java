@@ -196,7 +196,6 @@ public class FrameBuffer implements RenderTarget {
         // Pushed even when already bound, so nested bind/unbind pairs stay balanced.
         bindStack.add(CURRENT_BINDING_BUF[0]);
         if (CURRENT_BINDING_BUF[0] != bufferId[0]) {
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, -1);
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, bufferId[0]);
         }
     }
