@@ -17,7 +17,15 @@ class RoundedBorderTransformation(radius: Float, borderWidth: Float, borderColor
     private val radius: Float
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius|$borderWidth|${borderPaint.color}".toByteArray(Key.CHARSET))
     }
+
+    override fun equals(other: Any?): Boolean =
+        other is RoundedBorderTransformation && other.radius == radius &&
+            other.borderWidth == borderWidth && other.borderPaint.color == borderPaint.color
+
+    override fun hashCode(): Int =
+        31 * (31 * (31 * className.hashCode() + radius.hashCode()) + borderWidth.hashCode()) + borderPaint.color
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
         return drawRoundedBitmap(pool, toTransform)
