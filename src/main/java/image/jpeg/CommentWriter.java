@@ -28,7 +28,7 @@ public class CommentWriter extends JpegSegments {
         int xmpXmlOffset = 0;
         // An empty comment produces no segments, so the output only loses its XMP.
         while (xmpXmlOffset < xmpXml.length) {
-            int xmpXmlBytes = Math.min(xmpXml.length, 65535);
+            int xmpXmlBytes = Math.min(xmpXml.length - xmpXmlOffset, 65535 - 2 - buildChunk(xmpXml, 0, 0).length);
             byte[] app1Data = buildChunk(xmpXml, xmpXmlOffset, xmpXmlBytes);
 
             // APP1
