@@ -106,10 +106,9 @@ public class BlendFilter extends BaseFilter {
     public void setTexCoords(float[] fArr) {
         // Null arrays, or arrays shorter than the current coordinates, are ignored.
         if (fArr != null && fArr.length >= this.texCoordVertices.length) {
-            this.texCoordVertices = fArr;
-            System.arraycopy(fArr, 0, fArr, 0, fArr.length);
+            System.arraycopy(fArr, 0, this.texCoordVertices, 0, this.texCoordVertices.length);
             this.texCoordBuffer.position(0);
-            this.texCoordBuffer.put(fArr);
+            this.texCoordBuffer.put(this.texCoordVertices);
             this.texCoordBuffer.position(0);
         }
     }
