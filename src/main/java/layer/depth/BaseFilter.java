@@ -164,7 +164,7 @@ public class BaseFilter {
      */
     public void setFloat(String name, float value) {
         int location = GLES20.glGetUniformLocation(programId, name);
-        if (location <= 0) {
+        if (location < 0) {
             Log.e("BaseFilter", "setFloat: can't find loc: " + name + " " + toString());
             return;
         }
@@ -173,7 +173,7 @@ public class BaseFilter {
 
     public void setFloat2(String name, float v1, float v2) {
         int location = GLES20.glGetUniformLocation(programId, name);
-        if (location <= 0) {
+        if (location < 0) {
             Log.e("BaseFilter", "setFloat2: can't find loc: " + name + " " + toString());
             return;
         }
