@@ -141,7 +141,7 @@ public class LayerDepthImage {
             depthFramebuffer = null;
         }
 
-        GLES20.glDeleteTextures(0, new int[]{textureId}, 0);
+        GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
         textureId = -1;
     }
 
@@ -458,17 +458,17 @@ public class LayerDepthImage {
             if (vertexMap.get(normalTriangles.get(i).vertexA) != null) {
                 vertexMap.get(normalTriangles.get(i).vertexA).add(normalVec);
             } else {
-                vertexMap.put(normalTriangles.get(i).vertexA, normalVec);
+                vertexMap.put(normalTriangles.get(i).vertexA, new Vector3(normalVec.getX(), normalVec.getY(), normalVec.getZ()));
             }
             if (vertexMap.get(normalTriangles.get(i).vertexB) != null) {
                 vertexMap.get(normalTriangles.get(i).vertexB).add(normalVec);
             } else {
-                vertexMap.put(normalTriangles.get(i).vertexB, normalVec);
+                vertexMap.put(normalTriangles.get(i).vertexB, new Vector3(normalVec.getX(), normalVec.getY(), normalVec.getZ()));
             }
             if (vertexMap.get(normalTriangles.get(i).vertexC) != null) {
                 vertexMap.get(normalTriangles.get(i).vertexC).add(normalVec);
             } else {
-                vertexMap.put(normalTriangles.get(i).vertexC, normalVec);
+                vertexMap.put(normalTriangles.get(i).vertexC, new Vector3(normalVec.getX(), normalVec.getY(), normalVec.getZ()));
             }
         }
         // An OutOfMemoryError while listing is printed and swallowed. The partly filled list is
