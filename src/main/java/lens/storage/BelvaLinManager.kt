@@ -31,11 +31,11 @@ object BelvaLinManager {
 
     fun getLensList(): ArrayList<BelvaLinModel> = lenses
 
-    fun getLens(pos: Int): BelvaLinModel? = lenses.getOrNull(pos)
+    fun getLens(pos: Int): BelvaLinModel? = synchronized(lenses) { lenses.getOrNull(pos) }
 
     fun add(belvaLin: BelvaLinModel) {
         // New lenses go to the front, so index 0 is always the newest.
-        lenses.add(0, belvaLin)
+        synchronized(lenses) { lenses.add(0, belvaLin) }
         // The counter only grows; removing a lens does not lower it, so generated names are not
         // reused.
         kv.putInt("MMKV_KEY_TOTAL_CUSTOM_LENS_ADDED", getTotalAdded() + 1)
@@ -44,15 +44,17 @@ object BelvaLinManager {
     fun removeById(id: Long) {
         // Removes every lens with a matching id; the list object itself is kept, so references
         // from getLensList stay valid.
-        val newList = lenses.filterTo(ArrayList(), { it.id != id })
-        lenses.clear()
-        lenses.addAll(newList)
+        synchronized(lenses) {
+            val newList = lenses.filterTo(ArrayList(), { it.id != id })
+            lenses.clear()
+            lenses.addAll(newList)
+        }
     }
 
 
-    fun findById(id: Long): BelvaLinModel? = lenses.firstOrNull { it.id == id }
+    fun findById(id: Long): BelvaLinModel? = synchronized(lenses) { lenses.firstOrNull { it.id == id } }
 
-    fun indexOfId(id: Long): Int = findById(id)?.let { lenses.indexOf(it) } ?: -1
+    fun indexOfId(id: Long): Int = synchronized(lenses) { findById(id)?.let { lenses.indexOf(it) } ?: -1 }
 
     fun getTotalAdded(): Int {
         return kv.getInt("MMKV_KEY_TOTAL_CUSTOM_LENS_ADDED", 0)
@@ -64,7 +66,7 @@ object BelvaLinManager {
     }
 
     fun getCount(): Int {
-        return lenses.size
+        return synchronized(lenses) { lenses.size }
     }
 
     fun getThumbnailDir(): String {
@@ -99,8 +101,10 @@ object BelvaLinManager {
             val list: List<BelvaLinModel> = JsonUtils.fromJsonType(json, LensListTypeRef())
             // The list is replaced only after parsing succeeds; a parse failure keeps the previous
             // contents.
-            lenses.clear()
-            lenses.addAll(list)
+            synchronized(lenses) {
+                lenses.clear()
+                lenses.addAll(list)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -110,7 +114,7 @@ object BelvaLinManager {
         try {
             val dir = AppContextHolder.context.filesDir.absolutePath +
                     File.separator + "config/filter/edit_custom_lens.json"
-            val json = JsonUtils.toJsonOrThrow(lenses)
+            val json = JsonUtils.toJsonOrThrow(synchronized(lenses) { ArrayList(lenses) })
             app.util2.FileUtils2.writeStringToFile(
                 dir,
                 json
