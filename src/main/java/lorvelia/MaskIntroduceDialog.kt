@@ -59,6 +59,8 @@ class MaskIntroduceDialog {
             binding?.let {
                 parent.removeView(it.root)
                 binding = null
+                player?.release()
+                player = null
             }
         }
     }
