@@ -12,7 +12,7 @@ class MaskIntroduceState(pageContext: BaseEditPageContext) : EditFeatureControll
      * is missing.
      */
     val videoPath =
-        App.instance.filesDir.absolutePath + File.separator + "smart_enhance/smart_enhance.mp4"
+        App.instance.filesDir.absolutePath + File.separator + "mask_introduce.mp4"
 
     /**
      * Both cancel and try end the intro by disabling the feature.
