@@ -63,7 +63,7 @@ public class PlaylistPlayer implements VideoPlayer {
                 return;
             }
             long positionUs = player.getCurrentPosition() * 1000L;
-            long diff = positionUs - lastPositionUs;
+            long diff = positionUs >= lastPositionUs ? positionUs - lastPositionUs : positionUs;
             lastPositionUs = positionUs;
             notifyCallbacks(callback -> callback.onProgress(diff));
             handler.postDelayed(this, PROGRESS_INTERVAL_MS);
