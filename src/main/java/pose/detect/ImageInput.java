@@ -59,7 +59,7 @@ public class ImageInput {
 
         // createBitmap over the full extent may return the same instance, which must not be
         // recycled here.
-        if (croped != full) {
+        if (croped != full && full != sourceBitmap) {
             full.recycle();
         }
     }
@@ -72,6 +72,8 @@ public class ImageInput {
      * Recycles the scaled bitmap, which is unusable afterwards.
      */
     public void release() {
-        croppedBitmap.recycle();
+        if (croppedBitmap != sourceBitmap) {
+            croppedBitmap.recycle();
+        }
     }
 }
