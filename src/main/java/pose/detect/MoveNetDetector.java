@@ -159,7 +159,7 @@ public class MoveNetDetector implements AutoCloseable {
                 device = Delegate.CPU;
                 return getInterpreter();
             }
-
+            throw new IllegalStateException("Failed to create interpreter for " + modelName, e);
         }
         return interpreter;
     }
