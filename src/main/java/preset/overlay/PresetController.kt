@@ -129,7 +129,7 @@ class PresetController(private val pageContext: BasePageContext<*>) {
             }
             index++
         }
-        return index
+        return 0
     }
 
     companion object {
