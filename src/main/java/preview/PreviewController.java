@@ -91,13 +91,27 @@ public class PreviewController
     {
         if (listener != null)
         {
-            listeners.add(listener);
+            synchronized (listeners)
+            {
+                listeners.add(listener);
+            }
         }
     }
 
     public void removeListener(PreviewListener listener)
     {
-        listeners.remove(listener);
+        synchronized (listeners)
+        {
+            listeners.remove(listener);
+        }
+    }
+
+    private Set<PreviewListener> snapshotListeners()
+    {
+        synchronized (listeners)
+        {
+            return new LinkedHashSet<>(listeners);
+        }
     }
 
     public boolean isLooping()
@@ -166,6 +180,10 @@ public class PreviewController
                 {
                     Log.e("PreviewController", "play: scheduled");
                 }
+                synchronized (lock)
+                {
+                    // Waits until the scheduling thread has stored this task's future.
+                }
                 try
                 {
                     Thread.sleep(1L);
@@ -226,7 +244,7 @@ public class PreviewController
                     {
                         audioExecutor.execute(() -> playAudio(startS, scheduledFutures));
                     }
-                    for (PreviewListener listener : listeners)
+                    for (PreviewListener listener : snapshotListeners())
                     {
                         listener.getHandler().post(listener::onFinished);
                     }
@@ -241,7 +259,7 @@ public class PreviewController
                 // reported once that has happened.
                 if (!scheduledFutures[0].isCancelled())
                 {
-                    for (PreviewListener listener : listeners)
+                    for (PreviewListener listener : snapshotListeners())
                     {
                         listener.getHandler().post(() -> listener.onProgress(notifyCurFrameTime));
                     }
@@ -257,24 +275,25 @@ public class PreviewController
                     // loop watches the same future and exits when it sees the cancellation.
                     scheduledFutures[0].cancel(false);
                     seekTo(currentFrameTime);
-                    for (PreviewListener listener : listeners)
+                    // The listeners take onStarted as the end of a pass and onFinished as its start.
+                    for (PreviewListener listener : snapshotListeners())
                     {
                         listener.getHandler().post(listener::onStarted);
                     }
                     paused = true;
                     synchronized (lock)
                     {
-                        // loopCount counts remaining passes; when one pass is left it becomes 0,
-                        // which the rest of the class treats as play once and not looping.
-                        if (--this.loopCount == 1)
+                        // loopCount counts remaining passes; it is decremented after each pass
+                        // and never goes below 0.
+                        if (--this.loopCount < 0)
                         {
-                            // 只剩一次播放了，等同于播放一次
+                            // 没有剩余播放次数
                             this.loopCount = 0;
                         }
-                        // Another pass is scheduled only for a non-empty range with more than one
+                        // Another pass is scheduled only for a non-empty range with at least one
                         // pass left; pausePlayback removes the delayed restart by clearing the
                         // main handler's callbacks.
-                        if (endS > startS && this.loopCount > 1)
+                        if (endS > startS && this.loopCount > 0)
                         {
                             mainHandler.postDelayed(() ->
                             {
@@ -351,7 +370,7 @@ public class PreviewController
         {
             // Re-checked under the lock because a pause after the delayed post sets loopCount to
             // 0.
-            if (loopCount > 1)
+            if (loopCount > 0)
             {
                 startPlayback(startTime, endTime, loopCount, loopDelay, isVideoPanel);
             }
@@ -402,7 +421,7 @@ public class PreviewController
             Log.e("PreviewController", "pause:------------------------------------------------------------- cb pause");
         }
         Log.d("DetailTest", "pause: " + listeners.size());
-        for (PreviewListener listener : listeners)
+        for (PreviewListener listener : snapshotListeners())
         {
             listener.getHandler().post(listener::onPaused);
         }
@@ -742,6 +761,7 @@ public class PreviewController
                 bufferPool.release();
                 bufferPool = null;
             }
+            eglCore = null;
         }
         finally
         {
@@ -793,7 +813,6 @@ public class PreviewController
         // the thread stops.
         glRenderCore.quit();
         glRenderCore = null;
-        eglCore = null;
         Log.e("PreviewController", "release: renderGLCore");
         if (audioExecutor != null)
         {
