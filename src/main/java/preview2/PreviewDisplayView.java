@@ -312,6 +312,8 @@ public class PreviewDisplayView extends FrameLayout {
                 // exit-drag scale.
                 baseScale = binding.iv.getScaleX();
                 downTime = System.currentTimeMillis();
+                lastRawX = 0;
+                lastRawY = 0;
 
                 uiHandler.removeCallbacks(longPressRunnable);
                 // A hold of 500 ms without a move past 20 px, a second finger or a lift counts as
@@ -364,7 +366,7 @@ public class PreviewDisplayView extends FrameLayout {
                     // 这次相对于上一次的位移值和距离
                     // 这里确保只有在第一次进入时才会去取起始点的值
                     // 后面就一直是以上次的位置为起始点
-                    if (lastRawX == 0 && downRawY == 0) {
+                    if (lastRawX == 0 && lastRawY == 0) {
                         lastRawX = event.getRawX();
                         lastRawY = event.getRawY();
                         deltaMoveX = lastRawX - downRawX;
@@ -801,6 +803,9 @@ public class PreviewDisplayView extends FrameLayout {
         if (mediaBean.getType() == 1) {
             if (!mediaBean.isLivePhoto()) {
                 binding.ivPause.setVisibility(VISIBLE);
+            }
+            if (handler != null) {
+                handler.removeCallbacks(progressRunnable);
             }
             if (player != null) {
                 // After release this player cannot be reused, so setupPlayer must build a new one.
