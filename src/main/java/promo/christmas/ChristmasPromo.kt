@@ -60,6 +60,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
     fun dismiss() {
         if (!active) return
         active = false
+        timer?.cancel()
         postRefresh()
         EventBus.getDefault().unregister(this)
         // Records when the promo was closed, by any route, including after a purchase.
