@@ -30,8 +30,10 @@ public class NodeQueue {
         BaseSurfacePreviewNode old = this.node;
         this.node = node;
         this.code = code;
-        if (old != null && old != node && holder != null) {
-            old.setPreviewSurface(code, null, 0, 0);
+        if (old != node && holder != null) {
+            if (old != null) {
+                old.setPreviewSurface(code, null, 0, 0);
+            }
             node.setPreviewSurface(code, holder.getSurface(), holder.getSurfaceFrame().width(), holder.getSurfaceFrame().height());
         }
     }
