@@ -16,11 +16,11 @@ class PortraitDepthFilter :
     ) {
 
     /**
-     * Stays 0 until onInit looks it up; the setters only upload when the location is not -1.
+     * Stays -1 until onInit looks it up; the setters only upload when the location is not -1.
      */
-    var focusLocation = 0
-    var focusRangeLocation = 0
-    var focusCurveLocation = 0
+    var focusLocation = -1
+    var focusRangeLocation = -1
+    var focusCurveLocation = -1
 
     var focusValue = 0f
         set(value) {
