@@ -1,5 +1,7 @@
 package recycler;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,8 +55,16 @@ public final class RecyclerViewScroller {
             layoutManager.startSmoothScroll(scroller);
         } else {
             LinearLayoutManager linear = (LinearLayoutManager) layoutManager;
-            int size = linear.getOrientation() == RecyclerView.HORIZONTAL ? recyclerView.getWidth() : recyclerView.getHeight();
+            boolean horizontal = linear.getOrientation() == RecyclerView.HORIZONTAL;
+            int size = horizontal ? recyclerView.getWidth() : recyclerView.getHeight();
             linear.scrollToPositionWithOffset(position, size / 2);
+            recyclerView.post(() -> {
+                View child = linear.findViewByPosition(position);
+                if (child != null) {
+                    int itemSize = horizontal ? child.getWidth() : child.getHeight();
+                    linear.scrollToPositionWithOffset(position, size / 2 - itemSize / 2);
+                }
+            });
         }
     }
 
