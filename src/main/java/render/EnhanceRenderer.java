@@ -49,6 +49,7 @@ public class EnhanceRenderer {
     private String resultPath;
     private Bitmap pendingOriginal;
     private Bitmap pendingResult;
+    private boolean resultChanged;
     private int originalTexture;
     private int resultTexture;
     private float imageAspect = 1f;
@@ -85,6 +86,7 @@ public class EnhanceRenderer {
         if (!TextUtils.equals(resultPath, this.resultPath)) {
             this.resultPath = resultPath;
             pendingResult = decode(resultPath);
+            resultChanged = true;
         }
     }
 
@@ -103,10 +105,11 @@ public class EnhanceRenderer {
             GlUtil.deleteTexture(resultTexture);
             resultTexture = GlUtil.loadTexture(pendingResult, true);
             pendingResult = null;
-        } else if (resultPath == null && resultTexture != 0) {
+        } else if ((resultPath == null || resultChanged) && resultTexture != 0) {
             GlUtil.deleteTexture(resultTexture);
             resultTexture = 0;
         }
+        resultChanged = false;
     }
 
     public void draw(BindableTarget target, int x, int y, int width, int height) {
