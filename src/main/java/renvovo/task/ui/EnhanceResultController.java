@@ -123,9 +123,8 @@ public class EnhanceResultController extends BaseLoadingTextLayer {
      */
     public final void dispatchSave(EnhanceTask task) {
         if (task.enhanceType == EnhanceTaskType.HD_ENHANCE) {
-            // This reads the field task, not the parameter, so it depends on the field still
-            // holding the same task.
-            Uri uri = MediaManager.saveImageToGallery(pageContext.getView(), this.task.reprocessFile);
+            // This reads the parameter task, so later changes to the field do not affect it.
+            Uri uri = MediaManager.saveImageToGallery(pageContext.getView(), task.reprocessFile);
             ThreadUtils.runOnUiThread(() -> onHdSaveResult(uri));
         } else {
             ElvoLiaManager.INSTANCE.loadProjectByKey(task.editMedia.file, prjFileModel -> saveMagicTask(task,prjFileModel));
@@ -138,7 +137,7 @@ public class EnhanceResultController extends BaseLoadingTextLayer {
     public final Unit saveMagicTask(EnhanceTask task, PrjFileModel prjFileModel) {
         // Without a project the reprocessed file is saved as is, on the worker thread.
         if (prjFileModel == null) {
-            saveExecutor.execute(this::saveReprocessedFile);
+            saveExecutor.execute(() -> saveReprocessedFile(task));
         } else {
             String path = ElvoLiaManager.INSTANCE.getExportImagePath(prjFileModel.id, prjFileModel.renderModel.getElvoLiaModel().getPresetType());
             
@@ -169,7 +168,7 @@ public class EnhanceResultController extends BaseLoadingTextLayer {
         return null;
     }
 
-    public final void saveReprocessedFile() {
+    public final void saveReprocessedFile(EnhanceTask task) {
         Uri uri = MediaManager.saveImageToGallery(pageContext.getView(), task.reprocessFile);
         ThreadUtils.runOnUiThread(() -> onSaveResult(uri));
     }
