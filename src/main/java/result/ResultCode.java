@@ -17,7 +17,7 @@ public final class ResultCode {
     public static final ResponseBean PASSWORD_ERROR = new ResponseBean(-106, "PASSWORD_ERROR");
     public static final ResponseBean DUPLICATE_NAME = new ResponseBean(-201, "DUPLICATE_NAME");
     public static final ResponseBean ALREADY_DELETE = new ResponseBean(-202, "ALREADY_DELETE");
-    public static final ResponseBean ALREADY_DELETED = new ResponseBean(-203, "ALREADY_DELETE");
+    public static final ResponseBean ALREADY_DELETED = new ResponseBean(-203, "ALREADY_DELETED");
     public static final ResponseBean ALREADY_BLOCK = new ResponseBean(-204, "ALREADY_BLOCK");
     public static final ResponseBean INVALID_CODE = new ResponseBean(-206, "INVALID_CODE");
     public static final ResponseBean NO_SELF_SESSION = new ResponseBean(-207, "NO_SELF_SESSION");
