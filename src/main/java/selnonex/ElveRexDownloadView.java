@@ -49,9 +49,8 @@ public class ElveRexDownloadView {
 
     public final void showUserWorks(List workItems) {
         if (!FeatureFlags.isNetworkAvailable()) {
-            // Offline, only the first three works are kept; a list shorter than three throws
-            // IndexOutOfBoundsException here.
-            workItems = workItems.subList(0, 3);
+            // Offline, only the first three works are kept; a shorter list is kept whole.
+            workItems = workItems.subList(0, Math.min(3, workItems.size()));
         }
         UserWorkPagerAdapter adapter = new UserWorkPagerAdapter(workItems);
         binding.vpUserWork.setAdapter(adapter);
