@@ -73,8 +73,7 @@ public class BlendShaders {
     /**
      * Gives c saturation s while keeping the channel order: the largest channel becomes s, the
      * smallest 0, and the middle one is rescaled by mid(). If all channels are equal, the result
-     * is black. If two channels tie, the else branches pick which one becomes the largest, so both
-     * tied channels do not end up equal to s.
+     * is black. If two channels tie, both tied channels end up with the same value.
      */
     private static String setsat() {
         return "highp vec3 setsat(highp vec3 c, float s) { " +
@@ -87,7 +86,7 @@ public class BlendShaders {
                 "} " +
                 "} else if (c.r > c.b) { c.r = mid(c.b, c.r, c.g, s); c.g = s; c.b = 0.0; } " +
                 "else if (c.g > c.b) { c.b = mid(c.r, c.b, c.g, s); c.g = s; c.r = 0.0; } " +
-                "else if (c.b > c.g) { c.g = mid(c.r, c.g, c.b, s); c.b = s; c.r = 0.0; } " +
+                "else if (c.b > c.r) { c.g = mid(c.r, c.g, c.b, s); c.b = s; c.r = 0.0; } " +
                 "else { c = vec3(0.0); } " +
                 "return c; }";
     }
