@@ -53,7 +53,7 @@ public final class SideSheetCallback extends SheetPolicy{
 
 	public final boolean isFlingPastThreshold(float xvel,float yvel){
 
-		return SwipeUtils.isXDominant(xvel,yvel) && (yvel > sideSheet.f0());
+		return SwipeUtils.isXDominant(xvel,yvel) && (xvel > sideSheet.f0());
 	}
 
 	public boolean isDraggedPastThreshold(View child,float xvel){
