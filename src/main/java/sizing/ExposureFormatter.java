@@ -31,7 +31,11 @@ public class ExposureFormatter {
      */
     public String shutterLabel(float value) {
         if (nonLinear) {
-            return formatReciprocal(shutterNanos(value));
+            long nanos = shutterNanos(value);
+            if (nanos >= 1000000000L) {
+                return Math.round(nanos / 1E08F) / 10f + "s";
+            }
+            return formatReciprocal(nanos);
         }
         float min = 8; // 1/8 sec
         float max = 2000; // 1/2000
