@@ -704,10 +704,10 @@ public class SizeTypeSelector {
                 set.add(SizeType.SIZE_1080P_235);
                 continue;
             }
-            // Here the 720P lower bound is exclusive, unlike the inclusive bounds used in the
-            // other methods.
+            // Here the 720P lower bound is inclusive, like the bounds used in the other
+            // methods.
             if (maxSide < SizeType.SIZE_1080P_235.max
-                    && maxSide > SizeType.SIZE_720P_235.max
+                    && maxSide >= SizeType.SIZE_720P_235.max
             ) {
                 if (minW[3] > maxSide) {
                     minW[3] = maxSide;
