@@ -32,7 +32,7 @@ fun getListenerHolder(view: android.view.View): SolneRoListenerHolder {
  */
 fun dispatchViewGroupRecycled(viewGroup: android.view.ViewGroup) {
     // Every view reached here gets a holder created, even if nothing was ever registered on it.
-    viewGroup.children.forEach { child -> getListenerHolder(child).notifyListeners() }
+    viewGroup.children.forEach { child -> dispatchViewRecycled(child) }
 }
 
 /**
