@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 
 /**
  * Process-wide singleton that plays short sound effects on its own handler thread and persists the
@@ -139,10 +140,19 @@ public class SoundEffectServiceManager {
             loadingSoundIds.add(soundResId);
             // The pool holds only one completion listener, so each new load replaces the previous
             // one.
-            soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(soundResId, soundPool, sampleId, status));
+            soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onSoundLoaded(findResIdForSample(sampleId, soundResId), soundPool, sampleId, status));
         } else {
             soundPool.play(loadedSoundIds.get(soundResId), 1, 1, 0, 0, 1);
         }
+    }
+
+    private int findResIdForSample(int sampleId, int fallbackResId) {
+        for (Map.Entry<Integer, Integer> entry : loadedSoundIds.entrySet()) {
+            if (entry.getValue() == sampleId) {
+                return entry.getKey();
+            }
+        }
+        return fallbackResId;
     }
 
     public final void releaseSoundPool() {
