@@ -137,7 +137,7 @@ public class FrameSource {
             decoder.getSurfaceTexture().updateTexImage();
             hasFrame = true;
             frameTimeUs = decoder.getCurrentTimeUs();
-        } while (frameTimeUs + tolerance <= timeUs);
+        } while (frameTimeUs + Math.max(1, tolerance) <= timeUs);
     }
 
     private void waitForFrame() {
