@@ -94,7 +94,7 @@ public class SyvoNexPresenter {
             hide();
             return;
         }
-        scheduleHideCheck(smallestCountdown - realCountdown);
+        ThreadUtils.postDelayed(() -> checkHideTimer(smallestCountdown), smallestCountdown - realCountdown);
     }
 
 }
