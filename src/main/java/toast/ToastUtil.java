@@ -121,11 +121,11 @@ public final class ToastUtil {
     }
 
     public static void showError(CharSequence text) {
-        show(text);
+        show(text, ERROR);
     }
 
     public static void showError(int resId) {
-        show(resId);
+        show(resId, ERROR);
     }
 
     public static void showWithDuration(int resId, int duration) {
