@@ -52,9 +52,9 @@ class BitrateModeController(
             val codecList = MediaCodecList(MediaCodecList.ALL_CODECS)
             codecList.codecInfos.forEach { codecInfo ->
                 codecInfo.supportedTypes.forEach { type ->
-                    if (type.equals(MediaFormat.MIMETYPE_VIDEO_AVC, ignoreCase = true)) {
+                    if (codecInfo.isEncoder && type.equals(MediaFormat.MIMETYPE_VIDEO_AVC, ignoreCase = true)) {
                         val capabilities = codecInfo.getCapabilitiesForType(type)
-                        // Takes the largest upper bitrate bound across all AVC codecs.
+                        // Takes the largest upper bitrate bound across all AVC encoders.
                         if (maxSupportedBitrate < capabilities.videoCapabilities.bitrateRange.upper) {
                             maxSupportedBitrate = capabilities.videoCapabilities.bitrateRange.upper
                         }
