@@ -135,9 +135,10 @@ class CameraCustomPanel {
         presenter!!.fetchIntensity(
             presenter!!.selectedParam
         ) { pro: Float ->
+            val binding = binding ?: return@fetchIntensity
             val progress = pro.toInt()
-            binding!!.seekBarCustomProgress.progress = progress
-            binding!!.tvCustomProgressValue.text = progress.toString()
+            binding.seekBarCustomProgress.progress = progress
+            binding.tvCustomProgressValue.text = progress.toString()
         }
     }
 
