@@ -204,8 +204,8 @@ public class LayerGroup extends BaseLayer implements LayerContainer {
                 );
               } finally {
                 snapshot.apply( );
+                cache.recycle(ETarget);
               }
-              cache.recycle(ETarget);
               srcTransition.check();
               srcTransition.getContext();
               applyParams(null);
@@ -222,16 +222,21 @@ public class LayerGroup extends BaseLayer implements LayerContainer {
                 = Transition.create(child.getMode(), oETarget, null);
               Transition dstTransition
                 = Transition.create(fromBlendMode, ETarget, null);
+              boolean handled = false;
               try {
                 child.handleEvent(
                   cache,
                   srcTransition,
                   dstTransition
                 );
+                handled = true;
               } finally {
                 snapshot.apply( );
+                cache.recycle(ETarget);
+                if (!handled) {
+                  cache.recycle(oETarget);
+                }
               }
-              cache.recycle(ETarget);
               srcTransition.check();
 
               fromBlendMode = child.getMode();
