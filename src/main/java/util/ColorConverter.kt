@@ -46,9 +46,9 @@ object ColorConverter {
             0f
         } else {
             val hRaw = when (cMax) {
-                // Kotlin % keeps the sign, so hRaw can be negative here and the returned h can
-                // fall below 0. Example: r=1, g=0, b=0.5 gives hRaw -0.5 and h about -0.083.
-                r -> ((g - b) / delta) % 6
+                // Kotlin % keeps the sign, so 6 is added first to keep hRaw non-negative.
+                // Example: r=1, g=0, b=0.5 gives hRaw 5.5 and h about 0.917.
+                r -> ((g - b) / delta + 6) % 6
                 g -> (b - r) / delta + 2
                 else -> (r - g) / delta + 4
             }
