@@ -149,6 +149,11 @@ public final class DateUtil {
         ca.setTime(a);
         Calendar cb = Calendar.getInstance();
         cb.setTime(b);
+        if (field == Calendar.WEEK_OF_YEAR) {
+            ca.add(Calendar.DAY_OF_MONTH, -((ca.get(Calendar.DAY_OF_WEEK) - ca.getFirstDayOfWeek() + 7) % 7));
+            cb.add(Calendar.DAY_OF_MONTH, -((cb.get(Calendar.DAY_OF_WEEK) - cb.getFirstDayOfWeek() + 7) % 7));
+            return isSameDay(ca.getTimeInMillis(), cb.getTimeInMillis());
+        }
         return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(field) == cb.get(field);
     }
 
