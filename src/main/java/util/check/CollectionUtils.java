@@ -26,6 +26,7 @@ public class CollectionUtils {
         if (a instanceof float[]) return Arrays.equals((float[]) a, (float[]) b);
         if (a instanceof double[]) return Arrays.equals((double[]) a, (double[]) b);
         if (a instanceof char[]) return Arrays.equals((char[]) a, (char[]) b);
+        if (a instanceof boolean[]) return Arrays.equals((boolean[]) a, (boolean[]) b);
 
         if (a instanceof List) {
             List<?> listA = (List<?>) a;
