@@ -40,9 +40,9 @@ public class ExportVideoController {
 
     public void startExport() {
         exporter.setCurrentMedia(media);
-        exporter.setOnFinish(this::onExportComplete);
-        // Holds the start timestamp for this run only; zero until the first progress tick.
-        AtomicLong atm = new AtomicLong();
+        exporter.setOnFinish(() -> ThreadUtils.runOnMainThread(this::onExportComplete));
+        // Holds the start timestamp for this run only, taken when the export starts.
+        AtomicLong atm = new AtomicLong(System.currentTimeMillis());
         exporter.setProgressListener(f -> handleProgress(atm ,f));
         exporter.setOnFailure(this::onExportAborted);
         exporter.exportVideo();
@@ -103,11 +103,6 @@ public class ExportVideoController {
     }
 
     public final void onProgressUpdate(Float f,AtomicLong atm) {
-        // Records the start time at the first tick below 10%.
-        if (f < 0.1 && atm.get()==0 ) {
-            atm.set(System.currentTimeMillis());
-        }
-
         progress = f;
 
         // Estimates once, past 10%: total seconds = elapsed / fraction, e.g. 2000 ms at 0.2 gives
