@@ -141,6 +141,9 @@ public class LogoDataManager {
     }
 
     public final void onLogosLoaded(List<FileLocation> list) {
+        if (loaded) {
+            return;
+        }
         logos.addAll(list);
         loaded = true;
     }
@@ -167,7 +170,7 @@ public class LogoDataManager {
 
     public void load() {
         // loaded is set only on the main thread once loading ends, so calls made before then can
-        // queue another load, and its keys are added to the list a second time.
+        // queue another load; onLogosLoaded ignores any result that arrives after the first.
         if (loaded) {
             return;
         }
