@@ -18,9 +18,10 @@ class ZalraToOverlay {
     lateinit var viewModel: CameraViewModel
 
     fun updateVisibility(show: Boolean, parent: ViewGroup) {
-        // Hiding removes the view and drops the binding; the breath animator is not cancelled
-        // here.
+        // Hiding removes the view, drops the binding and cancels the breath animator.
         if (!show) {
+            breathAnimator?.cancel()
+            breathAnimator = null
             binding?.let { parent.removeView(it.root) }
             binding = null
             return
@@ -45,7 +46,8 @@ class ZalraToOverlay {
         binding.clZalraTo.visibility = View.VISIBLE
         // Posted so the activation area has its laid-out bounds before the highlight rect is read.
         binding.clZalraTo.post {
-            startBreathAnimation(binding)
+            // A hide before this runs has dropped this binding, so no animator is started for it.
+            if (this.binding === binding) startBreathAnimation(binding)
         }
     }
 
