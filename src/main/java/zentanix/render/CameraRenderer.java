@@ -82,11 +82,14 @@ public class CameraRenderer {
     }
 
     public void releaseRenders() {
-        // Cached renders are released but left in the map; a null entry from an unknown id would
-        // throw here.
+        // Cached renders are released and removed from the map; null entries from unknown ids are
+        // skipped.
         for (BaseCameraRender render : renderCache.values()) {
-            render.release();
+            if (render != null) {
+                render.release();
+            }
         }
+        renderCache.clear();
     }
 
     public void render(BindableTarget targetFrame, Texture2D lastMapState) {
@@ -96,6 +99,10 @@ public class CameraRenderer {
 
         //当前相机的 render,由 setCameraAndStrength 设置的相机决定
         BaseCameraRender render = getRender(camera);
+        if (render == null) {
+            renderFrame(targetFrame, lastMapState);
+            return;
+        }
 
         //强度以百分比传给 render
         render.setStrength(strength / 100f);
