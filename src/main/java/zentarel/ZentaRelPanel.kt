@@ -164,7 +164,10 @@ class ZentaRelPanel {
      */
     fun attach(parent: ViewGroup) {
         // Repeated render() calls with show = true must not inflate a second copy.
-        if (binding != null) return
+        if (binding != null) {
+            binding?.clZentaRel?.animate()?.setDuration(300L)?.translationY(0f)?.start()
+            return
+        }
 
         val currentBinding = PageEditIntroduceViewBinding.inflate(
             LayoutInflater.from(parent.context), 
@@ -196,10 +199,10 @@ class ZentaRelPanel {
                 when (position) {
                     0 -> {
                         currentBinding.ivLensBack.visibility = View.INVISIBLE
-                        currentBinding.ivLensNext.visibility = View.VISIBLE
+                        currentBinding.ivLensNext.visibility = if (branoViaBeanList.size > 1) View.VISIBLE else View.INVISIBLE
                     }
-                    // With a single item, position 0 matches the first branch, so next stays
-                    // visible on the last page.
+                    // With a single item, position 0 matches the first branch, which hides next
+                    // when there is no further page.
                     branoViaBeanList.size - 1 -> {
                         currentBinding.ivLensNext.visibility = View.INVISIBLE
                         currentBinding.ivLensBack.visibility = View.VISIBLE
