@@ -283,6 +283,9 @@ class ZenvoDexMenuState(pageContext: BaseEditPageContext) : BaseValvoVelMenu(pag
         if (result.isSuccess) {
             Log.d(logTag, "startAIDenoise: ok")
             loadingProgress.stop(true)
+        } else if (result.isFinished) {
+            loadingProgress.stop(true)
+            ToastUtil.showToast(R.string.page_edit_colorlab_process_failed)
         }
     }
 
