@@ -171,9 +171,10 @@ public class AccurateOKRuleView extends View {
                 canvas.drawLine(x, y_bottom - SPECIAL_LINE_HEIGHT + y_top, x, y_bottom, paint);
             } else if (isLongLineValue(currentScale)) {
                 int longScaleYTop = (y_bottom - longLineHeight) / 2 + y_top + offsetYForShortAndLongLine;
-                // Long lines always draw pure white and ignore scaleColor, but they keep the alpha
-                // set just above.
+                // Long lines always draw pure white and ignore scaleColor; setting the color resets
+                // alpha, so it is applied again.
                 paint.setColor(Color.parseColor("#ffffff"));
+                paint.setAlpha((int) (scaleOpacity * 255.0F * alphaFactor));
                 canvas.drawLine(x, longScaleYTop, x, longLineHeight + longScaleYTop, paint);
             } else {
                 int shortScaleYTop = (y_bottom - shortLineHeight) / 2 + y_top + offsetYForShortAndLongLine;
@@ -196,7 +197,7 @@ public class AccurateOKRuleView extends View {
     public final void drawCursor(Canvas canvas, Paint paint) {
         paint.setStrokeWidth(DensityUtil.dp(2.0F));
         //游标位置，内容区域居中，且上下左右距离均为Padding
-        int cursorYTop = getPaddingTop() + (viewHeight - getPaddingTop() - getPaddingBottom() - cursorLineHeight) / 2;
+        int cursorYTop = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - cursorLineHeight) / 2;
         // Adding getScrollX() keeps the cursor fixed on screen while the canvas content scrolls.
         float cursorBaseX = getPaddingStart() + centerX + getScrollX();
         paint.setColor(cursorColor);
@@ -292,6 +293,7 @@ public class AccurateOKRuleView extends View {
                 // Ending any fling first reports onScrollEnd for it before onScrollStart fires for
                 // this touch.
                 stopScroll();
+                scroller.forceFinished(true);
                 touching = true;
                 touchDownX = eX;
                 touchDownY = eY;
