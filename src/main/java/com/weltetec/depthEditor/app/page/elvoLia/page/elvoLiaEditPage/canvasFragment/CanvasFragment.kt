@@ -749,8 +749,8 @@ class CanvasFragment : Fragment() {
 
         bindTouchListeners()
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Margin changes can move the image, so every emission recomputes the layout
                 // rects.
                 viewModel.sliderStateFlow.collect { applyMarginState(it) }
@@ -763,8 +763,8 @@ class CanvasFragment : Fragment() {
             viewModel.adjustStateFlow,
             viewModel.sliderStateFlow
         ) { other, screen -> arrayOf(other, screen) }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 combinedFlow.collect { array ->
                     val adjustData = array[0] as CanvasFragmentViewState
                     binding?.run {
@@ -789,15 +789,15 @@ class CanvasFragment : Fragment() {
         }
 
         // 刷新对比线的位置和高度
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.exitFlow.collect { refreshCompareLine() }
             }
         }
 
         // 选择框层相关显现动画
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.pointFlow.collect { point ->
 
                     val pointX = point.x
