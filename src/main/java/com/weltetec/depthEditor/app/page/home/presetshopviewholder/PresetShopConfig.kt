@@ -61,10 +61,10 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
     fun isLastPresetInConfig(id: String): Boolean {
         this.dataList?.let {
             // The last category is skipped, so its final preset never counts as "last". An empty
-            // category's models[size - 1] would throw.
+            // category has no last preset.
             for (i in 0 until it.size - 1) {
                 val models = it[i].presetShopModel
-                if (TextUtils.equals(models[models.size - 1].presetId, id)) {
+                if (models.isNotEmpty() && TextUtils.equals(models[models.size - 1].presetId, id)) {
                     return true
                 }
             }
@@ -76,7 +76,7 @@ object PresetShopConfig : ConfigLoader2<PresetShopCategoryModel>(PresetShopCateg
         // Same rule as isLastPresetInConfig, but applied to the pro-only cache.
         for (i in 0 until filteredCategories.size - 1) {
             val models = filteredCategories[i].presetShopModel
-            if (TextUtils.equals(models[models.size - 1].presetId, id)) {
+            if (models.isNotEmpty() && TextUtils.equals(models[models.size - 1].presetId, id)) {
                 return true
             }
         }
