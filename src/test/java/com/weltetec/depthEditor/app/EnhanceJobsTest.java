@@ -129,6 +129,14 @@ public class EnhanceJobsTest {
         assertTrue("it shows the original", page.pageContext.isOriginalMode());
         assertFalse(page.pageContext.enhanceTask.isComplete());
         assertFalse("and stays open", page.isFinishing());
+        // No result yet: save puts nothing in the gallery.
+        HomeJobsTest.PhotoStore.published = null;
+        Finger.tap(find(page, "iv_done"));
+        for (int i = 0; i < 20 && HomeJobsTest.PhotoStore.published == null; i++) {
+            from.run.settle();
+            Thread.sleep(50);
+        }
+        assertNull("save before a result saves nothing", HomeJobsTest.PhotoStore.published);
         from.close();
         HomeJobs3Test.subscribe(false);
         UserDataStore.setAccountId("");
