@@ -139,14 +139,14 @@ public class VelvoZoPage extends BaseValvoVelMenu {
     }
 
     /**
-     * A picker result may carry getData, getClipData, or both. Each is handled separately, and if
-     * both are set the loading view is hidden by whichever path finishes first.
+     * A picker result may carry getData, getClipData, or both. When clip data is present it alone
+     * starts the imports, so a file given both ways is imported once.
      */
     public final void handleImportedIntent(Intent intent) {
         // 显示正在导入的遮罩
         pageContext.getLayerManager().loadingState.activate();
         // 单选
-        if (intent.getData() != null) {
+        if (intent.getData() != null && intent.getClipData() == null) {
             // 导入一个就完事了
             ImportedLutManager.INSTANCE.importLut(intent.getData(), this::onLutImported);
         }
