@@ -102,7 +102,7 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
                     return;
                 }
                 fetchLenses(callback);
-            });
+            }, this::filterAndSortLenses);
             return;
         }
         // The pro list is built once; later calls return the same list instance.
