@@ -82,7 +82,7 @@ public class ZentaRelConfig extends ConfigLoader2<ZentaRelBean> {
                     return;
                 }
                 loadBeans(callback);
-            });
+            }, this::pruneInvalidBeans);
             return;
         }
 
