@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,15 +26,15 @@ import okhttp3.Response;
  */
 public class DownloadManager {
 
-    public static DownloadManager instance;
+    public static volatile DownloadManager instance;
     public Map<String, DownloadListener> listeners;
     public Map<String, DownloadStatus> statuses;
     public OkHttpClient client;
     public HashMap<String, Call> calls;
 
     public DownloadManager() {
-        listeners = new HashMap<>();
-        statuses = new HashMap<>();
+        listeners = Collections.synchronizedMap(new HashMap<>());
+        statuses = Collections.synchronizedMap(new HashMap<>());
         calls = new HashMap<>();
         client = HttpClients.createClient();
     }
@@ -65,7 +66,12 @@ public class DownloadManager {
                 .build();
         // Listeners are keyed by URL but statuses by destination path, so the same URL cannot be
         // fetched to two paths at once.
-        listeners.put(url, listener);
+        synchronized (listeners) {
+            if (listeners.get(url) != null) {
+                return;
+            }
+            listeners.put(url, listener);
+        }
         statuses.put(dstAbsolutePath, DownloadStatus.ING);
         long startMillis = System.currentTimeMillis();
         client.newCall(request).enqueue(new Callback() {
