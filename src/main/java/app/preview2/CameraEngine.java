@@ -245,7 +245,12 @@ public class CameraEngine {
             // Ticks run every frameIntervalMs on the event thread, so with the default of 30 this
             // is about 33 frames per second.
             playTask = taskRef[0] = eventExecutor.scheduleAtFixedRate(
-                    () -> playFrame(taskRef, firstFrame, durationUs, startUs, loop, endUs),
+                    () -> {
+                        synchronized (lock) {
+                            // Waits until the scheduling thread has stored this task's future.
+                        }
+                        playFrame(taskRef, firstFrame, durationUs, startUs, loop, endUs);
+                    },
                     0,
                     frameIntervalMs,
                     TimeUnit.MILLISECONDS);
