@@ -42,7 +42,7 @@ public class AppConfigVersionManager {
      * Read outside the lock in getInstance, so the first read may see null and fall through to the
      * locked re-check.
      */
-    public static AppConfigVersionManager instance;
+    public static volatile AppConfigVersionManager instance;
 
     /**
      * 记录加载配置成功个数
