@@ -119,6 +119,8 @@ internal class SkyModelDownloadCallback(
                 SkyModelManager.downloading = false
             }
             SkyModelManager.downloading = false
+        } finally {
+            SkyModelManager.downloading = false
         }
     }
 }
