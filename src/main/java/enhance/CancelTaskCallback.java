@@ -45,9 +45,7 @@ public class CancelTaskCallback implements Callback {
                 callback.accept(null);
             }
         } else {
-            if (response.body() != null) {
-                response.body().close();
-            }
+            response.close();
             callback.accept(null);
         }
     }

@@ -55,9 +55,7 @@ public class QuickTaskResultCallback implements Callback {
                 callback.accept(null);
             }
         } else {
-            if (response.body() != null) {
-                response.body().close();
-            }
+            response.close();
             callback.accept(null);
         }
     }

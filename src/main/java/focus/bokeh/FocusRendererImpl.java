@@ -20,6 +20,7 @@ import graphics.FrameBuffer;
 import graphics.RenderTarget;
 import graphics.Texture2D;
 import graphics.TextureUtils;
+import typeface.TypefaceCompatUtil;
 import renderer.ModelRenderer;
 import enhance.EnhanceParams;
 import app.graphics.MultiTargetFrameBuffer;
@@ -27,7 +28,6 @@ import geometry.TransformMatrix;
 import geometry.ImageSize;
 import app.video.DebugLog;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -247,10 +247,7 @@ public class FocusRendererImpl implements ModelRenderer {
         try {
             return BitmapFactory.decodeStream(stream);
         } finally {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-            }
+            TypefaceCompatUtil.closeQuietly(stream);
         }
     }
 

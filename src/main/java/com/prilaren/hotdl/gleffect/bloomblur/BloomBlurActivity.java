@@ -30,9 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilaren.hotdl.gleffect.jni.BlurJniUtil;
 
+import typeface.TypefaceCompatUtil;
+
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +87,7 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
 
             InputStream is = getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(is, null, options);
-            closeQuietly(is);
+            TypefaceCompatUtil.closeQuietly(is);
             int width = options.outWidth;
             int height = options.outHeight;
 
@@ -105,7 +106,7 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
             options.inSampleSize = scaleFactor;
             is = getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(is, null, options);
-            closeQuietly(is);
+            TypefaceCompatUtil.closeQuietly(is);
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inScaled off keeps the image at its stored pixel size instead of adjusting it for
@@ -113,22 +114,12 @@ public class BloomBlurActivity extends BaseActivity implements View.OnClickListe
             options.inScaled = false;
             InputStream is = getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(is, null, options);
-            closeQuietly(is);
+            TypefaceCompatUtil.closeQuietly(is);
         }
 
         return bitmap;
     }
 
-    private void closeQuietly(InputStream is) {
-        if (is == null) {
-            return;
-        }
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     public final void initPreprocessThread() {
         // Image-picker launches and filter changes are handled on this background thread, so seek

@@ -107,7 +107,7 @@ public class EditTutorialShowContext extends BasePageContext<EditTutorialShowAct
                 public final void onSuccess() {
                     EditTutorialShowContext.this.runOnSurfaceReady(EditTutorialShowContext.this::loadLocalVideoFile);
                     if (EditTutorialShowContext.this.surfaceView.getHolder().getSurface().isValid()) {
-                        loadVideoFrom(EditTutorialShowContext.this, getTutorialFrom(EditTutorialShowContext.this).getLocalTutorialVideoUrl());
+                        EditTutorialShowContext.this.loadLocalVideoFile();
                     }
                 }
 

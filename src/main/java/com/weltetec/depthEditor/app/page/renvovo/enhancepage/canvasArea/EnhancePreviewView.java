@@ -158,8 +158,7 @@ public class EnhancePreviewView extends SurfaceView {
     }
 
     public void refresh() {
-        // A refresh before setState does nothing.
-        if (dragHandler == null) return;
+        // A refresh before setState does nothing: renderIfReady needs the drag handler.
         renderIfReady();
     }
 

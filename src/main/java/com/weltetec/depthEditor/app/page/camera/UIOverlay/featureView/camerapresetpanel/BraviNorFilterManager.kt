@@ -104,7 +104,6 @@ object BraviNorFilterManager {
                             }
                             os.flush()
                         } finally {
-                            inputStream.close()
                             os.close()
                         }
                         // If the rename fails, copying is the fallback. Failure is reported only
