@@ -291,7 +291,7 @@ public class SerialFrameRenderer {
                 // its frames.
                 decodeExecutor.awaitTermination(Long.MAX_VALUE, TimeUnit.DAYS);
             } catch (InterruptedException e) {
-                okhttp3.h_2.a(e);
+                app.util.StackTraces.print(e);
             }
         }
     }

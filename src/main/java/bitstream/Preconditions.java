@@ -2,7 +2,7 @@ package bitstream;
 
 import android.text.TextUtils;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 import app.io.FailFast;
 
@@ -98,7 +98,7 @@ public final class Preconditions {
   public static void requireTrue(boolean expression) {
     if (!expression) {
       // The failure path is delegated to p1_2.a() rather than throwing here.
-      k_2.a();
+      StateChecks.throwIllegalState();
     }
   }
 
@@ -109,7 +109,7 @@ public final class Preconditions {
     if (reference != null) {
       return reference;
     }
-    k_2.a();
+    StateChecks.throwIllegalState();
     // This is reached only if p1_2.a() returns, and then null is passed through.
     return null;
   }

@@ -1,6 +1,6 @@
 package di;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 /**
  * Caches the first value from the wrapped provider so every later get returns that same instance.
@@ -65,7 +65,7 @@ public final class DoubleCheck<T> implements Provider<T> {
         boolean isInitialized = currentInstance != UNINITIALIZED;
         if (isInitialized) {
             if (currentInstance != newInstance) {
-                k_2.a("Scoped provider was invoked recursively returning different results: ", currentInstance,
+                StateChecks.report("Scoped provider was invoked recursively returning different results: ", currentInstance,
                         " & ", newInstance, ". This is likely due to a circular dependency.");
                 return null;
             }

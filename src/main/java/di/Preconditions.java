@@ -1,6 +1,6 @@
 package di;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Null checks used by generated dependency code.
@@ -28,7 +28,7 @@ public final class Preconditions {
     public static <T> T checkNotNullWithMessage(T reference, String errorMessage) {
         if (reference == null) {
             // Execution continues to the return if the call does not throw.
-            o_2.a(errorMessage);
+            NullChecks.throwNullPointer(errorMessage);
         }
         return reference;
     }
@@ -37,7 +37,7 @@ public final class Preconditions {
     public static <T> T checkNonNullReturn(T provides) {
         // Null is only allowed from providers marked @Nullable.
         if (provides == null) {
-            o_2.a("Cannot return null from a non-@Nullable @Provides method");
+            NullChecks.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
         }
         return provides;
     }

@@ -327,7 +327,7 @@ public final class TransformMatrix
 		// A negative aspect returns null rather than this, so chained calls must check for it.
 		// Zero passes this check.
 		if(aspect < 0){
-			okhttp3.k_2.a("aspect->",aspect);
+			app.util.StateChecks.report("aspect->",aspect);
 			return null;
 		}
 		TransformMatrix result=this;

@@ -9,7 +9,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 import app.video.DebugLog;
-import okhttp3.k_2;
+import app.util.StateChecks;
 import render.layer.DebugFlags;
 
 public abstract class BaseTexture implements Texture {
@@ -98,7 +98,7 @@ public abstract class BaseTexture implements Texture {
             GLES20.glDeleteTextures(1, texId, 0);
             clearTexId();
         } else
-            k_2.a("texture has not detach from frame buf ", attachingFrameBuf);
+            StateChecks.report("texture has not detach from frame buf ", attachingFrameBuf);
     }
 
     /**

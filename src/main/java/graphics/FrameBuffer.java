@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.video.DebugLog;
-import okhttp3.k_2;
+import app.util.StateChecks;
 import common.ErrorReporter;
 import logging.Logger;
 
@@ -188,7 +188,7 @@ public class FrameBuffer implements RenderTarget {
         }
         if (!colorAttachment.isInitialized()
                 || colorAttachment.getAttachingFrameBuf() != this) {
-            k_2.a("FrameBuffer bind() ", colorAttachment);
+            StateChecks.report("FrameBuffer bind() ", colorAttachment);
             return;
         }
         int[] CURRENT_BINDING_BUF = {-1};

@@ -28,7 +28,7 @@ import app.math.TexturePool;
 
 import app.util.ThreadUtils;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import egl.EglCore;
 import egl.RenderThread;
@@ -143,7 +143,7 @@ public class PreviewController
         // A negative loop count is rejected without playing.
         if (loopCount < 0)
         {
-            okhttp3.k_2.a("loopCount->", loopCount);
+            app.util.StateChecks.report("loopCount->", loopCount);
             return;
         }
         if (DEBUG)
@@ -588,7 +588,7 @@ public class PreviewController
         }
         catch (InterruptedException e)
         {
-            h_2.a(e);
+            StackTraces.print(e);
             return;
         }
         if (DEBUG)
@@ -844,7 +844,7 @@ public class PreviewController
         }
         catch (InterruptedException e)
         {
-            h_2.a(e);
+            StackTraces.print(e);
         }
     }
 

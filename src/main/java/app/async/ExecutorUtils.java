@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 public class ExecutorUtils {
 
@@ -54,7 +54,7 @@ public class ExecutorUtils {
         } catch (InterruptedException e) {
             throw e;
         } catch (ExecutionException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             return null;
         } catch (TimeoutException e) {
             throw new InterruptedException("timeout");

@@ -82,7 +82,7 @@ class DetectRenderer(val fboAdapter: RenderContext) {
                 latch.await()
             } catch (e: InterruptedException) {
                 // On interrupt no mask is updated.
-                okhttp3.h_2.a(e)
+                app.util.StackTraces.print(e)
                 return
             }
 

@@ -12,7 +12,7 @@ public class PurchaseInfo {
         // A null purchase ends in throw null, which raises NullPointerException, so no instance
         // exists without a purchase.
         if (purchase == null) {
-            okhttp3.o_2.a("purchase不可为null");
+            app.util.NullChecks.throwNullPointer("purchase不可为null");
             throw null;
         }
         this.purchase = purchase;

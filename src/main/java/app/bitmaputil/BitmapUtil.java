@@ -35,7 +35,7 @@ import app.util3.MathUtils;
 import geometry.ImageSize;
 import geometry.Vector2;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import app.context2.AppContextHolder;
 
@@ -816,7 +816,7 @@ public class BitmapUtil {
         try {
             return readImageSize(fileLocation.path, fileLocation.fileFrom);
         } catch (IOException e) {
-            h_2.a(e);
+            StackTraces.print(e);
         }
         return null;
     }

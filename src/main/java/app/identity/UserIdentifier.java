@@ -54,7 +54,7 @@ public final class UserIdentifier extends ProcessDetails.Info.Base {
     @Override
     public ProcessDetails.Info.Base.Builder setIdentifier(String identifier) {
       if (identifier == null) {
-        okhttp3.o_2.a("Null identifier");
+        app.util.NullChecks.throwNullPointer("Null identifier");
         return null;
       }
       this.identifier = identifier;

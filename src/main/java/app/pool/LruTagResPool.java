@@ -3,7 +3,7 @@ package app.pool;
 import android.util.Log;
 import android.util.LruCache;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public abstract class LruTagResPool<Tag, Res> {
     checkThread();
 
     if (refCnt <= 0) {
-      k_2.a("refCnt->", refCnt);
+      StateChecks.report("refCnt->", refCnt);
       return null;
     }
 
@@ -74,7 +74,7 @@ public abstract class LruTagResPool<Tag, Res> {
     if (availableSlot.isEmpty()) {
       res = createRes(tag, scene);
       if (res == null) {
-        k_2.a("create res failed ??? ", tag);
+        StateChecks.report("create res failed ??? ", tag);
         return null;
       }
 
@@ -114,7 +114,7 @@ public abstract class LruTagResPool<Tag, Res> {
       return;
     }
     if (!isInUse(res)) {
-      k_2.a("check Recycled Res State error: ", res);
+      StateChecks.report("check Recycled Res State error: ", res);
       return;
     }
 

@@ -77,7 +77,7 @@ public class PortraitMenuContext extends ToolPanelModel {
                     try {
                         bitmap = BitmapUtil.decodeAssetLimit(((PrjFileModel) fileModel.get()).origFile.path, 1000000);
                     } catch (IOException e) {
-                        okhttp3.h_2.a(e);
+                        app.util.StackTraces.print(e);
                         bitmap = null;
                     }
                 } else if (fileFrom == 0) {

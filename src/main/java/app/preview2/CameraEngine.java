@@ -28,10 +28,10 @@ import com.prilaren.vavcomposition.audio.AudioInfo;
 import graphics.BindableTarget;
 import graphics.SurfaceTarget;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import common.ErrorReporter;
 
@@ -213,7 +213,7 @@ public class CameraEngine {
         // A negative loop count is rejected before anything is scheduled; a loop count of zero
         // still plays the range once.
         if (loopCount < 0) {
-            k_2.a("loopCount->", loopCount);
+            StateChecks.report("loopCount->", loopCount);
             return;
         }
         if (debugEnabled) {
@@ -661,7 +661,7 @@ public class CameraEngine {
                 callbackHandler.post(callback);
             }
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
         }
     }
 
@@ -720,7 +720,7 @@ public class CameraEngine {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             return;
         }
         if (debugEnabled) {

@@ -7,7 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.Log
 import android.util.Pair
-import okhttp3.k_2
+import app.util.StateChecks
 import app.cancel.CancelException
 import app.video.DebugLog
 import org.greenrobot.eventbus.EventBus
@@ -290,10 +290,10 @@ abstract class BaseProcessContext(val name: String, val resourceManager: EglCont
                 links[Pair.create(fromNodeId, toNodeId)] = binding as OutputBinding<NodeOutput<*>, GraphNode<*>>
                 return
             }
-            k_2.a("??? ", toNodeId)
+            StateChecks.report("??? ", toNodeId)
             return
         }
-        k_2.a("???", fromNodeId)
+        StateChecks.report("???", fromNodeId)
     }
 
     fun cancel() {
@@ -700,7 +700,7 @@ abstract class BaseProcessContext(val name: String, val resourceManager: EglCont
                             releaseNodeOutput(dep)
                             DebugLog.log("autoReleaseOutputPost")
                         } catch (e: ProcessException) {
-                            okhttp3.h_2.a(e)
+                            app.util.StackTraces.print(e)
                             break
                         }
                     }

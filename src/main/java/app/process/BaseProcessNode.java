@@ -2,7 +2,7 @@ package app.process;
 
 import android.util.Log;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 import org.greenrobot.eventbus.Subscribe;
 import app.graph.GraphNode;
@@ -176,7 +176,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         // and 1 are stored, anything else is reported and ignored.
         int max = getOrder();
         if (0 > newState || newState > max) {
-            okhttp3.k_2.a("??? ", max, " ", newState);
+            app.util.StateChecks.report("??? ", max, " ", newState);
             return;
         }
         this.level = newState;
@@ -191,7 +191,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         if (!secondaryNodes.containsKey(node.getId())) {
             secondaryNodes.put(node.getId(), node);
         } else {
-            k_2.a("??? 已经添加过了 ", node);
+            StateChecks.report("??? 已经添加过了 ", node);
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseProcessNode<OutType extends NodeOutput<?>> implements 
         if (!primaryNodes.containsKey(node.getId())) {
             primaryNodes.put(node.getId(), node);
         } else {
-            k_2.a("??? 已经添加过了 ", node);
+            StateChecks.report("??? 已经添加过了 ", node);
         }
     }
 

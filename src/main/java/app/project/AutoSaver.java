@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import app.render4.SimpleErrors;
 import app.util.ThreadUtils;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import toast.ToastUtil;
 
@@ -191,7 +191,7 @@ public class AutoSaver {
             try {
                 latch.await();
             } catch (InterruptedException e) {
-                h_2.a(e);
+                StackTraces.print(e);
             }
         }
 
@@ -204,7 +204,7 @@ public class AutoSaver {
                 // is released by saveModel or by notifySaved's null path.
                 permit.acquire();
             } catch (InterruptedException e) {
-                h_2.a(e);
+                StackTraces.print(e);
                 return;
             }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 import app.depth2.ProcessContext;
 import app.depth2.BaseDepthNode;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import app.process.BaseHolder;
 
@@ -61,7 +61,7 @@ public class NewPrjFileBuildNode extends BaseDepthNode<NewPrjFileBuildNode.PrjFi
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             // On interrupt the node gives no result and the holder keeps whatever model it had.
             return null;
         }

@@ -18,7 +18,7 @@ import util.FileNameUtils;
 import common.ErrorReporter;
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 /**
  * Builds a new project in a shared building folder on the IO queue. State goes 0 idle, 1 prepared,
@@ -109,7 +109,7 @@ public class NewPrjFileBuilder {
         try {
             FileUtils2.createFileByPath(toFile);
         } catch (IOException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             // If the target file cannot be created the build fails instead of moving to prepared.
             throw new RuntimeException(e);
         }

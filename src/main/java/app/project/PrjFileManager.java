@@ -19,7 +19,7 @@ import app.util.ThreadUtils;
 
 import common.ErrorReporter;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 /**
  * 工程文件管理器
@@ -171,7 +171,7 @@ public class PrjFileManager {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             return null;
         }
 
@@ -204,7 +204,7 @@ public class PrjFileManager {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
         }
     }
 
@@ -224,7 +224,7 @@ public class PrjFileManager {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             return null;
         }
         return array[0];
@@ -251,7 +251,7 @@ public class PrjFileManager {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
             return null;
         }
         return array[0];

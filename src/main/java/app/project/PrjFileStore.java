@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import app.render4.SimpleErrors;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import app.util2.FileUtils2;
 
@@ -399,7 +399,7 @@ public class PrjFileStore {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            h_2.a(e);
+            StackTraces.print(e);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.nio.IntBuffer;
 
 import app.shader.ShaderResources;
 import app.gl.GlUtil;
-import okhttp3.h_2;
+import app.util.StackTraces;
 import app.util3.ShaderLoader;
 
 /**
@@ -45,7 +45,7 @@ public class ShaderProgram {
             try {
                 GlUtil.checkGlError("11111");
             } catch (Exception e) {
-                h_2.a(e);
+                StackTraces.print(e);
                 return;
             }
             try {

@@ -41,11 +41,11 @@ public abstract class SegmentModel {
         // With useSize, a non-positive width or height ends construction with an exception.
         if (useSize) {
             if (defWidth <= 0) {
-                okhttp3.k_2.a("???", defWidth);
+                app.util.StateChecks.report("???", defWidth);
                 throw null;
             }
             if (defHeight <= 0) {
-                okhttp3.k_2.a("???", defHeight);
+                app.util.StateChecks.report("???", defHeight);
                 throw null;
             }
         }
@@ -154,7 +154,7 @@ public abstract class SegmentModel {
         }
 
         if (scale <= 0) {
-            okhttp3.k_2.a("???", scale);
+            app.util.StateChecks.report("???", scale);
             return null;
         }
         ImageSize targetSize = MathUtils.fitSize(scale, (float) bitmap.getWidth() / bitmap.getHeight());

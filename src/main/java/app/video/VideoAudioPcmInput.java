@@ -7,7 +7,7 @@ import com.prilaren.vavcomposition.audio.AudioInfo;
 
 import java.nio.ByteBuffer;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import media.MediaMetadata;
 
@@ -36,7 +36,7 @@ public class VideoAudioPcmInput implements AudioInput {
             }
         } catch (Exception e) {
             Log.e("VideoAudioPCMInput", "init: ", e);
-            h_2.a(e);
+            StackTraces.print(e);
         }
         return null;
     }

@@ -12,7 +12,7 @@ import com.prilaren.vavcomposition.export.ExportConfig;
 import graphics.BindableTarget;
 import graphics.FrameBuffer;
 import graphics.TextureHolder;
-import okhttp3.h_2;
+import app.util.StackTraces;
 import app.render4.SimpleErrors;
 import media.MediaMetadata;
 import media.MediaType2;
@@ -122,7 +122,7 @@ public class VideoRenderer implements VideoOutput {
 
     public VideoRenderer(MediaMetadata source) {
         if (source == null || source.type != MediaType2.VIDEO) {
-            okhttp3.k_2.a("mmd->", source);
+            app.util.StateChecks.report("mmd->", source);
             throw null;
         }
         this.source = source;
@@ -206,7 +206,7 @@ public class VideoRenderer implements VideoOutput {
                 }
             });
         } catch (Exception ex) {
-            h_2.a(ex);
+            StackTraces.print(ex);
             return;
         }
         fillCostMs = 0;

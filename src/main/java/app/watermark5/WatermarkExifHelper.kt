@@ -15,7 +15,7 @@ import app.util.ThreadUtils
 
 import app.shader.DateFormatUtil
 
-import okhttp3.h_2
+import app.util.StackTraces
 
 import toast.ToastUtil
 
@@ -62,7 +62,7 @@ object WatermarkExifHelper {
                 exifInfoBean.setfNumber(fnum)
             }
         } catch (e: IOException) {
-            h_2.a(e)
+            StackTraces.print(e)
             // On a read failure the datetime below is still taken from the media time; focal
             // length, ISO and exposure were already set.
         }

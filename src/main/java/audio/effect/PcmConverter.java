@@ -1,6 +1,6 @@
 package audio.effect;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 import bitstream.BinarySearch;
 
@@ -54,7 +54,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                 resampledSize = size;
                 break;
             default:
-                k_2.a();
+                StateChecks.throwIllegalState();
                 return;
         }
 
@@ -101,7 +101,7 @@ public final class PcmConverter extends BaseAudioProcessor {
                 }
                 break;
             default:
-                k_2.a();
+                StateChecks.throwIllegalState();
                 return;
         }
 

@@ -1,6 +1,6 @@
 package di.internal;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 import inject.Producer;
 
@@ -64,7 +64,7 @@ public final class DoubleCheck<T> implements Producer<T> {
        * binding requested its own value reentrantly, which is reported as an error.
        */
       if (currentInstance != newInstance) {
-        k_2.a(
+        StateChecks.report(
             "Scoped provider was invoked recursively returning different results: ",
             currentInstance,
             " & ",

@@ -1,6 +1,6 @@
 package di.internal;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /** Static null-check helpers. */
 public final class Preconditions {
@@ -27,7 +27,7 @@ public final class Preconditions {
       }
 
       // Only null input reaches this line.
-      o_2.a(errorMessage);
+      NullChecks.throwNullPointer(errorMessage);
 
       return null;
   }
@@ -57,7 +57,7 @@ public final class Preconditions {
 	    return providesReference;
     }
 
-    o_2.a("Cannot return null from a non-@Nullable @Provides method");
+    NullChecks.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
     return null;
   }
 }

@@ -18,7 +18,7 @@ import app.process.BaseProcessNode;
 
 import java.util.concurrent.CountDownLatch;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import egl.EglCore;
 import egl.RenderThread;
@@ -130,7 +130,7 @@ public abstract class BaseSurfacePreviewNode extends BaseProcessNode<NoOpReleasa
             try {
                 countDownLatch.await();
             } catch (InterruptedException e) {
-                h_2.a(e);
+                StackTraces.print(e);
                 // On interrupt the thread is neither quit nor cleared, and onRelease is skipped.
                 return;
             }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -31,14 +31,14 @@ public final class JacksonConverters extends Converter.Factory {
     }
 
     /**
-     * A null mapper is reported through o_2.a. If that call returns, the caller gets null instead
+     * A null mapper is reported through NullChecks.throwNullPointer. If that call returns, the caller gets null instead
      * of a factory.
      */
     public static JacksonConverters create(ObjectMapper mapper) {
         if (mapper != null) {
             return new JacksonConverters(mapper);
         }
-        o_2.a("mapper == null");
+        NullChecks.throwNullPointer("mapper == null");
         return null;
     }
 

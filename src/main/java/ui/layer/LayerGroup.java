@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.util.GlStateSnapshot;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import app.render4.SimpleErrors;
 
@@ -104,7 +104,7 @@ public class LayerGroup extends BaseLayer implements LayerContainer {
       this.root = root;
       invalidate();
     } else {
-      o_2.a("require not null.");
+      NullChecks.throwNullPointer("require not null.");
     }
   }
 

@@ -111,7 +111,7 @@ public class CollectionUtils {
     public static void forRange(int start, int end, Consumer<Integer> consumer) {
         // A reversed range is reported and skipped. Equal bounds run nothing.
         if (end < start) {
-            okhttp3.k_2.a("??? ", start, " ", end);
+            app.util.StateChecks.report("??? ", start, " ", end);
             return;
         }
         for (int i = start; i < end; i++) {

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 import common.ErrorReporter;
 
@@ -247,7 +247,7 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
     public void startDrawing(RalriLioRecordModel record, int width, int height) {
         int paintType = record.getPaintType();
         if (!(paintType == 3 || paintType == 4 || paintType == 5 || paintType == 6 || paintType == 7)) {
-            okhttp3.k_2.a("??? ", paintType);
+            app.util.StateChecks.report("??? ", paintType);
             return;
         }
         if (drawing) {
@@ -564,8 +564,8 @@ public class FinalDepthImageNode extends BaseDepthNode<FinalDepthImageNode.PoolH
                     }
                 }
             } catch (Exception e) {
-                // Exceptions thrown during the merge are passed to h_2.a and are not rethrown.
-                h_2.a(e);
+                // Exceptions thrown during the merge are passed to StackTraces.print and are not rethrown.
+                StackTraces.print(e);
             }
         }
     }

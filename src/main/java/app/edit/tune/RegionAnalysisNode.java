@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 import app.depth2.ProcessContext;
 import app.depth2.BaseDepthNode;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 /**
  * Graph node that produces a subject mask file and a sky mask file for region tuning. The work
@@ -150,7 +150,7 @@ public class RegionAnalysisNode extends BaseDepthNode<RegionAnalysisNode.Analysi
             countDownLatch.await();
         } catch (InterruptedException e) {
             // On interrupt, null is returned instead of a TaskResult2.
-            h_2.a(e);
+            StackTraces.print(e);
             return null;
         }
         // Success needs both masks. A missing sky mask yields pending, not failure.

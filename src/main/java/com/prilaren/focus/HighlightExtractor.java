@@ -4,7 +4,7 @@ import com.prilaren.focus.bean.childParams.ConnectInfo;
 
 import java.util.Arrays;
 
-import okhttp3.k_2;
+import app.util.StateChecks;
 
 /**
  * Wraps a native highlight detector; -1 in nativeHandle means no native instance, and ready turns
@@ -53,7 +53,7 @@ public class HighlightExtractor {
 	public void initExtractor(byte[] imageData, int w, int h) {
 		// Images wider or taller than 2000 are logged and skipped, leaving ready unchanged.
 		if (w > 2000 || h > 2000) {
-			k_2.a("w:", w, ", h:", h);
+			StateChecks.report("w:", w, ", h:", h);
 			return;
 		}
 

@@ -10,7 +10,7 @@ import java.io.File;
 
 import app.render4.SimpleErrors;
 import media.MediaMetadata;
-import okhttp3.k_2;
+import app.util.StateChecks;
 import app.util3.MathUtils;
 
 /**
@@ -87,7 +87,7 @@ public final class ExportConfig {
         // A plain file path must already exist, which is why callers create the file first. URI
         // destinations skip this check.
         if (!destPathIsUri && !new File(destPath).exists()) {
-            k_2.a("destPath->", destPath, " not exists.");
+            StateChecks.report("destPath->", destPath, " not exists.");
             // throw null raises a NullPointerException after the message call on the line above.
             throw null;
         }

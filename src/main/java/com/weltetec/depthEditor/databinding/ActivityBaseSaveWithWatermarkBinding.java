@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.weltetec.depthEditor.app.page.cameraAlbum.view.watermark.uiOverlay.OverlayTipUiLayerView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view handles for the activity_base_save_with_watermark layout. Every field is set once in
@@ -122,7 +122,7 @@ public final class ActivityBaseSaveWithWatermarkBinding implements ViewBinding {
     // Turns the id of the missing view into its resource name so the report identifies the view by
     // name.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

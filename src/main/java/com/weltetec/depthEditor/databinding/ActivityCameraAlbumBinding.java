@@ -21,7 +21,7 @@ import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.hpe.R;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view handles for the activity_camera_album layout, with 18 required children. Every field
@@ -287,7 +287,7 @@ public final class ActivityCameraAlbumBinding implements ViewBinding {
     // Turns the id of the missing view into its resource name so the report identifies the view by
     // name.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

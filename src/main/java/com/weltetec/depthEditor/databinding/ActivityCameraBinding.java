@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view handles for the activity_camera layout, which has five fragment container slots.
@@ -129,7 +129,7 @@ public final class ActivityCameraBinding implements ViewBinding {
     }
     // Turns the id of the missing container into its resource name so the report is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

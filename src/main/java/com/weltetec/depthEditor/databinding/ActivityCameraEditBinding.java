@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view handles for the activity_camera_edit layout, which has four FrameLayout panels. Every
@@ -117,7 +117,7 @@ public final class ActivityCameraEditBinding implements ViewBinding {
     // Names the missing panel by its resource name, using the id stored just before the failed
     // lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

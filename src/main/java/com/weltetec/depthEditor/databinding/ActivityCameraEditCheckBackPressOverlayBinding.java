@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view handles for the activity_camera_edit_check_back_press_overlay layout, which holds
@@ -123,7 +123,7 @@ public final class ActivityCameraEditCheckBackPressOverlayBinding implements Vie
     // Names the missing text view by its resource name, using the id stored just before the failed
     // lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

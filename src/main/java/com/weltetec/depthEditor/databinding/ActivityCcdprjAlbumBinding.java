@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +46,7 @@ public final class ActivityCcdprjAlbumBinding implements ViewBinding {
   public static ActivityCcdprjAlbumBinding bind(View rootView) {
     if (rootView == null) {
       // Reports the missing root; null is returned if that does not throw.
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

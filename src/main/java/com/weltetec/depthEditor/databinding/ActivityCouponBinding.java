@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -173,7 +173,7 @@ public final class ActivityCouponBinding implements ViewBinding {
     // Throws instead if id is not a valid resource id.
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the missing view; null is returned if that does not throw.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

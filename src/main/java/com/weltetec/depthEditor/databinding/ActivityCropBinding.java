@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.crop.PageRootViewGroup;
 import com.weltetec.depthEditor.app.page.crop.bottomMenu.BottomMenuView;
 import com.weltetec.depthEditor.app.page.cropLogo.canvas.CanvasAreaView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,7 +75,7 @@ public final class ActivityCropBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the missing view; null is returned if that does not throw.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class ActivityDebugCrashAnrgaactivityBinding implements ViewBinding
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the missing view; null is returned if that does not throw.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the default depth mode screen; every field is found once in bind and never
@@ -221,7 +221,7 @@ public final class ActivityDefaultDepthModeBinding implements ViewBinding {
     // Reached only after a break; getResourceName turns the int id into its full resource name for
     // the report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Despite the @NonNull mark, this path returns null, so callers that dereference the result
     // will fail when a view is missing.
     return null;

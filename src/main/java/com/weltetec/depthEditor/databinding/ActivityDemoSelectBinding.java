@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the demo selection screen; the root view doubles as clContainer.
@@ -157,7 +157,7 @@ public final class ActivityDemoSelectBinding implements ViewBinding {
     }
     // Only reached after a break; the resource name of the missing id goes into the report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null despite @NonNull, so callers must expect null when the layout lacks a view.
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the input fields and labels of the depth detection parameter screen; each EditText sits
@@ -162,7 +162,7 @@ public final class ActivityDepthDetectionParamBinding implements ViewBinding {
     }
     // Runs only after a break, turning the remembered id into a resource name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null in spite of @NonNull, so a missing view reaches the caller as null.
     return null;
   }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the depth optimization test screen: an import button with its label and a
@@ -116,7 +116,7 @@ public final class ActivityDepthOptimizationTestBinding implements ViewBinding {
     }
     // Reached only through a break; the missing id is reported by its resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null despite @NonNull, so callers see null when any view is missing.
     return null;
   }

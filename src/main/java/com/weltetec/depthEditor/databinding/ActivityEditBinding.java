@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.CanvasAreaV
 import com.weltetec.depthEditor.app.page.edit.editUILayer.topMenu.TopMenuView;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.OverlayTipUILayerView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -172,9 +172,9 @@ public final class ActivityEditBinding implements ViewBinding {
         // getResourceName throws if the id has no resource entry; the ids used here all come from
         // generated R classes.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Despite the NonNull annotation this returns null when a child is missing, unless the
-        // o_2.a call above ends the method by throwing; callers cannot rely on a non-null result
+        // NullChecks.throwNullPointer call above ends the method by throwing; callers cannot rely on a non-null result
         // from the signature alone.
         return null;
     }

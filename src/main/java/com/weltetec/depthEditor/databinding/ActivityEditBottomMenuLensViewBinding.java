@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -145,8 +145,8 @@ public final class ActivityEditBottomMenuLensViewBinding implements ViewBinding 
                     btnAdjust, ivNone, ivTouchBar, llStore, rlTopBar, rvLens, vStoreMask);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // A null result is possible here despite the NonNull return annotation, unless the o_2.a
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // A null result is possible here despite the NonNull return annotation, unless the NullChecks.throwNullPointer
         // call throws.
         return null;
     }

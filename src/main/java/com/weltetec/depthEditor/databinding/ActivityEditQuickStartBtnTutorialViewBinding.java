@@ -14,7 +14,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -145,8 +145,8 @@ public final class ActivityEditQuickStartBtnTutorialViewBinding implements ViewB
                     btnOk, btnQuickStart, ivBack, ivTutorial, rlCommonPanel, rlTopBar, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // May return null despite the NonNull annotation, unless the o_2.a call throws.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // May return null despite the NonNull annotation, unless the NullChecks.throwNullPointer call throws.
         return null;
     }
 }

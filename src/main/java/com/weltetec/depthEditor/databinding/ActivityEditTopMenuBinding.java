@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -233,8 +233,8 @@ public final class ActivityEditTopMenuBinding implements ViewBinding {
         }
         // Reports the name of the last id tried, which is the child that was missing.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Returns null on failure despite the NonNull annotation, unless the o_2.a call throws.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Returns null on failure despite the NonNull annotation, unless the NullChecks.throwNullPointer call throws.
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.tutorialEditShow.PageRootViewGroup;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -143,8 +143,8 @@ public final class ActivityEditTuorialShowBinding implements ViewBinding {
                     ivDownloadLoading, ivPreview, rlContainer, rlTopBar, sfVideo, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // May return null despite the NonNull annotation, unless the o_2.a call throws; callers
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // May return null despite the NonNull annotation, unless the NullChecks.throwNullPointer call throws; callers
         // should not rely on the signature alone.
         return null;
     }

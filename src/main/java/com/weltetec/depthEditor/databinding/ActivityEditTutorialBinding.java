@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weltetec.depthEditor.app.page.tutorialEditShow.PageRootViewGroup;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -115,8 +115,8 @@ public final class ActivityEditTutorialBinding implements ViewBinding {
         // getResourceName throws if the id is not in the resources, so a bad id fails here before
         // the message is built.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Despite @NonNull, null comes back whenever o_2.a returns, so callers relying on the
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Despite @NonNull, null comes back whenever NullChecks.throwNullPointer returns, so callers relying on the
         // annotation can hit a NullPointerException later.
         return null;
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.weltetec.depthEditor.app.page.tutorialEditShow.PageRootViewGroup;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -110,8 +110,8 @@ public final class ActivityEditTutorialBokehBinding implements ViewBinding {
                     ivBlur, ivBokeh, rlTopBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Reached only after a miss; the @NonNull return is broken whenever o_2.a returns
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Reached only after a miss; the @NonNull return is broken whenever NullChecks.throwNullPointer returns
         // normally.
         return null;
     }

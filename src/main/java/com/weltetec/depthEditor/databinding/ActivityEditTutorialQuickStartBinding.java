@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.tutorialQuickStart.PageRootViewGroup;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class ActivityEditTutorialQuickStartBinding implements ViewBinding 
         // This is the only binding here that checks rootView for null, and it reports the
         // parameter name rather than a view id.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

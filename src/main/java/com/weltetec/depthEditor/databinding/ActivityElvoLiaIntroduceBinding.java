@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.utils.view.RadiusView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the activity_magic_enhance_introduce layout, with the root view kept apart
@@ -214,7 +214,7 @@ public final class ActivityElvoLiaIntroduceBinding implements ViewBinding {
     // Reached only after a lookup failed. id still holds that view's id, and getResourceName turns
     // it into a readable name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

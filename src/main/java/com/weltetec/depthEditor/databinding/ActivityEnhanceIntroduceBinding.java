@@ -19,7 +19,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -359,8 +359,8 @@ public final class ActivityEnhanceIntroduceBinding implements ViewBinding {
         }
         // getResourceName throws for an id that is not in the resources.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // A null result contradicts @NonNull and is returned only when o_2.a does not throw.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // A null result contradicts @NonNull and is returned only when NullChecks.throwNullPointer does not throw.
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.renvovo.taskpage.TaskRecyclerView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -175,8 +175,8 @@ public final class ActivityEnhanceTaskBinding implements ViewBinding {
                     tvEnhanceCategoryHd, tvEnhanceCategoryMagic, tvNoTask);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Returns null despite @NonNull if o_2.a returns normally.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Returns null despite @NonNull if NullChecks.throwNullPointer returns normally.
         return null;
     }
 }

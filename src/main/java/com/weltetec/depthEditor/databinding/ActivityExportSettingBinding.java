@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.tutorialEditShow.PageRootViewGroup;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -112,7 +112,7 @@ public final class ActivityExportSettingBinding implements ViewBinding {
         }
         // Reached only after a break, so id is always the ID of a view that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Returns null even though inflate is marked NonNull, so callers of inflate can still get
         // null when a view is missing.
         return null;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -96,7 +96,7 @@ public final class ActivityFaqactivityBinding implements ViewBinding {
                     tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // null reaches callers of inflate as well, despite its NonNull mark.
         return null;
     }

@@ -17,7 +17,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.firstTimeSplash.NonInterceptingHorizontalScrollView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -217,7 +217,7 @@ public final class ActivityFirstSplashBinding implements ViewBinding {
         }
         // getResourceName can throw Resources.NotFoundException if id is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // inflate returns this null unchanged, so a layout missing any required view gives null
         // rather than an exception from this method.
         return null;

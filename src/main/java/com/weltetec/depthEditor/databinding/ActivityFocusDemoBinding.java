@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -423,7 +423,7 @@ public final class ActivityFocusDemoBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The method still returns null after the report, so every caller of bind() or inflate() sees
     // null on this path.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.home.freeForALimitedTime.FreeForALimitedTimeView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class ActivityFreeForAlimitedTimeBinding implements ViewBinding {
       return new ActivityFreeForAlimitedTimeBinding((FreeForALimitedTimeView) rootView);
     }
     // Only the parameter name is reported, since there is no resource id to look up.
-    o_2.a("rootView");
+    NullChecks.throwNullPointer("rootView");
     return null;
   }
 }

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.renvovo.enhancepage.canvasArea.EnhanceP
 import com.weltetec.depthEditor.utils.view.RadiusRelativeLayout;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -254,7 +254,7 @@ public final class ActivityImageEnhanceBinding implements ViewBinding {
     // Converts the failing id to its resource name for the report. An id unknown to these
     // resources makes getResourceName throw instead.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null tells inflate() callers that the layout did not match the binding.
     return null;
   }

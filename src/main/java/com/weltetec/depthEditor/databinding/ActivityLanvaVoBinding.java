@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for activity_region_fix. The layout exposes no child views, so only the FrameLayout root
@@ -50,7 +50,7 @@ public final class ActivityLanvaVoBinding implements ViewBinding {
   public static ActivityLanvaVoBinding bind(@NonNull View rootView) {
     // A null root is reported and yields null. With no child views there is nothing else to check.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

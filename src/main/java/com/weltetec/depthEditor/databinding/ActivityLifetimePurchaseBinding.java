@@ -14,7 +14,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -229,7 +229,7 @@ public final class ActivityLifetimePurchaseBinding implements ViewBinding {
     // Reached only through break, with id holding the child that was not found. getResourceName
     // throws if that id does not resolve in these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers get null when a required child is missing, so they must check the result before
     // using it.
     return null;

@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.crop.PageRootViewGroup;
 import com.weltetec.depthEditor.app.page.crop.bottomMenu.BottomMenuView;
 import com.weltetec.depthEditor.app.page.cropLogo.canvas.CanvasAreaView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +76,7 @@ public final class ActivityLogoCropBinding implements ViewBinding {
           canvasAreaView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A missing child gives null, not an exception.
     return null;
   }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.firstTimeSplash.RoundView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -207,8 +207,8 @@ public final class ActivityLowLevelFirstTimeSplashBinding implements ViewBinding
           tvContent, tvTitle, vCursor);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // The failure is reported through o_2.a, and the method then returns null.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // The failure is reported through NullChecks.throwNullPointer, and the method then returns null.
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.OverlayFeatureView;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.tipView.OverlayTipView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * 封装该Activity中所有的View实例。
@@ -147,7 +147,7 @@ public final class ActivityNewCameraBinding implements ViewBinding
         // Only runs after a lookup failed. It turns the failing id into a resource name for the
         // message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

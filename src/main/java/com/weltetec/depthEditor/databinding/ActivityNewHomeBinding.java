@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.utils.view.RadiusView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the activity_new_home layout: nineteen required children plus the root.
@@ -290,7 +290,7 @@ public final class ActivityNewHomeBinding implements ViewBinding {
     // Reached only after a break. id holds the first missing child, and its resource name goes
     // into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -252,7 +252,7 @@ public final class ActivityPermissionGrantedBinding implements ViewBinding {
     // getResourceName turns the numeric id into its package:type/name form so the logged message
     // is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -135,7 +135,7 @@ public final class ActivityPersonalizedRecommendationBinding implements ViewBind
     // getResourceName resolves ids from either R class, giving the package:type/name form for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

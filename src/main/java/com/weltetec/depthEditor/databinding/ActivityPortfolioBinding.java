@@ -25,7 +25,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -475,7 +475,7 @@ public final class ActivityPortfolioBinding implements ViewBinding {
     // getResourceName throws Resources.NotFoundException if the id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
     // Failure is reported instead of thrown, so callers must handle a null return.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -22,7 +22,7 @@ import com.prilaren.aecommon.text.AppUIPlusJakartaBoldTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -256,7 +256,7 @@ public final class ActivityPurchaseBinding implements ViewBinding {
     /**
      * Looks up each required child by id, in a fixed order, and builds the binding only if every
      * one is found. When a lookup returns null, the rest are skipped and control drops to the end
-     * of the method. There the missing id's resource name goes into a message passed to o_2.a, and
+     * of the method. There the missing id's resource name goes into a message passed to NullChecks.throwNullPointer, and
      * null is returned. Callers of bind or inflate must be ready for a null binding. rootView must
      * itself be a PageRootViewGroup, or the cast in the final constructor call throws a
      * ClassCastException. Each child's cast throws a ClassCastException if the layout uses an
@@ -630,8 +630,8 @@ public final class ActivityPurchaseBinding implements ViewBinding {
         // id always names a resource declared in an R class, because every value stored in it
         // comes from one. getResourceName can therefore resolve it to a full name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // This is reached only when some lookup failed. Whatever o_2.a does with the message, once
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // This is reached only when some lookup failed. Whatever NullChecks.throwNullPointer does with the message, once
         // it returns, the caller gets null and not a binding.
         return null;
     }

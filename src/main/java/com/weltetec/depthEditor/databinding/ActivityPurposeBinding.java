@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -245,7 +245,7 @@ public final class ActivityPurposeBinding implements ViewBinding {
     // Resolving the name throws if the id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
     // This reports instead of throwing, so inflate can also return null despite its annotation.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for a layout with no id-bearing views, so only the root FrameLayout is kept.
@@ -52,7 +52,7 @@ public final class ActivityRalriLioBinding implements ViewBinding {
     // With no children to look up, the only check is on the root itself; a null root is reported
     // and null is returned despite @NonNull.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

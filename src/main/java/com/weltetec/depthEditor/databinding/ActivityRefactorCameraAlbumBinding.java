@@ -23,7 +23,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view references for the activity_refactor_camera_album layout. Every field is filled once,
@@ -318,7 +318,7 @@ public final class ActivityRefactorCameraAlbumBinding implements ViewBinding {
     // Reached only after a break. getResourceName turns the numeric id into a readable resource
     // name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // The caller gets null instead of a binding. No partly filled binding is ever built.
     return null;
   }

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.camera.UILayer.topMenuView.RefactorCame
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.OverlayFeatureView;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.tipView.OverlayTipView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed view references for the activity_refactor_camera layout. It holds seven custom views under
@@ -148,7 +148,7 @@ public final class ActivityRefactorCameraBinding implements ViewBinding {
     // Only the failure path reaches here. The numeric id is turned into its resource name for the
     // report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A missing view yields null rather than a binding.
     return null;
   }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for activity_report_list. The imported R is com.prilaren.hpe.R, so app resources are
@@ -132,7 +132,7 @@ public final class ActivityReportListBinding implements ViewBinding {
     }
     // Reached only on a break. The resource name makes the report readable.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A missing view yields null rather than a partly filled binding.
     return null;
   }

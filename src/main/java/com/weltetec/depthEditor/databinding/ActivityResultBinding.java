@@ -23,7 +23,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -409,9 +409,9 @@ public final class ActivityResultBinding implements ViewBinding {
     // The id is turned into its full resource name so the message shows which layout id was
     // missing, not just a number.
     String missingId = rootView.getResources().getResourceName(id);
-    // The missing-view message is passed to o_2.a. It is built with the resource name, such as a
+    // The missing-view message is passed to NullChecks.throwNullPointer. It is built with the resource name, such as a
     // name ending in ":id/rl_share".
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

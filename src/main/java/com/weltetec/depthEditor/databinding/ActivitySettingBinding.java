@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.setting.SettingBannerView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -619,7 +619,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         // it is turned into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
         // The message names the missing view by its resource name rather than its numeric id.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // null is the only failure signal from this method. inflate() passes it straight through
         // to its caller.
         return null;

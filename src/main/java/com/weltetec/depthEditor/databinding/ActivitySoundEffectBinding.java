@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -175,7 +175,7 @@ public final class ActivitySoundEffectBinding implements ViewBinding {
     // id still holds the last id tried, which is the one that was not found, so the message names
     // that exact resource.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

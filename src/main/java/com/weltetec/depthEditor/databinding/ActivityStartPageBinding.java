@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -183,7 +183,7 @@ public final class ActivityStartPageBinding implements ViewBinding {
     // id is left at the failed lookup's value; getResourceName throws Resources.NotFoundException
     // if that id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.subscriptionInfo.PageRootViewGroup;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -352,9 +352,9 @@ public final class ActivitySubscriptionInfoBinding implements ViewBinding {
           tvSubscribeInfoContent, tvTermsOfUse, tvWatermarkInfo);
     }
     // id is the id of the view that was not found; the message built from its resource name is
-    // passed to o_2.a.
+    // passed to NullChecks.throwNullPointer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

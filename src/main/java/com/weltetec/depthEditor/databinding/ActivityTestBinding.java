@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +77,7 @@ public final class ActivityTestBinding implements ViewBinding {
       return new ActivityTestBinding((RelativeLayout) rootView, vLiveBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.weltetec.depthEditor.app.page.webDetail.PageRootViewGroup;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -108,8 +108,8 @@ public final class ActivityWebDetailBinding implements ViewBinding {
         // Reached only through a break, so id holds the first missing view. getResourceName turns
         // it into a package:type/name string for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // If o_2.a returns, callers get null and must check for it before using any field.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // If NullChecks.throwNullPointer returns, callers get null and must check for it before using any field.
         return null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,8 +70,8 @@ public final class AlbumPageBinding implements ViewBinding {
         }
         // id still holds recycler_view here, since that is the only lookup that can break out.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // If o_2.a returns, null comes back to the caller instead of a binding.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // If NullChecks.throwNullPointer returns, null comes back to the caller instead of a binding.
         return null;
     }
 }

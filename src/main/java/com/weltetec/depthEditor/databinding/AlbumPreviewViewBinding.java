@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -176,7 +176,7 @@ public final class AlbumPreviewViewBinding implements ViewBinding {
 
     /**
      * Checks views in field order and stops at the first one missing. If any single view is
-     * absent, null is returned, or o_2.a handles it first.
+     * absent, null is returned, or NullChecks.throwNullPointer handles it first.
      */
     public static AlbumPreviewViewBinding bind(View rootView) {
         // Stops at the first missing view, leaving its id in id.
@@ -400,7 +400,7 @@ public final class AlbumPreviewViewBinding implements ViewBinding {
         // id holds the last value assigned before the break, which is the first view found
         // missing.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,7 +106,7 @@ public final class BaseGuideViewBinding implements ViewBinding {
         // id names the first missing view in lookup order: iv_cancel, then ll_indicator, then
         // tv_title, then view_pager.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

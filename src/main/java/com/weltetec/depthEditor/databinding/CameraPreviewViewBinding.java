@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,9 +77,9 @@ public final class CameraPreviewViewBinding implements ViewBinding {
 
             return new CameraPreviewViewBinding((ConstraintLayout) rootView, imgBg, imgFront);
         }
-        // If o_2.a returns, null is returned, so callers must not assume a binding.
+        // If NullChecks.throwNullPointer returns, null is returned, so callers must not assume a binding.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -48,10 +48,10 @@ public final class DetectTipViewBinding implements ViewBinding {
 
   @NonNull
   public static DetectTipViewBinding bind(@NonNull View rootView) {
-    // A null root is handed to o_2.a as "rootView" and null is returned before the cast is
+    // A null root is handed to NullChecks.throwNullPointer as "rootView" and null is returned before the cast is
     // reached.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

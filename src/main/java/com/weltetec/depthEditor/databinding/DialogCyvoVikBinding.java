@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -98,7 +98,7 @@ public final class DialogCyvoVikBinding implements ViewBinding {
       }
 
       // Reports the first required view that the layout lacks.
-      o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       // Reached only if Errors.fail does not throw, in which case the caller gets null.
       return null;
    }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,7 +106,7 @@ public final class DialogGoToSettingBinding implements ViewBinding {
     }
     // Reached only through a break, so id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

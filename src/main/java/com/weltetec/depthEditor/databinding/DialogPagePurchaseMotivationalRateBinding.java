@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -131,7 +131,7 @@ public final class DialogPagePurchaseMotivationalRateBinding implements ViewBind
           llCenterContainer, lottieAnimView2, tvMaybeLater, tvRateTip, tvSure);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

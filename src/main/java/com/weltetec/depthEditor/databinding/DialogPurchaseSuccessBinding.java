@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -156,7 +156,7 @@ public final class DialogPurchaseSuccessBinding implements ViewBinding {
           ivPopVipDiamond, ivPurchaseType, ivVipHalo, rlPopVipCenter, tvContent, tvPurchaseType);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

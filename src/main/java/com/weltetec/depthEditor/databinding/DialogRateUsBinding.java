@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -91,7 +91,7 @@ public final class DialogRateUsBinding implements ViewBinding {
       }
 
       // Reports the first required view that the layout lacks.
-      o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       // This line is reached only if Errors.fail returns, so callers then receive null instead of
       // a binding.
       return null;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -82,7 +82,7 @@ public final class FragmentCameraAreaBinding implements ViewBinding {
       }
 
       // Reports the first required view that the layout lacks.
-      o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       // Only reached if Errors.fail returns, leaving callers with null.
       return null;
    }

@@ -19,7 +19,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -539,7 +539,7 @@ public final class FragmentCameraBottomMenuBinding implements ViewBinding {
     // Reached only through a break, with id still holding the first ID whose view was not found.
     // Lookups stop at the first gap, so only one missing view is ever reported per call.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers reach this null only if ViewErrors.fail returns normally. No binding is built with a
     // partial set of views.
     return null;

@@ -23,7 +23,7 @@ import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.zoomSemic
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -788,7 +788,7 @@ public final class FragmentCameraBottomParamsBinding implements ViewBinding {
           tvSpeedValue, tvTimerValue, tvWhiteBalance, tvWhiteBalanceContinuous, zoomSemicircleView);
     }
     // Reports the first view id that could not be found in the layout
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

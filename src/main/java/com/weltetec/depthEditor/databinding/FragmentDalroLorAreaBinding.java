@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -185,7 +185,7 @@ public final class FragmentDalroLorAreaBinding implements ViewBinding {
     // Reached only through a break, so id is always a real R.id value and getResourceName can
     // resolve it.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -423,7 +423,7 @@ public final class FragmentDslrBottomAreaBinding implements ViewBinding {
     // id is the first missing view. Its resource name goes into the report, so the message names
     // the exact layout entry.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting. A missing view never yields a binding with some fields unset.
     return null;
   }

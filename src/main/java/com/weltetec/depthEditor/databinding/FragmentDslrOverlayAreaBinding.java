@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -95,7 +95,7 @@ public final class FragmentDslrOverlayAreaBinding implements ViewBinding {
           clNormalView, guidelineTopArea);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.databinding;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -392,7 +392,7 @@ public final class FragmentElvoLiaBottomMenuBinding implements ViewBinding {
         }
         // getResourceName turns the numeric id into its resource name for the message. It throws
         // if the id is unknown to the resources.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Reached only through a break, after the report above. Callers receive null rather than a
         // partly built binding.
         return null;

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.databinding;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +81,7 @@ public final class FragmentElvoLiaTopMenuBinding implements ViewBinding {
 
             return new FragmentElvoLiaTopMenuBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, clTopBar, ivNavBack, ivSave, tvBottomTitle);
         }
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Returns null after reporting, so callers must check the result.
         return null;
     }

@@ -2,7 +2,7 @@ package com.weltetec.depthEditor.databinding;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -165,7 +165,7 @@ public final class FragmentMagiceEnhanceOverlayBinding implements ViewBinding {
         }
         // Reports the missing view by its resource name, built from the id at which the lookup
         // stopped.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Callers get null instead of a binding with gaps, so they must check before using any
         // field.
         return null;

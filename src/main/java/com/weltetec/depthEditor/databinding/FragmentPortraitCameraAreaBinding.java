@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -145,7 +145,7 @@ public final class FragmentPortraitCameraAreaBinding implements ViewBinding {
         }
         // Reached only through a break, so id is always the failed lookup here.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // If the call above returns normally, callers receive null and must handle it.
         return null;
     }

@@ -18,7 +18,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -454,7 +454,7 @@ public final class FragmentPortraitCameraBottomMenuBinding implements ViewBindin
         }
         // Reached only through a break, so id is always the failed lookup here.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // If the call above returns normally, callers receive null and must handle it before using
         // any field.
         return null;

@@ -18,7 +18,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.awbSemicircleView.AWBSemicircleView2;
 import com.weltetec.depthEditor.app.page.camera.view.FadeEdgeRecyclerView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -514,9 +514,9 @@ public final class FragmentPortraitCameraBottomParamsBinding implements ViewBind
     // getResourceName throws if id is not a resource of this package, so the ids checked above
     // must come from R.
     String missingId = rootView.getResources().getResourceName(id);
-    // After o_2.a returns, bind yields null, so callers cannot assume a non-null binding despite
+    // After NullChecks.throwNullPointer returns, bind yields null, so callers cannot assume a non-null binding despite
     // the @NonNull fields.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

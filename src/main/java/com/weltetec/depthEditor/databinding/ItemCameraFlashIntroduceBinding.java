@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.view.CompareView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -138,7 +138,7 @@ public final class ItemCameraFlashIntroduceBinding implements ViewBinding {
                     btnUseNow, ivCancel, ivThumbnail, tvDesc, tvName, tvUse, vCompare);
         }
         // A required child view is missing; report its resource name.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

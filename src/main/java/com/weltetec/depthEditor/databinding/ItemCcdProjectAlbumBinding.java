@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.view.CountdownPieView;
 import com.weltetec.depthEditor.app.page.ccdPrjAlbum.view.SquareRelativeLayout;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -167,7 +167,7 @@ public final class ItemCcdProjectAlbumBinding implements ViewBinding {
                     tvVideoResolution, unSelectView, vCp);
         }
         // A required child view is missing; report its resource name.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

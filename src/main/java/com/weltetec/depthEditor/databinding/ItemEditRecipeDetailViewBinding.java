@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,7 +75,7 @@ public final class ItemEditRecipeDetailViewBinding implements ViewBinding {
             return new ItemEditRecipeDetailViewBinding((LinearLayout) rootView, ivIcon, tvName);
         }
         // A required child view is missing; report its resource name.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

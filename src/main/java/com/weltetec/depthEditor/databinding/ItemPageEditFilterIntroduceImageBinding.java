@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -79,7 +79,7 @@ public final class ItemPageEditFilterIntroduceImageBinding implements ViewBindin
       return new ItemPageEditFilterIntroduceImageBinding((ConstraintLayout) rootView, ivPic, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Only reached if fail returns without throwing.
     return null;
   }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.cameraAlbum.view.SquareRelativeLayout;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -141,7 +141,7 @@ public final class ItemProjectAlbumBinding implements ViewBinding {
     }
     // id was last set before the failing break, so it names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null reaches the caller only if fail returns normally.
     return null;
   }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -44,7 +44,7 @@ public final class LayoutBannerViewBinding implements ViewBinding {
   public static LayoutBannerViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     if (parent == null) {
-      o_2.a("parent");
+      NullChecks.throwNullPointer("parent");
       return null;
     }
     // Inflating with a parent and no flag attaches the children to parent, so parent itself is
@@ -76,7 +76,7 @@ public final class LayoutBannerViewBinding implements ViewBinding {
       return new LayoutBannerViewBinding(rootView, bannerViewPager, indicatorLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returned only if fail does not throw.
     return null;
   }

@@ -18,7 +18,7 @@ import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -451,7 +451,7 @@ public final class LayoutCameraBeautyDebugBinding implements ViewBinding {
     // The resource name is used instead of the raw int ID so the message names the view. This
     // works only because the ID came from a lookup on this same view's resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers reach this return only when a view was missing, so they must be ready for a null
     // binding.
     return null;

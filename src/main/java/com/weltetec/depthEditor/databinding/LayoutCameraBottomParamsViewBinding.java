@@ -21,7 +21,7 @@ import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.zoomSemic
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -471,7 +471,7 @@ public final class LayoutCameraBottomParamsViewBinding implements ViewBinding {
         // getResourceName turns the numeric ID into its full resource name for the message. For
         // example, a missing tv_focus would be reported under its package-qualified name. The
         // lookup uses rootView's resources, so rootView must be non-null here.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // This line runs only if Failures.raise returns normally. In that case callers get null
         // instead of a binding and must check for it.
         return null;

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.view.camera.CameraResultThumbnai
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -496,7 +496,7 @@ public final class LayoutCameraBottomRefactorMenuViewBinding implements ViewBind
     String missingId = rootView.getResources().getResourceName(id);
     // The message carries the full resource name of that id, which pins the report to one specific
     // view in the layout.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // If the call above returns, bind yields null, so callers of bind and inflate cannot rely on a
     // non-null result despite the annotation on inflate.
     return null;

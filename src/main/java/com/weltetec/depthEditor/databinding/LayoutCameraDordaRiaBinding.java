@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -154,7 +154,7 @@ public final class LayoutCameraDordaRiaBinding implements ViewBinding {
           ivCamera, ivFlash, llBenefit, pagView, tvBenefitsContent, tvContinue, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if Errors.fail returns normally.
     return null;
   }

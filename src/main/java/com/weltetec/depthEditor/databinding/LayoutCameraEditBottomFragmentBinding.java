@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.page.elvoLia.page.elvoLiaEditPage.bottomMenu
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -564,7 +564,7 @@ public final class LayoutCameraEditBottomFragmentBinding implements ViewBinding 
     // Reached only by a break, so id always holds the id of the view that was not found;
     // getResourceName turns it into a readable name.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only when a required view is missing; the caller then gets null in place of a
     // binding.
     return null;

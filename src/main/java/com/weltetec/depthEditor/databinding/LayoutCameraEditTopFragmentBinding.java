@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -126,7 +126,7 @@ public final class LayoutCameraEditTopFragmentBinding implements ViewBinding {
           ivBackPress, ivEditJump, ivExport, ivReset, ivVip);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if Errors.fail returns normally, in which case the caller gets null.
     return null;
   }

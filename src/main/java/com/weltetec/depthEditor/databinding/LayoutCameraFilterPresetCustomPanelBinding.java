@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -176,7 +176,7 @@ public final class LayoutCameraFilterPresetCustomPanelBinding implements ViewBin
     // getResourceName throws Resources.NotFoundException if the ID has no entry in these
     // resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if Errors.fail returns normally.
     return null;
   }

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.view.SeekbarView1;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -267,7 +267,7 @@ public final class LayoutCameraTopFirstBeautyViewBinding implements ViewBinding 
     // The id still holds the lookup that failed. It is converted to its resource name so the
     // message names the view rather than a bare integer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

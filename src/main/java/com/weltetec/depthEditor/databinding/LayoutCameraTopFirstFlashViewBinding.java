@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -160,7 +160,7 @@ public final class LayoutCameraTopFirstFlashViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clTop;
-      // b_2.a is expected to return the child with this id typed to the variable's class, or null
+      // ViewBindings.findChildViewById is expected to return the child with this id typed to the variable's class, or null
       // when no such child exists.
       ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
@@ -336,9 +336,9 @@ public final class LayoutCameraTopFirstFlashViewBinding implements ViewBinding {
     // id still holds the id of the lookup that failed, since each step assigns it before
     // searching.
     String missingId = rootView.getResources().getResourceName(id);
-    // The missing resource name is passed to o_2.a, and null is returned afterwards so that no
+    // The missing resource name is passed to NullChecks.throwNullPointer, and null is returned afterwards so that no
     // binding is ever built with a null field.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -215,10 +215,10 @@ public final class LayoutCameraTopFirstLiveViewBinding implements ViewBinding {
           llLiveOff, llNormalLive, llUltraHDLive, tvHDLive, tvLiveOff, tvNormalLive, tvUltraHDLive,
           vTouch);
     }
-    // Resolves the failing id to its resource name for the message passed to o_2.a, then returns
+    // Resolves the failing id to its resource name for the message passed to NullChecks.throwNullPointer, then returns
     // null instead of a partial binding.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds typed references to the views of the resolution and frame-rate panel. Every field is set
@@ -206,7 +206,7 @@ public final class LayoutCameraTopFirstResolutionViewBinding implements ViewBind
         // Turns the numeric id into its resource name, such as a package, type and entry name, for
         // a readable message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds typed references to the aspect-ratio panel: one image and one label per ratio, plus a back
@@ -291,7 +291,7 @@ public final class LayoutCameraTopFirstSizeViewBinding implements ViewBinding {
         }
         // The resource name reports the first missing view in lookup order, not every missing one.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

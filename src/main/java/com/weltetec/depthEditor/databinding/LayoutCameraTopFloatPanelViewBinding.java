@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.camera.UILayer.topMenuView.topAssistVie
 import com.weltetec.depthEditor.app.page.camera.view.camera.ImageToneAssistView;
 import com.weltetec.depthEditor.app.page.camera.view.camera.StraightenView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds typed references to the floating panel, which contains burst, histogram, straighten and
@@ -184,7 +184,7 @@ public final class LayoutCameraTopFloatPanelViewBinding implements ViewBinding {
         // id still holds the last id tried, which is the missing one, and its resource name goes
         // into the message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

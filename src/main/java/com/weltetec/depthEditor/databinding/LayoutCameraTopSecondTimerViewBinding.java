@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -210,9 +210,9 @@ public final class LayoutCameraTopSecondTimerViewBinding implements ViewBinding 
     // Turns the numeric id into its "package:type/name" form for the message. This runs only after
     // a lookup failed.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only after o_2.a is called, and returns null despite the @NonNull on the method.
-    // Callers that dereference the result fail here if o_2.a returns normally.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only after NullChecks.throwNullPointer is called, and returns null despite the @NonNull on the method.
+    // Callers that dereference the result fail here if NullChecks.throwNullPointer returns normally.
     return null;
   }
 }

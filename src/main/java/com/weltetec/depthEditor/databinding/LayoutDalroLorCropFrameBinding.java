@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.pokecut.widget.bubble.RoundHighLightView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -96,7 +96,7 @@ public final class LayoutDalroLorCropFrameBinding implements ViewBinding {
           vFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This returns null even though the method is marked @NonNull.
     return null;
   }

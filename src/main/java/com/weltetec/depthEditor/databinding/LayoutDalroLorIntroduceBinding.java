@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +58,7 @@ public final class LayoutDalroLorIntroduceBinding implements ViewBinding {
   @NonNull
   public static LayoutDalroLorIntroduceBinding bind(@NonNull View rootView) {
     int id;
-    // If vp is absent, the block breaks and its resource name is reported through o_2.a.
+    // If vp is absent, the block breaks and its resource name is reported through NullChecks.throwNullPointer.
     missingId: {
       id = R.id.vp;
       ViewPager2 vp = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +70,7 @@ public final class LayoutDalroLorIntroduceBinding implements ViewBinding {
       return new LayoutDalroLorIntroduceBinding((ConstraintLayout) rootView, vp);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This returns null even though the method is marked @NonNull.
     return null;
   }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -172,8 +172,8 @@ public final class LayoutDalroLorIntroduceItemBinding implements ViewBinding {
     }
     // Builds the failure message from the resource name of the first missing id.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned despite @NonNull when o_2.a returns normally.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned despite @NonNull when NullChecks.throwNullPointer returns normally.
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -229,7 +229,7 @@ public final class LayoutDalroLorPanelBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message names the first required child that was not found. If this call returns, bind
     // goes on to return null.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

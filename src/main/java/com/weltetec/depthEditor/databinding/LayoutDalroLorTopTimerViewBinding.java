@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -160,7 +160,7 @@ public final class LayoutDalroLorTopTimerViewBinding implements ViewBinding {
     // This is reached only through a break, so id is the missing child. The error reports its
     // resource name rather than the raw integer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // This returns null despite the @NonNull annotation, so callers cannot rely on that annotation
     // when a child is missing.
     return null;

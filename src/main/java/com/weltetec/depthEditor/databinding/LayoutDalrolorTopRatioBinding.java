@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -205,9 +205,9 @@ public final class LayoutDalrolorTopRatioBinding implements ViewBinding {
             id = R.id.cl_top_panel_size_feature;
         }
         // This is the single failure exit for all seventeen lookups. It passes the full resource
-        // name of the first missing view to o_2.a and then returns null, so callers must handle a
+        // name of the first missing view to NullChecks.throwNullPointer and then returns null, so callers must handle a
         // null binding.
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

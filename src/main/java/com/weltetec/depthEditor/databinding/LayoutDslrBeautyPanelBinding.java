@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -238,10 +238,10 @@ public final class LayoutDslrBeautyPanelBinding implements ViewBinding {
           clContainer, clCounts, clManualMode, clTab, guidelineCount, ivBack, ivNone, ivReset,
           ivShoot, ivShutterStyle, rvBeautyParams, rvCategory, tvCounts, vLiveLoadingBtn);
     }
-    // Resolves the failed id to its resource name for the message passed to o_2.a.
+    // Resolves the failed id to its resource name for the message passed to NullChecks.throwNullPointer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned despite @NonNull, so callers must not rely on the annotation if o_2.a
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned despite @NonNull, so callers must not rely on the annotation if NullChecks.throwNullPointer
     // returns.
     return null;
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class LayoutDslrBeautyParamsLineBinding implements ViewBinding {
   public static LayoutDslrBeautyParamsLineBinding bind(@NonNull View rootView) {
     // This is the only check bind makes, because there are no children to look up.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

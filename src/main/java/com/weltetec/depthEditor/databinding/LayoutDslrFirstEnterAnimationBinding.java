@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -73,7 +73,7 @@ public final class LayoutDslrFirstEnterAnimationBinding implements ViewBinding {
       return new LayoutDslrFirstEnterAnimationBinding((ConstraintLayout) rootView, pv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned here on a missing child, contrary to the @NonNull annotation.
     return null;
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -36,7 +36,7 @@ public final class LayoutDslrToastViewBinding implements ViewBinding {
 
     /**
      * Looks up each required child in a fixed order, guide_line first and then tv_toast. Only the
-     * first missing one is reported. If any is absent, the message goes to o_2.a and null is
+     * first missing one is reported. If any is absent, the message goes to NullChecks.throwNullPointer and null is
      * returned, so callers must check the result before use.
      */
     public static LayoutDslrToastViewBinding bind(View view) {
@@ -55,7 +55,7 @@ public final class LayoutDslrToastViewBinding implements ViewBinding {
         }
         // The resource name is resolved only on this failure path, so a successful bind never pays
         // for the string lookup.
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.commonViews.ScaleDoubleImageView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +40,7 @@ public final class LayoutEditPresetEffectImageViewBinding implements ViewBinding
             // throws ClassCastException.
             return new LayoutEditPresetEffectImageViewBinding((RelativeLayout) view, ivDoubleScale);
         }
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iv_double_scale)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.iv_double_scale)));
         return null;
     }
 

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -184,7 +184,7 @@ public final class LayoutEditPresetShopViewBinding implements ViewBinding {
         // Resolving the name needs the view's Resources. An ID unknown to them would throw
         // Resources.NotFoundException here instead of producing the message.
         missingId = view.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class LayoutEditTutorialSingleItemBinding implements ViewBinding {
             id = R.id.iv_icon;
         }
         // This is the shared failure exit. Only the ID set by the innermost failed check is named.
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -29,7 +29,7 @@ public final class LayoutHomeAlbumSinglePageBinding implements ViewBinding {
     }
 
     /**
-     * If rv_photo is absent, the message naming it goes to o_2.a and null is returned, so callers
+     * If rv_photo is absent, the message naming it goes to NullChecks.throwNullPointer and null is returned, so callers
      * must handle a null binding.
      */
     public static LayoutHomeAlbumSinglePageBinding bind(View view) {
@@ -38,7 +38,7 @@ public final class LayoutHomeAlbumSinglePageBinding implements ViewBinding {
             // The root is cast to RelativeLayout unchecked.
             return new LayoutHomeAlbumSinglePageBinding((RelativeLayout) view, rvPhoto);
         }
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rv_photo)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.rv_photo)));
         return null;
     }
 

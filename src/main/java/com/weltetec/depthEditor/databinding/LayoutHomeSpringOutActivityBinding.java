@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -232,7 +232,7 @@ public final class LayoutHomeSpringOutActivityBinding implements ViewBinding {
     }
     // getResourceName turns the last id tried into its full resource name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers must handle null; no binding is returned when a view is missing.
     return null;
   }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.pokecut.widget.bubble.HighLightView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -131,7 +131,7 @@ public final class LayoutPortraitCameraAmbientGuideBinding implements ViewBindin
     // getResourceName resolves the failed id for the log message, and it throws if the id is not a
     // known resource.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null on any missing view, so callers must check the result.
     return null;
   }

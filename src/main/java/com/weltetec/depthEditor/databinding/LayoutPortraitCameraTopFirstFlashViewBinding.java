@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -343,7 +343,7 @@ public final class LayoutPortraitCameraTopFirstFlashViewBinding implements ViewB
         // Only the ids of views that were looked up can reach this point, so the name lookup uses
         // an id defined in R.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // null means the layout lacks at least one required view. No partially filled binding is
         // ever returned.
         return null;

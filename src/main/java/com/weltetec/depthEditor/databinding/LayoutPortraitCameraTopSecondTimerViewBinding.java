@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -169,8 +169,8 @@ public final class LayoutPortraitCameraTopSecondTimerViewBinding implements View
     }
     // getResourceName turns the failing id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only when o_2.a returns; the method then hands back null despite its NonNull mark.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when NullChecks.throwNullPointer returns; the method then hands back null despite its NonNull mark.
     return null;
   }
 }

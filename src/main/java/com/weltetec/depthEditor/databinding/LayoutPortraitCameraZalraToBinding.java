@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.pokecut.widget.bubble.HighLightView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -137,7 +137,7 @@ public final class LayoutPortraitCameraZalraToBinding implements ViewBinding {
         // Reached only after a break. getResourceName needs an id that exists in the resources,
         // and every id here comes from R.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers get null rather than a partial binding when any view is missing.
         return null;
     }

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -108,7 +108,7 @@ public final class PageAlbumDepthAnalysisLoadingBinding implements ViewBinding {
     }
     // Builds the message from the resource name of the first view not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -68,7 +68,7 @@ public final class PageAlbumGestureTipViewBinding implements ViewBinding {
 
       return new PageAlbumGestureTipViewBinding((RelativeLayout) rootView, tvConfirm);
     }
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     // Returns null despite the NonNull mark when the view is missing.
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -121,7 +121,7 @@ public final class PageAlbumImageDetectFeedbackBinding implements ViewBinding {
     }
     // Names the first missing view by its resource name, taken from the id saved just before the
     // failed lookup.
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     // Returns null despite the NonNull mark, so callers must cope with null.
     return null;
   }

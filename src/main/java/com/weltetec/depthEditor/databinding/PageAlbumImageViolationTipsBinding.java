@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -104,7 +104,7 @@ public final class PageAlbumImageViolationTipsBinding implements ViewBinding {
       return new PageAlbumImageViolationTipsBinding((RelativeLayout) rootView, ivCancel,
           tvChangePicture, tvContent, tvDetectFeedback);
     }
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     // Returns null despite the NonNull mark when a view is missing.
     return null;
   }

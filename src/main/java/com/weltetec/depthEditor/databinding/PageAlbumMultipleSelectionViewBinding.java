@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -121,7 +121,7 @@ public final class PageAlbumMultipleSelectionViewBinding implements ViewBinding 
           tvCancel, tvSelectAll, tvSelectionCount);
     }
     // The id saved before the failed lookup gives the resource name in this message.
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     // Returns null despite the NonNull mark when a required view is absent.
     return null;
   }

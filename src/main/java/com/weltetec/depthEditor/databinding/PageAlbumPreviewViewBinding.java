@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -185,7 +185,7 @@ public final class PageAlbumPreviewViewBinding implements ViewBinding {
           tvTopIndex, vpPhoto);
     }
     // The message names the first view not found.
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     // Returns null despite the NonNull mark when any of the ten views is missing.
     return null;
   }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,7 +106,7 @@ public final class PageAlbumSinglePrjOpViewBinding implements ViewBinding {
       return new PageAlbumSinglePrjOpViewBinding((ConstraintLayout) rootView, llCopy, llDelete,
           llOptions, llRename);
     }
-    o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     // Returns null despite the NonNull mark when a row is missing.
     return null;
   }

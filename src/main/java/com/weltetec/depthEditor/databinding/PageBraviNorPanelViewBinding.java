@@ -25,7 +25,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed holder for every child of the preset panel layout, so callers reach each view through a
@@ -597,7 +597,7 @@ public final class PageBraviNorPanelViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message names exactly one missing view, the first in lookup order. Any later views that
     // are also absent are not listed.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only when some required view was not found.
     return null;
   }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -84,8 +84,8 @@ public final class PageCameraAlbumMultipleExportTipDialogViewBinding implements 
           ivContinue, ivReselect, llContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // Logged through o_2.a, then null is returned, so callers must check the result before use.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // Logged through NullChecks.throwNullPointer, then null is returned, so callers must check the result before use.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

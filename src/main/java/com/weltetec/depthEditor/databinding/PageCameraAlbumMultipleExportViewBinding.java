@@ -9,7 +9,7 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.view.ExportVideoLoadingView
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -87,7 +87,7 @@ public final class PageCameraAlbumMultipleExportViewBinding implements ViewBindi
     // id is assigned before each lookup, so here it holds the one that failed; a null return
     // follows.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

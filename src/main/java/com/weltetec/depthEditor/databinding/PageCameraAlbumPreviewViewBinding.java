@@ -20,7 +20,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -508,7 +508,7 @@ public final class PageCameraAlbumPreviewViewBinding implements ViewBinding {
     // This line is reached only through break missingId, so id holds the resource id whose lookup
     // came back null. getResourceName turns that id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A missing view gives null instead of an exception. Callers of bind, and of both inflate
     // overloads, must handle a null binding.
     return null;

@@ -16,7 +16,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -366,9 +366,9 @@ public final class PageCameraAlbumPurchaseViewBinding implements ViewBinding {
         // getResourceName needs an id that exists in the resources. This holds here because id
         // always comes from the generated R constants above.
         String missingId = rootView.getResources().getResourceName(id);
-        // The message is passed to o_2.a, and bind() then returns null. Callers of inflate() and
+        // The message is passed to NullChecks.throwNullPointer, and bind() then returns null. Callers of inflate() and
         // bind() must handle a null result.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

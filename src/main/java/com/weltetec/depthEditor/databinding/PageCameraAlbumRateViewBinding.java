@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -152,8 +152,8 @@ public final class PageCameraAlbumRateViewBinding implements ViewBinding {
         }
         // id is always a generated R constant here, so getResourceName can resolve it.
         String missingId = rootView.getResources().getResourceName(id);
-        // After o_2.a receives the message, bind() returns null, which callers must check.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        // After NullChecks.throwNullPointer receives the message, bind() returns null, which callers must check.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

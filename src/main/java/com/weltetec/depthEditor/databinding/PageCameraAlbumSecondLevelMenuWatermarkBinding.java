@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -154,7 +154,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkBinding implements Vie
     // Reached only through a break; getResourceName throws if the id is unknown to the root's
     // resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers get null after the report, so a missing view shows up as null at the call site.
     return null;
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -97,7 +97,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkCoverEditViewBinding i
     // Only reached after a break; the error names one missing id even if later views are missing
     // too.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must check the result before using its fields.
     return null;
   }

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -78,7 +78,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLinearEditViewBinding 
     }
     // id holds whichever lookup failed, so the report names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must check before using ruleView or tvValue.
     return null;
   }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -64,7 +64,7 @@ public final class PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding im
       return new PageCameraAlbumSecondLevelMenuWatermarkLogoEditViewBinding((ConstraintLayout) rootView, rv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null after reporting, so callers must handle a failed bind.
     return null;
   }

@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds typed references to the views of the page_camera_album_vip_bottom_view layout. Every field
@@ -301,7 +301,7 @@ public final class PageCameraAlbumVipBottomViewBinding implements ViewBinding {
     // getResourceName turns the numeric ID into its full resource name for the message. It throws
     // if the ID is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.cameraAlbum.view.watermark.WatermarkPre
 import com.weltetec.depthEditor.utils.view.SwitchView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -242,7 +242,7 @@ public final class PageCameraAlbumWatermarkSettingViewBinding implements ViewBin
     String missingId = rootView.getResources().getResourceName(id);
     // The message ends with the resource name of the first id that failed, in the order the
     // lookups run above.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers must handle null here; no partially filled binding is ever built.
     return null;
   }

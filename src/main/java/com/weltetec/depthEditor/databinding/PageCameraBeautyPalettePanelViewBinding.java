@@ -22,7 +22,7 @@ import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView
 import com.weltetec.depthEditor.app.page.camera.view.SmileyControlView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -481,8 +481,8 @@ public final class PageCameraBeautyPalettePanelViewBinding implements ViewBindin
     // Resolves the failing id to its full resource name for the message. An id unknown to these
     // resources makes getResourceName throw instead.
     String missingId = rootView.getResources().getResourceName(id);
-    // The text passed to o_2.a always carries the name of the first missing view.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // The text passed to NullChecks.throwNullPointer always carries the name of the first missing view.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null tells callers that binding failed; none of the views found before the failure are kept.
     return null;
   }

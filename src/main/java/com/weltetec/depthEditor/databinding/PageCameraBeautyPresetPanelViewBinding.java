@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView2;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -162,7 +162,7 @@ public final class PageCameraBeautyPresetPanelViewBinding implements ViewBinding
     // id is the first lookup that returned null, in the order above. The later views were never
     // checked, and callers get null instead of a binding.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.media3.ui.PlayerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -451,8 +451,8 @@ public final class PageCameraBelreTroBinding implements ViewBinding {
     // This is reached only after a break, so id names the missing view. getResourceName throws
     // Resources.NotFoundException if the id cannot be resolved.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // The method returns null when o_2.a returns normally, so the @NonNull fields are never
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // The method returns null when NullChecks.throwNullPointer returns normally, so the @NonNull fields are never
     // observed unset, but callers must handle a null binding.
     return null;
   }

@@ -27,7 +27,7 @@ import com.weltetec.depthEditor.app.page.camera.view.camera.CameraPreviewView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -829,7 +829,7 @@ public final class PageCameraBottomMenuViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The failure is reported through ViewErrors with the resource name of the missing view added
     // to a fixed prefix.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // The method returns null here only if the call above returns normally. Callers that rely on
     // the @NonNull result depend on that call not returning normally.
     return null;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -84,7 +84,7 @@ public final class PageCameraContinuousShootingMaskBinding implements ViewBindin
     }
     // id holds the first missing view in lookup order; no binding is built and null is returned.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

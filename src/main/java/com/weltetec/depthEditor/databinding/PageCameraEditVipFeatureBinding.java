@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -98,7 +98,7 @@ public final class PageCameraEditVipFeatureBinding implements ViewBinding {
     // Only reached on a failed lookup. id names the first missing view in the order above, and the
     // method returns null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the imported LUT delete dialog; bind() returns an instance only when all four
@@ -62,7 +62,7 @@ public final class PageCameraImportedElreVanDialogBinding implements ViewBinding
     }
 
     /**
-     * Returns null, after reporting through o_2.a, when any of the four views is missing; the root
+     * Returns null, after reporting through NullChecks.throwNullPointer, when any of the four views is missing; the root
      * is not cast until all are found.
      */
     public static PageCameraImportedElreVanDialogBinding bind(View rootView) {
@@ -92,7 +92,7 @@ public final class PageCameraImportedElreVanDialogBinding implements ViewBinding
         }
         // id is the first view that was not found, in the order btn_cancel, btn_ok, tv_content,
         // tv_title.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

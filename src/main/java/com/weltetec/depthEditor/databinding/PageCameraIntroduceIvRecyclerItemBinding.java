@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -86,9 +86,9 @@ public final class PageCameraIntroduceIvRecyclerItemBinding implements ViewBindi
           tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The missing-view message is passed to o_2.a. The method returns null only if that call comes
+    // The missing-view message is passed to NullChecks.throwNullPointer. The method returns null only if that call comes
     // back normally, so callers of bind and inflate can receive null.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -197,8 +197,8 @@ public final class PageCameraIntroduceRecyclerItemBinding implements ViewBinding
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Control reaches this line only through a break, so id is always assigned here. The null
-    // return below is reached only if o_2.a does not throw.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // return below is reached only if NullChecks.throwNullPointer does not throw.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -104,8 +104,8 @@ public final class PageCameraIntroduceViewBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // This resolves the id of the view that was not found into its resource name for the message.
-    // The method returns null if o_2.a returns normally.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // The method returns null if NullChecks.throwNullPointer returns normally.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

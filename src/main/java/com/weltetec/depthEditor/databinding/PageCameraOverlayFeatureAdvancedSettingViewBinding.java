@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -124,7 +124,7 @@ public final class PageCameraOverlayFeatureAdvancedSettingViewBinding implements
   }
 
   /**
-   * Returns null after reporting through o_2.a when any required child is missing, even though the
+   * Returns null after reporting through NullChecks.throwNullPointer when any required child is missing, even though the
    * method is marked NonNull. The cast of rootView to RelativeLayout fails if a different root is
    * passed in.
    */
@@ -232,7 +232,7 @@ public final class PageCameraOverlayFeatureAdvancedSettingViewBinding implements
     // getResourceName throws if the ID is not known to these resources, which would replace the
     // missing-view report.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

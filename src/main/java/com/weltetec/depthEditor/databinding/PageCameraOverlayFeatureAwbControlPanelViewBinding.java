@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -113,7 +113,7 @@ public final class PageCameraOverlayFeatureAwbControlPanelViewBinding implements
   }
 
   /**
-   * Returns null after reporting the first missing view through o_2.a. A root that is not a
+   * Returns null after reporting the first missing view through NullChecks.throwNullPointer. A root that is not a
    * ConstraintLayout fails at the cast when the object is built.
    */
   @NonNull
@@ -203,7 +203,7 @@ public final class PageCameraOverlayFeatureAwbControlPanelViewBinding implements
     }
     // id still holds the view that failed the null check, because each step assigns it first.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.commonViews.ScaleImageView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -86,7 +86,7 @@ public final class PageCameraOverlayFeatureBeautyIntroduceViewBinding implements
   }
 
   /**
-   * Returns null after reporting through o_2.a if a child is missing; the root must be a
+   * Returns null after reporting through NullChecks.throwNullPointer if a child is missing; the root must be a
    * RelativeLayout.
    */
   @NonNull
@@ -137,7 +137,7 @@ public final class PageCameraOverlayFeatureBeautyIntroduceViewBinding implements
     }
     // Turns the numeric ID into its resource name for a readable message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

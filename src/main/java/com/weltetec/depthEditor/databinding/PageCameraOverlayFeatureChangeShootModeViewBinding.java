@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -64,7 +64,7 @@ public final class PageCameraOverlayFeatureChangeShootModeViewBinding implements
   }
 
   /**
-   * Returns null after reporting through o_2.a if either child is missing; the root must be a
+   * Returns null after reporting through NullChecks.throwNullPointer if either child is missing; the root must be a
    * ConstraintLayout.
    */
   @NonNull
@@ -90,7 +90,7 @@ public final class PageCameraOverlayFeatureChangeShootModeViewBinding implements
     }
     // The resource lookup runs only on the failure path, so normal binding does no name lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -65,7 +65,7 @@ public final class PageCameraOverlayFeatureContinousShootGuideViewBinding implem
   }
 
   /**
-   * Returns null after reporting through o_2.a if either child is missing; the root must be a
+   * Returns null after reporting through NullChecks.throwNullPointer if either child is missing; the root must be a
    * ConstraintLayout or the cast fails.
    */
   @NonNull
@@ -91,7 +91,7 @@ public final class PageCameraOverlayFeatureContinousShootGuideViewBinding implem
     }
     // id holds the ID that failed the check, so the message names that one view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

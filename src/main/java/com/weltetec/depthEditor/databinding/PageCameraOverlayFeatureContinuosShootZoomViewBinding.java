@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.dalnoTorZoomView.DalnoTorZoomSemiCircleView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds one layout's root and its required child views, all resolved once in bind so callers never
@@ -64,7 +64,7 @@ public final class PageCameraOverlayFeatureContinuosShootZoomViewBinding impleme
 
   /**
    * Returns null when any listed child is missing, after passing the missing resource name to
-   * o_2.a; the root is cast to ConstraintLayout with no check.
+   * NullChecks.throwNullPointer; the root is cast to ConstraintLayout with no check.
    */
   public static PageCameraOverlayFeatureContinuosShootZoomViewBinding bind(View rootView) {
     // Leaves the block with the id of the first missing child view.
@@ -94,7 +94,7 @@ public final class PageCameraOverlayFeatureContinuosShootZoomViewBinding impleme
     // Here id still holds the first id whose lookup failed, because each step sets id before its
     // lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for the continuous-shoot guide content layout; its ids come from two R classes,
@@ -135,7 +135,7 @@ public final class PageCameraOverlayFeatureDalnoTorGuideContentViewBinding imple
     // getResourceName throws if id is unknown to these resources, so a failed lookup on an id from
     // the other R class can end here with an exception rather than the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

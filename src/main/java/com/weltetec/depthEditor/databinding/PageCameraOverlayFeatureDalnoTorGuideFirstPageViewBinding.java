@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for the continuous-shoot guide first page: a demo image, a start row, a tip and a title.
@@ -105,7 +105,7 @@ public final class PageCameraOverlayFeatureDalnoTorGuideFirstPageViewBinding imp
     // getResourceName can throw when id has no name in these resources, which ends bind with an
     // exception instead of returning null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for the debug panel: three buttons and six seek bars, each seek bar paired with a
@@ -210,7 +210,7 @@ public final class PageCameraOverlayFeatureDebugViewBinding implements ViewBindi
     // id names the first failed lookup, for example btn_reset when btnApply and btnClose were
     // found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

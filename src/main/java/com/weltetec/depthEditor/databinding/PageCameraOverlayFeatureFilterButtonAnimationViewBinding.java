@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.continuousButtonView.ContinuousButtonView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for the bottom bar used by the filter button animation, including a Guideline and the
@@ -79,7 +79,7 @@ public final class PageCameraOverlayFeatureFilterButtonAnimationViewBinding impl
 
   /**
    * Every child is required, the Guideline as well; if any is absent, bind returns null after
-   * o_2.a rather than building a partial binding.
+   * NullChecks.throwNullPointer rather than building a partial binding.
    */
   public static PageCameraOverlayFeatureFilterButtonAnimationViewBinding bind(
       View rootView) {
@@ -142,7 +142,7 @@ public final class PageCameraOverlayFeatureFilterButtonAnimationViewBinding impl
     }
     // Reached only by a break, with id still set to the child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

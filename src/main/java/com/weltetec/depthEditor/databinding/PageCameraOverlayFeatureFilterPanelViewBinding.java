@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * View binding for the filter panel layout. Each public field holds one required child view, found
@@ -429,7 +429,7 @@ public final class PageCameraOverlayFeatureFilterPanelViewBinding implements Vie
         String missingId = rootView.getResources().getResourceName(id);
         // If this call returns normally, bind() goes on to return null, so callers of bind() and
         // inflate() may get null back.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

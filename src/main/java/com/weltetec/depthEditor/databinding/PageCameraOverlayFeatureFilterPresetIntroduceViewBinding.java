@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * View binding for the preset introduction layout. It holds the cancel button, the indicator row,
@@ -107,7 +107,7 @@ public final class PageCameraOverlayFeatureFilterPresetIntroduceViewBinding impl
         // The missing id is turned into its resource name for the message. If the call below
         // returns normally, null is returned instead of a binding.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.camera.view.CenteredProgressBar;
 import com.weltetec.depthEditor.app.page.camera.view.VerticalProgressBar;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * View binding for the flash adjust overlay. Its ids are camelCase resource names, such as
@@ -192,7 +192,7 @@ public final class PageCameraOverlayFeatureFlashAdjustViewBinding implements Vie
         // Reports the first missing id by its resource name. If the call below returns, bind()
         // returns null, and so does inflate().
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

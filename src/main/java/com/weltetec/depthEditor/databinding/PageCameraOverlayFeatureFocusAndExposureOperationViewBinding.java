@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.focusAndE
 import com.weltetec.depthEditor.app.page.camera.view.exposureControl.ExposureControlView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -189,7 +189,7 @@ public final class PageCameraOverlayFeatureFocusAndExposureOperationViewBinding 
     }
     // Reached only after a break, so id holds the resource of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Despite the NonNull annotation, null comes back when a required view is missing.
     return null;
   }

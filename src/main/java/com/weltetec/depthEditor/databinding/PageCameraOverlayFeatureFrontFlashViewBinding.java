@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,7 +55,7 @@ public final class PageCameraOverlayFeatureFrontFlashViewBinding implements View
     // A null root is reported under the name "rootView" and yields null, despite the NonNull
     // annotations.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

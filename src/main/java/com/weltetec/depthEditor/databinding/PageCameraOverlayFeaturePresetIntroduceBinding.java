@@ -13,7 +13,7 @@ import androidx.media3.ui.PlayerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -120,7 +120,7 @@ public final class PageCameraOverlayFeaturePresetIntroduceBinding implements Vie
     // Only reached when a child lookup failed. Turns the id into its resource name for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

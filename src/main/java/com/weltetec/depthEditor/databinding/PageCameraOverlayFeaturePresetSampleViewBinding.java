@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -152,7 +152,7 @@ public final class PageCameraOverlayFeaturePresetSampleViewBinding implements Vi
     }
     // Reached only through a break, so id still holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null when a required view is missing, so callers must handle a null binding.
     return null;
   }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -342,7 +342,7 @@ public final class PageCameraOverlayFeatureSaveSettingViewBinding implements Vie
     // getResourceName throws Resources.NotFoundException if id cannot be resolved, so the failure
     // report depends on the id existing in the resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A missing view gives null instead of an exception from this method, and the caller has to
     // check for it.
     return null;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -91,7 +91,7 @@ public final class PageCameraOverlayFeatureSelfTimerOperationContentViewBinding 
     // id holds whichever lookup failed last before the break, and that is the name that gets
     // reported.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null on a missing view, so inflate can return null as well.
     return null;
   }

@@ -17,7 +17,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -233,7 +233,7 @@ public final class PageCameraOverlayFeatureVipResourcePreviewViewBinding impleme
 
   /**
    * Returns null instead of throwing when any required child is missing. Before returning, it
-   * passes the resource name of the first missing id to o_2.a. The rootView must be a
+   * passes the resource name of the first missing id to NullChecks.throwNullPointer. The rootView must be a
    * RelativeLayout, or the cast at the end fails with ClassCastException.
    */
   @Nullable
@@ -468,7 +468,7 @@ public final class PageCameraOverlayFeatureVipResourcePreviewViewBinding impleme
     // This is reached only through a break, so "id" is a real id from the layout. getResourceName
     // turns it into package:type/name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers get null for a layout that lacks any required view, even though inflate() declares a
     // non-null result.
     return null;

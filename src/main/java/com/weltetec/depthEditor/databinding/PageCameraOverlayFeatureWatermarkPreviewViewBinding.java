@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -151,7 +151,7 @@ public final class PageCameraOverlayFeatureWatermarkPreviewViewBinding implement
 
   /**
    * Yields null when any listed child is absent, after passing that child's resource name to
-   * o_2.a. The rootView must be a RelativeLayout for the final cast to succeed.
+   * NullChecks.throwNullPointer. The rootView must be a RelativeLayout for the final cast to succeed.
    */
   @Nullable
   public static PageCameraOverlayFeatureWatermarkPreviewViewBinding bind(@NonNull View rootView) {
@@ -280,7 +280,7 @@ public final class PageCameraOverlayFeatureWatermarkPreviewViewBinding implement
     // This runs only on a break, so "id" always refers to a resource the layout was expected to
     // contain.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for the filter guide layout with a single required image child.
@@ -48,14 +48,14 @@ public final class PageCameraOverlayFeatureWeltaRelBinding implements ViewBindin
 
   /**
    * With only one child no labeled block is needed; a missing image returns null after its
-   * resource name is passed to o_2.a.
+   * resource name is passed to NullChecks.throwNullPointer.
    */
   public static PageCameraOverlayFeatureWeltaRelBinding bind(View rootView) {
     int id = R.id.iv_message_guide;
     ImageView ivMessageGuide = ViewBindings.findChildViewById(rootView, id);
     if (ivMessageGuide == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      o_2.a("Missing required view with ID: ".concat(missingId));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
       return null;
     }
     // The root is cast to ConstraintLayout without a check, so binding any other root type throws

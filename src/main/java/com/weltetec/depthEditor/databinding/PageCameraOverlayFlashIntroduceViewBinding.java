@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.view.PageIndicatorView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -113,7 +113,7 @@ public final class PageCameraOverlayFlashIntroduceViewBinding implements ViewBin
     }
     // Only the first missing view is named even if several are absent.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned here although the method is marked NonNull.
     return null;
   }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -223,7 +223,7 @@ public final class PageCameraOverlaySelfTimerBottomViewBinding implements ViewBi
     }
     // id holds the last id tried, which is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A null result means a required view was absent from the inflated layout.
     return null;
   }

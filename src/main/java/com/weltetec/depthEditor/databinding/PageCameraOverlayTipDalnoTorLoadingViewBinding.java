@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.tipView.dalnoTorLoadingView.ShootLoadingView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -80,7 +80,7 @@ public final class PageCameraOverlayTipDalnoTorLoadingViewBinding implements Vie
     // The resource name, not the raw int id, is put in the message so the missing view can be read
     // off directly.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -87,7 +87,7 @@ public final class PageCameraOverlayTipDalnoTorTipViewBinding implements ViewBin
     }
     // The id still holds whichever lookup failed last, so it names the first missing child.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

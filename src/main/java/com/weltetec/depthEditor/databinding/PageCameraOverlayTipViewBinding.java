@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class PageCameraOverlayTipViewBinding implements ViewBinding {
   public static PageCameraOverlayTipViewBinding bind(@NonNull View rootView) {
     // With no children to look up, the only check made is on the root itself.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
     return new PageCameraOverlayTipViewBinding((ConstraintLayout) rootView);

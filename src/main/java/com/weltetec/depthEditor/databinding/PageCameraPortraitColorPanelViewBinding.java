@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.view.GradientSliderView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -157,7 +157,7 @@ public final class PageCameraPortraitColorPanelViewBinding implements ViewBindin
      }
      // Reached only after a break, so id names the first missing view in the lookup order.
      String missingId = rootView.getResources().getResourceName(id);
-     o_2.a("Missing required view with ID: ".concat(missingId));
+     NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
      // Returns null after reporting, so callers have to handle a null binding.
      return null;
    }

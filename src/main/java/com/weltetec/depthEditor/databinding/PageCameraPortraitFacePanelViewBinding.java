@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.camera.view.CameraLiveLoadingCircleView
 import com.weltetec.depthEditor.app.page.camera.view.SeekbarView2;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -314,8 +314,8 @@ public final class PageCameraPortraitFacePanelViewBinding implements ViewBinding
     // Runs only after a break; getResourceName turns the int id into its resource name for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Returns null after o_2.a, so a caller that dereferences the result without a check will get
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returns null after NullChecks.throwNullPointer, so a caller that dereferences the result without a check will get
     // a NullPointerException.
     return null;
   }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -100,7 +100,7 @@ public final class PageCameraPortraitLightShowViewBinding implements ViewBinding
      }
      // Reached only through a break; the id is turned into its resource name for the message.
      String missingId = rootView.getResources().getResourceName(id);
-     o_2.a("Missing required view with ID: ".concat(missingId));
+     NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
      // Callers get null when any of the four views is missing.
      return null;
    }

@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,7 +106,7 @@ public final class PageCameraSettingRestoreSettingDialogBinding implements ViewB
     }
     // Throws Resources.NotFoundException if id has no name in these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned for a missing child, provided the call above returns.
     return null;
   }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -291,8 +291,8 @@ public final class PageCameraSettingVideoBitrateViewBinding implements ViewBindi
     // Reached only after a break. getResourceName turns the failing ID into its full resource name
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Callers must handle null here if o_2.a returns normally.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Callers must handle null here if NullChecks.throwNullPointer returns normally.
     return null;
   }
 }

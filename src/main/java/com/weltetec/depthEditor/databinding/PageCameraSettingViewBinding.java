@@ -18,7 +18,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds one reference to each view with an id in the settings page layout. Every public field is
@@ -885,7 +885,7 @@ public final class PageCameraSettingViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The message is the fixed prefix followed by that resource name. Nothing is logged or
     // recovered here; what happens next depends entirely on fail.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Java requires a value on every path, so this line satisfies the compiler. It is reached only
     // if fail returns normally. In that case, callers receive null despite the NonNull annotation
     // on this method.

@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.UILayer.topMenuView.topAssistView.SoundChannelView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -243,7 +243,7 @@ public final class PageCameraTopAssistViewBinding implements ViewBinding {
     }
     // The id left from the last lookup is turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -21,7 +21,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -695,7 +695,7 @@ public final class PageCameraTopMenuViewBinding implements ViewBinding {
         // Runs only when some lookup returned null. getResourceName turns the numeric ID into its
         // package-qualified resource name, so the message names the missing view instead of an
         // integer.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // If the call above returns normally, bind() yields null. Callers of bind() and both
         // inflate overloads must be prepared for a null binding.
         return null;

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -344,8 +344,8 @@ public final class PageCropBottomMenuViewContent2Binding implements ViewBinding 
     // Reached only through a break, so id holds the first id whose lookup came back null, and
     // getResourceName turns it into its package:type/name form.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // If o_2.a returns normally, the caller receives null instead of a binding.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // If NullChecks.throwNullPointer returns normally, the caller receives null instead of a binding.
     return null;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +77,7 @@ public final class PageCropRvItemBinding implements ViewBinding {
       return new PageCropRvItemBinding((RelativeLayout) rootView, ivIcon, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

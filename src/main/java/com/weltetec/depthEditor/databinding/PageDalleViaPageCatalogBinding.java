@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds every view of the guide catalog page layout; a non-null instance always has every field
@@ -134,7 +134,7 @@ public final class PageDalleViaPageCatalogBinding implements ViewBinding {
     }
 
     /**
-     * Returns null when any required child is absent, after reporting it through o_2.a; callers
+     * Returns null when any required child is absent, after reporting it through NullChecks.throwNullPointer; callers
      * must handle a null result.
      */
     public static PageDalleViaPageCatalogBinding bind(View rootView) {
@@ -238,7 +238,7 @@ public final class PageDalleViaPageCatalogBinding implements ViewBinding {
         }
         // Reached only by a break, so id always holds the id of the view that was not found;
         // getResourceName throws if that id has no name in the resources.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.ClipConstraintLayout;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the guide cover page; as with the other guide pages, the root doubles as
@@ -61,7 +61,7 @@ public final class PageDalleViaPageCoverBinding implements ViewBinding {
 
     /**
      * Returns null when iv_name, iv_next or tv_guide_name is missing, after reporting it via
-     * o_2.a.
+     * NullChecks.throwNullPointer.
      */
     public static PageDalleViaPageCoverBinding bind(View rootView) {
         // Each lookup records its id first, so a missing view can be reported by resource name.
@@ -84,7 +84,7 @@ public final class PageDalleViaPageCoverBinding implements ViewBinding {
                     ivName, ivNext, tvGuideName);
         }
         // id is the first missing view, checked in the order iv_name, iv_next, tv_guide_name.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the guide detail page; every field is non-null in any instance bind()
@@ -99,7 +99,7 @@ public final class PageDalleViaPageDetailBinding implements ViewBinding {
 
     /**
      * Returns null when any required child is missing, after reporting the first missing one
-     * through o_2.a.
+     * through NullChecks.throwNullPointer.
      */
     public static PageDalleViaPageDetailBinding bind(View rootView) {
         // Each lookup records its id first, so a missing view can be reported by resource name.
@@ -165,7 +165,7 @@ public final class PageDalleViaPageDetailBinding implements ViewBinding {
         }
         // Reached only by a break, so id names the missing view; getResourceName throws if the id
         // has no resource name.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

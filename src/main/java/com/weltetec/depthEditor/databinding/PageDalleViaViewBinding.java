@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the container and frame view of the camera guide layout; unlike the guide pages, the root
@@ -53,7 +53,7 @@ public final class PageDalleViaViewBinding implements ViewBinding {
 
     /**
      * Returns null when cl_container or serial_frame_view is missing, after reporting it via
-     * o_2.a; the root is cast only once both are found.
+     * NullChecks.throwNullPointer; the root is cast only once both are found.
      */
     public static PageDalleViaViewBinding bind(View rootView) {
         // Each lookup records its id first, so a missing view can be reported by resource name.
@@ -71,7 +71,7 @@ public final class PageDalleViaViewBinding implements ViewBinding {
                     serialFrameView);
         }
         // id holds whichever of the two lookups failed first.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +57,7 @@ public final class PageEditAigcTipBinding implements ViewBinding {
             return new PageEditAigcTipBinding((RelativeLayout) rootView, btnTip);
         }
         // Reached only when btnTip is absent. The method then returns null.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnTip)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnTip)));
         return null;
     }
 }

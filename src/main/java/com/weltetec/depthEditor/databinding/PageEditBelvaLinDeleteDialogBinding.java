@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -75,7 +75,7 @@ public final class PageEditBelvaLinDeleteDialogBinding implements ViewBinding {
 
   /**
    * Lookups run cancel, ok, content, title. Any absent view stops the search, its name goes to
-   * o_2.a, and null is returned.
+   * NullChecks.throwNullPointer, and null is returned.
    */
   @NonNull
   public static PageEditBelvaLinDeleteDialogBinding bind(@NonNull View rootView) {
@@ -114,7 +114,7 @@ public final class PageEditBelvaLinDeleteDialogBinding implements ViewBinding {
     // id is the last value assigned before leaving the block, so the name reported is that of the
     // first missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

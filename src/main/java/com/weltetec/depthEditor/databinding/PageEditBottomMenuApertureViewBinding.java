@@ -20,7 +20,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -451,7 +451,7 @@ public final class PageEditBottomMenuApertureViewBinding implements ViewBinding 
         String missingId = rootView.getResources().getResourceName(id);
         // The method is annotated @NonNull but returns null after reporting, so a caller that
         // continues must handle a null binding.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -83,7 +83,7 @@ public final class PageEditBottomMenuDebugBinding implements ViewBinding {
             return new PageEditBottomMenuDebugBinding((LinearLayout) rootView, ivTouchBar, seekBarGapSize);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Returns null despite the @NonNull annotation, after the missing id has been reported.
         return null;
     }

@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of page_edit_bottom_menu_portrait_view, looked up once by id so callers reach
@@ -368,7 +368,7 @@ public final class PageEditBottomMenuPortraitViewBinding implements ViewBinding 
     String missingId = rootView.getResources().getResourceName(id);
     // The failure is reported through ResourceErrors.fail, and the null below is returned only if
     // that call comes back.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

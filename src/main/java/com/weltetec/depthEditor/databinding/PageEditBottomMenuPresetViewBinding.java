@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of page_edit_bottom_menu_preset_view. All eleven child fields are non-null once
@@ -193,7 +193,7 @@ public final class PageEditBottomMenuPresetViewBinding implements ViewBinding {
     // The resource name of the failed id goes into the message, and null is returned only if
     // ResourceErrors.fail comes back.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

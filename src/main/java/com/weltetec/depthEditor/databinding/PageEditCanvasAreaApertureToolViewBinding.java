@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of page_edit_canvas_area_aperture_tool_view. Ids here mix camelCase and
@@ -205,7 +205,7 @@ public final class PageEditCanvasAreaApertureToolViewBinding implements ViewBind
     // The failing id is turned into its resource name for the message. The null return is reached
     // only if ResourceErrors.fail returns.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the two image views of page_edit_canvas_area_default_gesture_view_content. Both are
@@ -89,7 +89,7 @@ public final class PageEditCanvasAreaDefaultGestureViewContentBinding implements
     // The resource name of the missing id goes into the message, and null is returned only if
     // ResourceErrors.fail comes back.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

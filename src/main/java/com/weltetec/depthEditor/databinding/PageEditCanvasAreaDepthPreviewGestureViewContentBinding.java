@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -107,7 +107,7 @@ public final class PageEditCanvasAreaDepthPreviewGestureViewContentBinding imple
     // id still holds the lookup that failed, so the message names the first missing view, not
     // every missing one.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if Failures.fail returns instead of throwing; the caller then gets null.
     return null;
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -161,7 +161,7 @@ public final class PageEditCanvasAreaMakeupColorPickingGestureBinding implements
     // getResourceName turns the missing ID into its full resource name, so the message shows which
     // view the layout lacks.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returned only if Failures.fail comes back normally; callers would then receive null.
     return null;
   }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.OneClickPresetAnimationView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -85,7 +85,7 @@ public final class PageEditCanvasAreaOneClickPresetAnimationViewBinding implemen
     }
     // Names the first missing child, since id was last set before the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Only reached if Failures.fail returns without throwing.
     return null;
   }

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.views.UndoRedoView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -351,7 +351,7 @@ public final class PageEditCanvasAreaToolBtnsViewBinding implements ViewBinding 
     // With twenty-five lookups only the first missing ID is reported, so fixing one may reveal
     // another on the next run.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Only returned if Failures.fail does not throw, in which case the caller gets null.
     return null;
   }

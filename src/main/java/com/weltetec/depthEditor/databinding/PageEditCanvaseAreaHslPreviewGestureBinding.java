@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -141,7 +141,7 @@ public final class PageEditCanvaseAreaHslPreviewGestureBinding implements ViewBi
 
   /**
    * Looks up every required child by id, in a fixed order. The first id that is not found stops
-   * the search. Its resource name is built into a message passed to o_2.a, and null is returned,
+   * the search. Its resource name is built into a message passed to NullChecks.throwNullPointer, and null is returned,
    * so no binding is built from a partial set of views.
    */
   @NonNull
@@ -268,7 +268,7 @@ public final class PageEditCanvaseAreaHslPreviewGestureBinding implements ViewBi
     // The name comes from the view's own Resources. That id must resolve there, or getResourceName
     // throws instead of reporting.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

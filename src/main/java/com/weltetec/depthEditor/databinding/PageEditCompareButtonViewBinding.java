@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +58,7 @@ public final class PageEditCompareButtonViewBinding implements ViewBinding {
   }
 
   /**
-   * The only lookup is iv_compare. If it is absent, its resource name goes to o_2.a and null is
+   * The only lookup is iv_compare. If it is absent, its resource name goes to NullChecks.throwNullPointer and null is
    * returned. A root that is not a FrameLayout fails on the cast.
    */
   @NonNull
@@ -74,7 +74,7 @@ public final class PageEditCompareButtonViewBinding implements ViewBinding {
       return new PageEditCompareButtonViewBinding((FrameLayout) rootView, ivCompare);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -236,9 +236,9 @@ public final class PageEditCustomPhotoInfoDialogBinding implements ViewBinding {
         // Runs only after a break, with id set to the view that was not found. getResourceName
         // throws if id is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
-        // The missing-view message goes to o_2.a, and bind then returns null, so callers must
+        // The missing-view message goes to NullChecks.throwNullPointer, and bind then returns null, so callers must
         // handle a null binding.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -839,11 +839,11 @@ public final class PageEditDebugFocusParamViewBinding implements ViewBinding {
         // Reached only by a break out of the missingId block. At that point id still holds the ID
         // whose lookup returned null, because each step assigns id before its lookup.
         String missingId = rootView.getResources().getResourceName(id);
-        // o_2.a receives the resource name, not the numeric ID, so the text names the view that
+        // NullChecks.throwNullPointer receives the resource name, not the numeric ID, so the text names the view that
         // could not be found.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers of bind, and of both inflate overloads through it, receive null when any
-        // required view is missing, provided o_2.a returns. They must check for null before
+        // required view is missing, provided NullChecks.throwNullPointer returns. They must check for null before
         // touching the binding.
         return null;
     }

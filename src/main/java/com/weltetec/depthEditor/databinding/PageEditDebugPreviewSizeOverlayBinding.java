@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,7 +50,7 @@ public final class PageEditDebugPreviewSizeOverlayBinding implements ViewBinding
     }
 
     /**
-     * Returns null after reporting through o_2.a if tv_debug is missing. Otherwise it casts the
+     * Returns null after reporting through NullChecks.throwNullPointer if tv_debug is missing. Otherwise it casts the
      * root to ConstraintLayout.
      */
     public static PageEditDebugPreviewSizeOverlayBinding bind(View rootView) {
@@ -65,7 +65,7 @@ public final class PageEditDebugPreviewSizeOverlayBinding implements ViewBinding
             return new PageEditDebugPreviewSizeOverlayBinding((ConstraintLayout) rootView, tvDebug);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -59,7 +59,7 @@ public final class PageEditDepthModeAgreementBinding implements ViewBinding {
 
     /**
      * Checks agree, disagree and info in that order. The first missing one is named in the message
-     * to o_2.a, and the result is null.
+     * to NullChecks.throwNullPointer, and the result is null.
      */
     public static PageEditDepthModeAgreementBinding bind(View rootView) {
         int id;
@@ -86,7 +86,7 @@ public final class PageEditDepthModeAgreementBinding implements ViewBinding {
                     tvDisagree, tvInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -69,7 +69,7 @@ public final class PageEditDepthModeFirstEnterBinding implements ViewBinding {
     }
 
     /**
-     * Stops at the first view not found, in field order. After reporting to o_2.a it returns null,
+     * Stops at the first view not found, in field order. After reporting to NullChecks.throwNullPointer it returns null,
      * so callers must check for it.
      */
     public static PageEditDepthModeFirstEnterBinding bind(View rootView) {
@@ -119,7 +119,7 @@ public final class PageEditDepthModeFirstEnterBinding implements ViewBinding {
                     ivDepthMap, ivResult, llTips, tvOk, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

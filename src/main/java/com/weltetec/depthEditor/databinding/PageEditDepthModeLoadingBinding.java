@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -66,7 +66,7 @@ public final class PageEditDepthModeLoadingBinding implements ViewBinding {
     }
 
     /**
-     * Looks the views up in field order. If one is absent, its resource name goes to o_2.a and the
+     * Looks the views up in field order. If one is absent, its resource name goes to NullChecks.throwNullPointer and the
      * method returns null instead of throwing.
      */
     public static PageEditDepthModeLoadingBinding bind(View rootView) {
@@ -108,7 +108,7 @@ public final class PageEditDepthModeLoadingBinding implements ViewBinding {
         // id is the one that failed, because every step sets it before its lookup. getResourceName
         // throws for an id that is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -135,8 +135,8 @@ public final class PageEditDepthModeTutorialBinding implements ViewBinding {
     // Only reached after a break. getResourceName turns the failing ID into a readable name for
     // the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Despite the NonNull mark, null is returned if o_2.a returns normally.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Despite the NonNull mark, null is returned if NullChecks.throwNullPointer returns normally.
     return null;
   }
 }

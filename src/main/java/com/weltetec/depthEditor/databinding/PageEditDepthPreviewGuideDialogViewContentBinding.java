@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -72,8 +72,8 @@ public final class PageEditDepthPreviewGuideDialogViewContentBinding implements 
           tvBtnOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is reached only if o_2.a returns without throwing.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is reached only if NullChecks.throwNullPointer returns without throwing.
     return null;
   }
 }

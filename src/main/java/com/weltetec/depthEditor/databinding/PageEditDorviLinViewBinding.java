@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +40,7 @@ public final class PageEditDorviLinViewBinding implements ViewBinding {
       if(tvOpContent == null) {
          // Errors.fail is called before returning null, so callers of bind, and of both inflate
          // methods, must handle a null result.
-         o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+         NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
          return null;
       }
 

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -97,8 +97,8 @@ public final class PageEditExportProgressViewContentBinding implements ViewBindi
     }
     // Resolves the failing ID to its name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned only if o_2.a does not throw.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned only if NullChecks.throwNullPointer does not throw.
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,8 +70,8 @@ public final class PageEditExtremeDepthModeFinishHintBinding implements ViewBind
       return new PageEditExtremeDepthModeFinishHintBinding((ConstraintLayout) rootView, tvOk);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Returns null despite the NonNull mark if o_2.a returns normally.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returns null despite the NonNull mark if NullChecks.throwNullPointer returns normally.
     return null;
   }
 }

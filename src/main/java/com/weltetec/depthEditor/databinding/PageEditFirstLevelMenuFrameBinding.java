@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -112,7 +112,7 @@ public final class PageEditFirstLevelMenuFrameBinding implements ViewBinding {
 
       // id still holds the last ID tried, which is the missing one, because every lookup that
       // succeeds moves on to the next ID before searching.
-      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

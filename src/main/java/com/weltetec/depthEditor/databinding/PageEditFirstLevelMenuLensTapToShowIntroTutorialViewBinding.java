@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +41,7 @@ public final class PageEditFirstLevelMenuLensTapToShowIntroTutorialViewBinding i
       if(vTipSelectAndTapToReadIntro == null) {
          // Failure is reported through Errors.fail and then null is returned, never a binding with
          // null fields.
-         o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+         NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
          return null;
       }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -40,7 +40,7 @@ public final class PageEditFirstLevelMenuPortraitBinding implements ViewBinding 
       if(rvTuneParam == null) {
          // On a missing view, the error names its resource name and null is returned, so callers
          // must check for null.
-         o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+         NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
          return null;
       }
 

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.fo
 import com.weltetec.depthEditor.app.page.purchase.view.RoundRectImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -146,8 +146,8 @@ public final class PageEditForthLevelMenuHsvInputEditViewBinding implements View
     }
     // getResourceName throws Resources.NotFoundException if id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // If o_2.a returns normally, this method returns null despite its NonNull mark, so callers
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // If NullChecks.throwNullPointer returns normally, this method returns null despite its NonNull mark, so callers
     // would get null.
     return null;
   }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -104,9 +104,9 @@ public final class PageEditGestureReshapeViewBinding implements ViewBinding {
           paintingIndicator, touchIndicator, vGesture);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // A missing view is reported through o_2.a; if that returns, null reaches callers despite the
+    // A missing view is reported through NullChecks.throwNullPointer; if that returns, null reaches callers despite the
     // NonNull mark.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

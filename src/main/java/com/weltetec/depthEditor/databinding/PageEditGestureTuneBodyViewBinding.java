@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.manual.ManualBoobView;
 import com.weltetec.depthEditor.app.page.edit.views.manual.ManualSlimControlView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -94,8 +94,8 @@ public final class PageEditGestureTuneBodyViewBinding implements ViewBinding {
           msControlView, vGesture);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // If o_2.a does not throw, the method falls through and returns null.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // If NullChecks.throwNullPointer does not throw, the method falls through and returns null.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

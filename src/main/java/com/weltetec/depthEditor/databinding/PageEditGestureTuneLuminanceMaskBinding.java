@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.utils.view.CustomShapeView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -141,8 +141,8 @@ public final class PageEditGestureTuneLuminanceMaskBinding implements ViewBindin
     }
     // id always holds the id of the view that was not found when control reaches here.
     String missingId = rootView.getResources().getResourceName(id);
-    // Should o_2.a return instead of throwing, null is returned from a NonNull method.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // Should NullChecks.throwNullPointer return instead of throwing, null is returned from a NonNull method.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.tuneEditGesture.valvovel.ValvoVelRadialView;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.canvasArea.gestureView.tuneEditGesture.valvovel.ValvoVelRectangleView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -131,8 +131,8 @@ public final class PageEditGestureValvoVelViewBinding implements ViewBinding {
     }
     // Resolving the name needs id to exist in the resource table, or getResourceName throws.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only if o_2.a returns, so callers may receive null here.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only if NullChecks.throwNullPointer returns, so callers may receive null here.
     return null;
   }
 }

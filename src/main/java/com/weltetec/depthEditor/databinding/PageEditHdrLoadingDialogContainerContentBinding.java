@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -83,8 +83,8 @@ public final class PageEditHdrLoadingDialogContainerContentBinding implements Vi
           lottieAnimView, tvLoadingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // A missing view is reported through o_2.a; if that call returns, null is handed back.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // A missing view is reported through NullChecks.throwNullPointer; if that call returns, null is handed back.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.media3.ui.PlayerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -94,8 +94,8 @@ public final class PageEditHdrTutorialBinding implements ViewBinding {
           tvUse);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // If o_2.a returns normally, null escapes despite the NonNull mark.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    // If NullChecks.throwNullPointer returns normally, null escapes despite the NonNull mark.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -107,8 +107,8 @@ public final class PageEditImportedElreVanDialogBinding implements ViewBinding {
     }
     // getResourceName throws if id is not a known resource, before any message is built.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Returns null only if o_2.a returns instead of throwing.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returns null only if NullChecks.throwNullPointer returns instead of throwing.
     return null;
   }
 }

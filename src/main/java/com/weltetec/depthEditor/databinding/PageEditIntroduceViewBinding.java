@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -149,7 +149,7 @@ public final class PageEditIntroduceViewBinding implements ViewBinding {
         // getResourceName gives the "package:id/entry" form, for example ending in
         // ":id/iv_lens_next" when that lookup failed.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

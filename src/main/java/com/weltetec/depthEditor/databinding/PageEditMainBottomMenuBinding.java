@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -483,7 +483,7 @@ public final class PageEditMainBottomMenuBinding implements ViewBinding {
         // its name with the block label without conflict, because labels and variables use
         // separate namespaces in Java.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if the report call returns normally. A null here means at least one
         // required child was absent.
         return null;

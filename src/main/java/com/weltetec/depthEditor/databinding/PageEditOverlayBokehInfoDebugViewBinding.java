@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -249,7 +249,7 @@ public final class PageEditOverlayBokehInfoDebugViewBinding implements ViewBindi
     // The resource name is taken from the root's own Resources, so it resolves against the same
     // package as the inflated layout.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.commonViews.ScaleImageView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -247,10 +247,10 @@ public final class PageEditOverlayBranoNiaViewBinding implements ViewBinding {
           ivPreview, ivTopTitle, ivVip, llResourceSwitch, llVip, rlPreview, rlTopBar, rvFrameGroup,
           tvResourceAll, tvResourcePro, tvVipText, vAllUnderline, vProUnderline, vpFrame);
     }
-    // Converts the failing ID to its resource name for the message given to o_2.a.
+    // Converts the failing ID to its resource name for the message given to NullChecks.throwNullPointer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned despite @NonNull, in case o_2.a does not throw.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned despite @NonNull, in case NullChecks.throwNullPointer does not throw.
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -138,8 +138,8 @@ public final class PageEditOverlayExprotTallaNorBinding implements ViewBinding {
     // Reached only after a break; getResourceName turns the failing ID into its resource name for
     // the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Returns null despite @NonNull, so callers get null if o_2.a returns instead of throwing.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returns null despite @NonNull, so callers get null if NullChecks.throwNullPointer returns instead of throwing.
     return null;
   }
 }

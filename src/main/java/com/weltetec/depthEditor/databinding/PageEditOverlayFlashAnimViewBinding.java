@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -69,10 +69,10 @@ public final class PageEditOverlayFlashAnimViewBinding implements ViewBinding {
       // Assumes the layout root is a FrameLayout.
       return new PageEditOverlayFlashAnimViewBinding((FrameLayout) rootView, vMask);
     }
-    // Names the missing ID for the message; the null return breaks the @NonNull contract if o_2.a
+    // Names the missing ID for the message; the null return breaks the @NonNull contract if NullChecks.throwNullPointer
     // returns.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

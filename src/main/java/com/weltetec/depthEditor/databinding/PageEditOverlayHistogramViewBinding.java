@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.EditHistogramView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -109,7 +109,7 @@ public final class PageEditOverlayHistogramViewBinding implements ViewBinding {
     // Builds the error message from the resource name of the first missing ID, then returns null
     // despite @NonNull.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the required child views of the page_edit_overlay_mask_tutorial_gesture_view layout; an
@@ -113,7 +113,7 @@ public final class PageEditOverlayMaskTutorialGestureViewBinding implements View
         }
         // Only the first missing id is reported, because lookups stop at the first failure.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

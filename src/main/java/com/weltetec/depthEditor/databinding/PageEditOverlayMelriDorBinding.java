@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -69,9 +69,9 @@ public final class PageEditOverlayMelriDorBinding implements ViewBinding {
       // The root must be a RelativeLayout for this cast to succeed.
       return new PageEditOverlayMelriDorBinding((RelativeLayout) rootView, vp);
     }
-    // Names the missing ID and returns null, against @NonNull, if o_2.a returns.
+    // Names the missing ID and returns null, against @NonNull, if NullChecks.throwNullPointer returns.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the twelve required child views of the page_edit_overlay_project_edit_setting_view layout;
@@ -185,7 +185,7 @@ public final class PageEditOverlayProjectEditSettingViewBinding implements ViewB
         }
         // Names only the first missing id; later ones are never checked once one fails.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

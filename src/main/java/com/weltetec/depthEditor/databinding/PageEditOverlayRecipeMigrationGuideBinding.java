@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the three required child views of the page_edit_overlay_recipe_migration_guide layout;
@@ -88,7 +88,7 @@ public final class PageEditOverlayRecipeMigrationGuideBinding implements ViewBin
         }
         // Reports just the first missing id found.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

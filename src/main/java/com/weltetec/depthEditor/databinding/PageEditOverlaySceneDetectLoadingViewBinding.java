@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the three required child views of the page_edit_overlay_scene_detect_loading_view layout;
@@ -89,7 +89,7 @@ public final class PageEditOverlaySceneDetectLoadingViewBinding implements ViewB
         }
         // Reports only the first missing id.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the eight required child views of the
@@ -146,7 +146,7 @@ public final class PageEditOverlaySingleFitlerClassificationShopViewBinding impl
         }
         // Only the first missing id is reported, since the later lookups never run.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

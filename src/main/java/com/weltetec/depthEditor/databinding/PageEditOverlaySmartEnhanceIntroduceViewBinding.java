@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -86,7 +86,7 @@ public final class PageEditOverlaySmartEnhanceIntroduceViewBinding implements Vi
         }
         // Reached only when a lookup returned null; id then holds the missing child's resource id.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Written for the compiler; fail is expected not to return.
         return null;
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.kolorofilter.view.CurveView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -71,7 +71,7 @@ public final class PageEditOverlayTuneCurveViewBinding implements ViewBinding {
             return new PageEditOverlayTuneCurveViewBinding((RelativeLayout) rootView, curveView, vMask);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class PageEditOverlayValvoVelChooseBgBinding implements ViewBinding
         // Only a null root fails here; no child lookup is done, so any non-null ConstraintLayout
         // binds.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -44,7 +44,7 @@ public final class PageEditPresetAdjustTipsViewBinding implements ViewBinding {
         // The only check is for a null root; a non-null root of the wrong type fails at the cast
         // instead.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -86,7 +86,7 @@ public final class PageEditRealTimeResponseViewContentBinding implements ViewBin
                     responseViewContainer, serialFrameView, tvTip);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 public final class PageEditSecondLevelMenuBrariMexBinding implements ViewBinding {
   @NonNull
@@ -212,7 +212,7 @@ public final class PageEditSecondLevelMenuBrariMexBinding implements ViewBinding
           ruleSize, tvPower, tvPowerValue, tvReset, tvSize, tvSizeValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -168,7 +168,7 @@ public final class PageEditSecondLevelMenuFrameBinding implements ViewBinding {
     // Reached only after a break, so id names the first missing view, for example R.id.ivDone when
     // btn_reset, edit_view_parent and iv_cancel were found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Despite the NonNull annotation, the method returns null here after reporting, so callers
     // receive null on a layout mismatch.
     return null;

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.frame.common.frame.EditBtnView;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -118,7 +118,7 @@ public final class PageEditSecondLevelMenuFrameSizeEditViewBinding implements Vi
           btn3x4, btnDistance, btnLinear, ruleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

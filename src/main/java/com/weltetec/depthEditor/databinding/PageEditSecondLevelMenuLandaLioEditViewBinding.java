@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -86,8 +86,8 @@ public final class PageEditSecondLevelMenuLandaLioEditViewBinding implements Vie
           vBlack, vWhite);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only when o_2.a returns normally, so callers must handle a null binding.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when NullChecks.throwNullPointer returns normally, so callers must handle a null binding.
     return null;
   }
 }

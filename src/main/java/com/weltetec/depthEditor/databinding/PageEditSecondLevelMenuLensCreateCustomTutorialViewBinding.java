@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -66,7 +66,7 @@ public final class PageEditSecondLevelMenuLensCreateCustomTutorialViewBinding im
     AppUIRegularTextView vTipSelectAndTapToReadIntro = ViewBindings.findChildViewById(rootView, id);
     if (vTipSelectAndTapToReadIntro == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      o_2.a("Missing required view with ID: ".concat(missingId));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
       return null;
     }
 

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -286,9 +286,9 @@ public final class PageEditSecondLevelMenuLensCustomBinding implements ViewBindi
         // Only reached after a break, so id names a real resource and getResourceName can resolve
         // it.
         String missingId = rootView.getResources().getResourceName(id);
-        // Hands the message naming the missing id to o_2.a; if that call returns, bind returns
+        // Hands the message naming the missing id to NullChecks.throwNullPointer; if that call returns, bind returns
         // null and callers must handle it.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -179,8 +179,8 @@ public final class PageEditSecondLevelMenuLensKoloroOverlayBinding implements Vi
         // id still holds the view that was not found, so the message names the exact missing
         // child.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Returns null only if o_2.a returns; callers must not assume a non-null binding.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Returns null only if NullChecks.throwNullPointer returns; callers must not assume a non-null binding.
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -156,8 +156,8 @@ public final class PageEditSecondLevelMenuLensMnLensFlareNormalBinding implement
         }
         // Reached only through a break, so id is the first child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Returned only if o_2.a does not throw; callers must handle a null binding.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Returned only if NullChecks.throwNullPointer does not throw; callers must handle a null binding.
         return null;
     }
 }

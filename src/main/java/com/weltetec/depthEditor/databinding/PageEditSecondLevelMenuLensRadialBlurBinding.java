@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -146,8 +146,8 @@ missingId: {
         }
         // id names the first child not found, so the message points at that view.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Null is returned only when o_2.a returns normally; callers must check for it.
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Null is returned only when NullChecks.throwNullPointer returns normally; callers must check for it.
         return null;
     }
 }

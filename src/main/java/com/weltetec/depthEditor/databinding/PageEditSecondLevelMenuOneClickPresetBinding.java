@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -177,9 +177,9 @@ public final class PageEditSecondLevelMenuOneClickPresetBinding implements ViewB
     // id names only the first missing view; later views are never looked up, so a layout missing
     // several views reports just one per call.
     String missingId = rootView.getResources().getResourceName(id);
-    // o_2.a receives the message; if it returns, callers get null instead of a binding and must
+    // NullChecks.throwNullPointer receives the message; if it returns, callers get null instead of a binding and must
     // handle that.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -245,8 +245,8 @@ public final class PageEditSecondLevelMenuPortraitBodyBinding implements ViewBin
     // getResourceName turns the numeric id into its package, type and entry name for the message;
     // it throws if the id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only when a required view is missing and o_2.a returns normally; callers of bind and
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when a required view is missing and NullChecks.throwNullPointer returns normally; callers of bind and
     // inflate must then check for null.
     return null;
   }

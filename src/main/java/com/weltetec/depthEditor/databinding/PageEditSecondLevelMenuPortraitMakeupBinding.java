@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -222,8 +222,8 @@ public final class PageEditSecondLevelMenuPortraitMakeupBinding implements ViewB
     }
     // Only the first absent view is named, because the lookups stop at the first null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned only when a view is missing and o_2.a does not throw, so callers must guard
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned only when a view is missing and NullChecks.throwNullPointer does not throw, so callers must guard
     // against it.
     return null;
   }

@@ -19,7 +19,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 public final class PageEditSecondLevelMenuPortraitMakeupPenBinding implements ViewBinding {
   @NonNull
@@ -204,7 +204,7 @@ public final class PageEditSecondLevelMenuPortraitMakeupPenBinding implements Vi
           rvColor, rvTab, tvReset, tvTitle, tvValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 public final class PageEditSecondLevelMenuPortraitPresetBinding implements ViewBinding {
   @NonNull
@@ -161,7 +161,7 @@ public final class PageEditSecondLevelMenuPortraitPresetBinding implements ViewB
           tvBeautyNumber, tvReset);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

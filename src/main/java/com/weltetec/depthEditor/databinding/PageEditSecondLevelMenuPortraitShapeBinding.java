@@ -17,7 +17,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 public final class PageEditSecondLevelMenuPortraitShapeBinding implements ViewBinding {
   @NonNull
@@ -181,7 +181,7 @@ public final class PageEditSecondLevelMenuPortraitShapeBinding implements ViewBi
           tvEyes, tvFace, tvLips, tvNose, tvReset);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.app.page.edit.views.UndoRedoView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -318,8 +318,8 @@ public final class PageEditSecondLevelMenuRalriLioBinding implements ViewBinding
     }
     // getResourceName throws if the id has no resource entry in rootView's resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only when o_2.a returns normally, so callers must handle a null binding.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when NullChecks.throwNullPointer returns normally, so callers must handle a null binding.
     return null;
   }
 }

@@ -20,7 +20,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -579,7 +579,7 @@ public final class PageEditSecondLevelMenuSelneTroBinding implements ViewBinding
             }
         }
         // A required child view is missing; i holds the id of the first one not found
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -197,7 +197,7 @@ public final class PageEditSecondLevelMenuTopRegionTabLayoutBinding implements V
     }
     // The message carries the full resource name of the first view not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(
         missingId));
     return null;
   }

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -180,7 +180,7 @@ public final class PageEditSecondLevelMenuTuneCameraFilterBinding implements Vie
     }
     // The message carries the full resource name of the first view not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(
         missingId));
     return null;
   }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView2;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed holder for the views of the tune-color menu layout. Every field is non-null once an
@@ -164,7 +164,7 @@ public final class PageEditSecondLevelMenuTuneColorBinding implements ViewBindin
         // Turns the numeric id into its resource name for the message. For example, a missing
         // iv_done view reports the name of R.id.iv_done rather than its integer.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only when a required view was not found. Callers of bind and inflate can receive
         // null here.
         return null;

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed holder for the views of the color-grading menu layout. All fields are non-null once an
@@ -243,7 +243,7 @@ public final class PageEditSecondLevelMenuTuneColorGradingBinding implements Vie
         // Looks up the resource name for the failing id, for example the name of R.id.rule_blend
         // when that view is absent from the layout.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only after a failed lookup. The return type allows null, so callers of bind and
         // inflate should expect it.
         return null;

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView2;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Typed holder for the views of the common tune menu layout. Each field is non-null once an
@@ -145,7 +145,7 @@ public final class PageEditSecondLevelMenuTuneCommonBinding implements ViewBindi
         // Converts the id to its resource name for the message. For example, a missing rv_params
         // view yields the name of R.id.rv_params.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Only reached when a lookup failed. Callers of bind and inflate can get null back.
         return null;
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -227,9 +227,9 @@ public final class PageEditSecondLevelMenuTuneCurveBinding implements ViewBindin
         // Reached only when a lookup came back null. getResourceName throws if id is not a known
         // resource.
         String missingId = rootView.getResources().getResourceName(id);
-        // After this call the method returns null, so callers must handle a null binding if o_2.a
+        // After this call the method returns null, so callers must handle a null binding if NullChecks.throwNullPointer
         // returns normally.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -208,7 +208,7 @@ public final class PageEditSecondLevelMenuTuneFlareBinding implements ViewBindin
     }
     // Only reached through a break, so id is the resource ID whose lookup came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers of both inflate overloads can receive this null despite their NonNull annotation.
     return null;
   }

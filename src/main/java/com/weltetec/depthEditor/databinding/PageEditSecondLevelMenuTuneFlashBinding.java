@@ -19,7 +19,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -236,9 +236,9 @@ public final class PageEditSecondLevelMenuTuneFlashBinding implements ViewBindin
       }
 
       // Reached only when a lookup returned null; id is the id that failed. getResourceName throws
-      // if that id has no resource entry. If o_2.a returns normally, the method returns null
+      // if that id has no resource entry. If NullChecks.throwNullPointer returns normally, the method returns null
       // despite its NonNull annotation.
-      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -108,9 +108,9 @@ public final class PageEditSecondLevelMenuTuneGlowBinding implements ViewBinding
          }
       }
 
-      // id still holds the failed lookup here. If o_2.a returns, null is returned despite the
+      // id still holds the failed lookup here. If NullChecks.throwNullPointer returns, null is returned despite the
       // NonNull annotation.
-      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -106,9 +106,9 @@ public final class PageEditSecondLevelMenuTuneGrainBinding implements ViewBindin
          }
       }
 
-      // Reached only after a failed lookup. If o_2.a returns normally, null escapes despite the
+      // Reached only after a failed lookup. If NullChecks.throwNullPointer returns normally, null escapes despite the
       // NonNull annotation.
-      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -207,7 +207,7 @@ public final class PageEditSecondLevelMenuTuneOverlayBinding implements ViewBind
         String missingId = rootView.getResources().getResourceName(id);
         // After reporting, the method returns null instead of throwing, so callers must check the
         // result.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -194,7 +194,7 @@ public final class PageEditSecondLevelMenuTuneSolvoVexBinding implements ViewBin
         // Reports the first child view that could not be found.
         String missingId = rootView.getResources().getResourceName(id);
         // Only the first missing ID is reported, because the lookups stop at the first break.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // A null return means the binding could not be built; no partially filled binding is ever
         // returned.
         return null;

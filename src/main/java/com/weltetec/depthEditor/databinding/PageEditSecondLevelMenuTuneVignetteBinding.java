@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -131,7 +131,7 @@ public final class PageEditSecondLevelMenuTuneVignetteBinding implements ViewBin
         // Reports the first child view that could not be found.
         String missingId = rootView.getResources().getResourceName(id);
         // The resource name comes from the ID left in id by the failed lookup.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

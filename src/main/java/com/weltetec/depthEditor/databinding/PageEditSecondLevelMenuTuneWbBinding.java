@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -145,7 +145,7 @@ public final class PageEditSecondLevelMenuTuneWbBinding implements ViewBinding {
         // Reports the first child view that could not be found.
         String missingId = rootView.getResources().getResourceName(id);
         // Reports the resource name of the first missing direct child, then returns null.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneHSL.GradientSeekBar;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -171,7 +171,7 @@ public final class PageEditSecondLevelMenuTuneWhiteBalanceBinding implements Vie
         }
         // getResourceName throws if the id is not a known resource.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers get null after the failure is reported, so they must not assume a non-null
         // result.
         return null;

@@ -18,7 +18,7 @@ import com.weltetec.depthEditor.utils.view.CustomShapeView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -730,7 +730,7 @@ public final class PageEditSecondLevelMenuValvoVelEditBinding implements ViewBin
         // resource name so the message shows a readable id.
         String missingId = rootView.getResources().getResourceName(id);
         // The message is the fixed prefix joined with that resource name.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only when a required view was missing and the call above returns normally. In
         // that case bind yields null instead of a partly filled binding, and callers must check
         // for it.

@@ -17,7 +17,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -330,7 +330,7 @@ public final class PageEditSecondLevelMenuVelvoZoBinding implements ViewBinding 
     // Reached only through a break, so id holds the resource ID whose lookup returned null.
     // getResourceName expects that ID to exist in rootView's resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null is returned even though the inflate overloads are marked NonNull, so a missing view
     // surfaces to their callers as null.
     return null;

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -96,8 +96,8 @@ public final class PageEditSecondLevelMenuWelveRioBinding implements ViewBinding
          }
       }
 
-      // If o_2.a does not throw, null is returned even though callers expect a NonNull binding.
-      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      // If NullChecks.throwNullPointer does not throw, null is returned even though callers expect a NonNull binding.
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

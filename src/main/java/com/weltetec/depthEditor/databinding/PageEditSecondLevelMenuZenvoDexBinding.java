@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -139,7 +139,7 @@ public final class PageEditSecondLevelMenuZenvoDexBinding implements ViewBinding
         }
         // Runs only after a break, then returns null. Callers must not assume a non-null result.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

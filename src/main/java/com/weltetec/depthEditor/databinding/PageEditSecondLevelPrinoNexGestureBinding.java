@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -192,8 +192,8 @@ public final class PageEditSecondLevelPrinoNexGestureBinding implements ViewBind
     }
     // getResourceName throws if the id has no resource entry in rootView's resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only when o_2.a returns normally, so callers must handle a null binding.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when NullChecks.throwNullPointer returns normally, so callers must handle a null binding.
     return null;
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -61,7 +61,7 @@ public final class PageEditSelnetroLanroNoBinding implements ViewBinding {
             return new PageEditSelnetroLanroNoBinding((ConstraintLayout) rootView, tvOk);
         }
         // The message always names tv_ok, the only view this binding requires.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_ok)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_ok)));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -72,7 +72,7 @@ public final class PageEditSolvoVexGuide2Binding implements ViewBinding {
             return new PageEditSolvoVexGuide2Binding((RelativeLayout) rootView, tvGuide, vLine);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Returns null after reporting the missing view.
         return null;
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,7 +50,7 @@ public final class PageEditSyvoNexViewBinding implements ViewBinding {
       }
       // Reached when either lookup fails. The message names guideline1 if that lookup failed,
       // otherwise tv_tip.
-      o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.th
 import com.weltetec.depthEditor.app.page.purchase.view.RoundRectImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -163,7 +163,7 @@ public final class PageEditThirdLevelMenuHsvPickerViewBinding implements ViewBin
         }
         // id names the view that was not found; getResourceName throws if the id is unknown.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers must handle a null result.
         return null;
     }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -150,7 +150,7 @@ public final class PageEditThirdLevelMenuLensModifyBinding implements ViewBindin
     }
     // Reached only after a break, so id holds the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -258,7 +258,7 @@ public final class PageEditThirdLevelMenuMakeupBinding implements ViewBinding {
     }
     // Only reached by a break, so id names the first view that came back null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if fail returns normally; callers otherwise never see null from bind.
     return null;
   }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.th
 import com.weltetec.depthEditor.app.page.purchase.view.RoundRectImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -171,7 +171,7 @@ public final class PageEditThirdLevelMenuMakeupHsvPickerBinding implements ViewB
     }
     // id still holds the failed lookup, so the message names that view's resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binds the views of page_edit_third_level_menu_tune_overlay_adjust by id. Every field is looked
@@ -197,8 +197,8 @@ public final class PageEditThirdLevelMenuTuneOverlayAdjustBinding implements Vie
     }
     // getResourceName throws if the id has no resource entry.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only after o_2.a returns, so callers can get null despite the NonNull annotation.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only after NullChecks.throwNullPointer returns, so callers can get null despite the NonNull annotation.
     return null;
   }
 }

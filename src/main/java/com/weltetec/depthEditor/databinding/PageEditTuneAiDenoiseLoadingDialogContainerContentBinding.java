@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binds the two views of the AI denoise loading dialog content layout.
@@ -85,8 +85,8 @@ public final class PageEditTuneAiDenoiseLoadingDialogContainerContentBinding imp
           lottieAnimView, tvLoadingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned only if o_2.a returns instead of throwing, even though the method is marked
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned only if NullChecks.throwNullPointer returns instead of throwing, even though the method is marked
     // NonNull.
     return null;
   }

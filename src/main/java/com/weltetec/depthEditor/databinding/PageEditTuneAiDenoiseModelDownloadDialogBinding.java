@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binds the close button, animation and the two text views of the model download dialog layout.
@@ -106,8 +106,8 @@ public final class PageEditTuneAiDenoiseModelDownloadDialogBinding implements Vi
           lottieAnimView, tvLoadingText, tvPercentage);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only when o_2.a does not throw, and then callers get null despite the NonNull
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only when NullChecks.throwNullPointer does not throw, and then callers get null despite the NonNull
     // annotation.
     return null;
   }

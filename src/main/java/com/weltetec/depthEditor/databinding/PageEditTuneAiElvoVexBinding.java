@@ -16,7 +16,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binds the AI denoise tutorial layout. R here is com.prilaren.hpe.R, so unqualified ids come
@@ -116,8 +116,8 @@ public final class PageEditTuneAiElvoVexBinding implements ViewBinding {
           ivThumbnail, playerView, tvTitle, tvUse);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Only runs if o_2.a returns, so this can yield null despite the NonNull annotation.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Only runs if NullChecks.throwNullPointer returns, so this can yield null despite the NonNull annotation.
     return null;
   }
 }

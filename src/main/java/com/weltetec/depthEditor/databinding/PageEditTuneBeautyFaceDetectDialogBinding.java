@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -77,7 +77,7 @@ public final class PageEditTuneBeautyFaceDetectDialogBinding implements ViewBind
     }
     // The id left from the failed lookup is turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null only if missingView does not throw.
     return null;
   }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.commonViews.BodyChooseMaskView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -73,7 +73,7 @@ public final class PageEditTuneBodyChooseMaskOverlayBinding implements ViewBindi
     }
     // id still holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -89,10 +89,10 @@ public final class PageEditTuneRegionModelDownloadFailedDialogViewBinding implem
             return new PageEditTuneRegionModelDownloadFailedDialogViewBinding((ConstraintLayout) rootView, btnOk,
                     ivIcon, tvLoadingText);
         }
-        // On failure the missing id is reported by name through o_2.a and null is returned, so
+        // On failure the missing id is reported by name through NullChecks.throwNullPointer and null is returned, so
         // callers must handle a null binding.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.utils.view.RadiusRelativeLayout;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -176,7 +176,7 @@ public final class PageEditTuneRenvoVoBinding implements ViewBinding {
     }
     // id holds the view whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null only if missingView returns instead of throwing.
     return null;
   }

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -99,7 +99,7 @@ public final class PageEditTuneRenvoVoLoadingViewBinding implements ViewBinding 
     }
     // id still holds the lookup that failed, and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

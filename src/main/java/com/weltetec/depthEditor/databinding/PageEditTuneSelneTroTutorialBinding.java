@@ -16,7 +16,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binds the AI remove tutorial layout. Unqualified R refers to com.prilaren.hpe.R, so those ids
@@ -117,8 +117,8 @@ public final class PageEditTuneSelneTroTutorialBinding implements ViewBinding {
           ivThumbnail, playerView, tvTitle, tvUse);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Returned only if o_2.a returns normally, so null can leak past the NonNull annotation.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returned only if NullChecks.throwNullPointer returns normally, so null can leak past the NonNull annotation.
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -85,8 +85,8 @@ public final class PageEditTuneSelnetroDetectLoadingViewBinding implements ViewB
           rlContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Only reached if o_2.a returns, so null can come back despite the NonNull annotation.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Only reached if NullChecks.throwNullPointer returns, so null can come back despite the NonNull annotation.
     return null;
   }
 }

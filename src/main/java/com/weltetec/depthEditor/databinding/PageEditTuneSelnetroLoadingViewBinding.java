@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binds the cancel button, animation and the progress and status texts of the remove loading
@@ -106,8 +106,8 @@ public final class PageEditTuneSelnetroLoadingViewBinding implements ViewBinding
           lottieAnimView, tvProgress, tvUploadingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null comes back only if o_2.a returns instead of throwing, contrary to the NonNull
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null comes back only if NullChecks.throwNullPointer returns instead of throwing, contrary to the NonNull
     // annotation.
     return null;
   }

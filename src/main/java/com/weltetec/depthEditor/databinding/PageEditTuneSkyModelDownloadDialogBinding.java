@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -92,7 +92,7 @@ public final class PageEditTuneSkyModelDownloadDialogBinding implements ViewBind
         // getResourceName can throw if id has no resource name, so every id assigned above must
         // exist in the app's resources.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -47,7 +47,7 @@ public final class PageEditTutorialBtnTutorialViewBinding implements ViewBinding
     public static PageEditTutorialBtnTutorialViewBinding bind(View rootView) {
         // A null root is reported as "rootView" and yields null rather than throwing.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

@@ -14,7 +14,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -268,7 +268,7 @@ public final class PageEditVipFeaturePurchaseViewBinding implements ViewBinding 
         String missingId = rootView.getResources().getResourceName(id);
         // After reporting, null is returned, so every caller must check for a null binding before
         // touching its fields.
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -114,7 +114,7 @@ public final class PageEditVipFeatureView2Binding implements ViewBinding {
         }
         // Reached only by a break, so id still holds the child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

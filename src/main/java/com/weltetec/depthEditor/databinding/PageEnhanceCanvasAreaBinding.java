@@ -9,7 +9,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.renvovo.enhancepage.canvasArea.EnhanceCompareView;
 import com.weltetec.depthEditor.app.page.renvovo.enhancepage.canvasArea.EnhancePreviewView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +81,7 @@ public final class PageEnhanceCanvasAreaBinding implements ViewBinding {
         }
         // id names the first child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -78,7 +78,7 @@ public final class PageEnhanceTaskFailRestoreTimeDialogBinding implements ViewBi
     }
     // Only reached through a break, so id holds the first lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers get null instead of a binding, so they must check before use.
     return null;
   }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -138,7 +138,7 @@ public final class PageFaqRvItemTutorialBinding implements ViewBinding {
     }
     // id holds the lookup that failed, e.g. R.id.qa_container if the five before it were found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers must handle null; no partially bound object is ever built.
     return null;
   }

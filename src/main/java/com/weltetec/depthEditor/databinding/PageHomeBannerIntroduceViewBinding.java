@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -87,7 +87,7 @@ public final class PageHomeBannerIntroduceViewBinding implements ViewBinding {
             }
         }
         // Reached on the first missing child; the lookups after it are skipped.
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         // Callers get null when a required view is absent, so the result must be checked before
         // use.
         return null;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class PageHomeBannerItemViewBinding implements ViewBinding {
                 return new PageHomeBannerItemViewBinding((ConstraintLayout) view, imageView, imageView2);
             }
         }
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         // Null signals a missing required view; callers must check it.
         return null;
     }

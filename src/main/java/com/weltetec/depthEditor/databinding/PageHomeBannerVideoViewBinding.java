@@ -10,7 +10,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class PageHomeBannerVideoViewBinding implements ViewBinding {
                 return new PageHomeBannerVideoViewBinding((ConstraintLayout) view, imageView, playerView);
             }
         }
-        o_2.a("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         // Null is returned when either view is absent, so callers must check it.
         return null;
     }

@@ -16,7 +16,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -624,7 +624,7 @@ public final class PageHomeBottomPanelBinding implements ViewBinding {
         // This is reached only through a break, so id is the first required view that was not
         // found. The resource name turns the numeric id into a readable name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // The caller gets null instead of a binding whenever any required view is missing.
         return null;
     }

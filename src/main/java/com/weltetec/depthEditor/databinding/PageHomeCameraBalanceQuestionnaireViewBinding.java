@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -97,8 +97,8 @@ public final class PageHomeCameraBalanceQuestionnaireViewBinding implements View
     // Reached only through a break. getResourceName resolves the stored ID to a readable name for
     // the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // The null return is reached only if o_2.a returns instead of throwing, so callers should not
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // The null return is reached only if NullChecks.throwNullPointer returns instead of throwing, so callers should not
     // assume a binding comes back.
     return null;
   }

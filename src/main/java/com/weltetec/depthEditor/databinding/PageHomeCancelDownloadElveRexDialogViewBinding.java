@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,9 +81,9 @@ public final class PageHomeCancelDownloadElveRexDialogViewBinding implements Vie
           llCancel, tvConfirm);
     }
     // id still holds the ID of the failed lookup, because every step assigns it before calling
-    // b_2.a.
+    // ViewBindings.findChildViewById.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -139,8 +139,8 @@ public final class PageHomeChooseElveRexDialogViewBinding implements ViewBinding
     }
     // Runs only after a break. id is the ID of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Null is returned only if o_2.a does not throw.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Null is returned only if NullChecks.throwNullPointer does not throw.
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -266,9 +266,9 @@ public final class PageHomeChrismasPromotionDialogBinding implements ViewBinding
     }
     // id holds the last assigned ID, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This line is reached only if o_2.a returns, so callers that rely on a non-null binding
-    // depend on o_2.a throwing.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This line is reached only if NullChecks.throwNullPointer returns, so callers that rely on a non-null binding
+    // depend on NullChecks.throwNullPointer throwing.
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -257,8 +257,8 @@ public final class PageHomeChristmasCouponExpireDialogViewBinding implements Vie
     // "Missing required view with ID: <package>:id/tv_countdown" when tv_countdown is the first
     // one absent.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Runs only if o_2.a returns, and then callers get null despite the @NonNull on bind.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Runs only if NullChecks.throwNullPointer returns, and then callers get null despite the @NonNull on bind.
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -103,8 +103,8 @@ public final class PageHomeContinueEditPrjDialogViewBinding implements ViewBindi
     // getResourceName gives the full "package:type/entry" name of the failing id, so the message
     // can be read without looking up numbers.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only if o_2.a returns, in which case a null leaves this @NonNull method.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only if NullChecks.throwNullPointer returns, in which case a null leaves this @NonNull method.
     return null;
   }
 }

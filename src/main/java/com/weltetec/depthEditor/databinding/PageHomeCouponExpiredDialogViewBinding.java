@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -251,8 +251,8 @@ public final class PageHomeCouponExpiredDialogViewBinding implements ViewBinding
     }
     // The id holds the first value that failed, so the message names exactly that resource.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only if o_2.a returns, in which case a null leaves this @NonNull method.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only if NullChecks.throwNullPointer returns, in which case a null leaves this @NonNull method.
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -155,8 +155,8 @@ public final class PageHomeDepthAnalysisDialogContainerContentBinding implements
     }
     // getResourceName turns the failing id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Runs only if o_2.a returns, and then a null leaves this @NonNull method.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Runs only if NullChecks.throwNullPointer returns, and then a null leaves this @NonNull method.
     return null;
   }
 }

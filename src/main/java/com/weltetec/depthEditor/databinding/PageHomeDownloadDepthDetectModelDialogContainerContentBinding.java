@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -113,8 +113,8 @@ public final class PageHomeDownloadDepthDetectModelDialogContainerContentBinding
     // getResourceName throws if the id has no resource name, so the report needs a real id from
     // the lookups above.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This is reached only if o_2.a returns, which makes the @NonNull on bind false for that path.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This is reached only if NullChecks.throwNullPointer returns, which makes the @NonNull on bind false for that path.
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -98,8 +98,8 @@ public final class PageHomeDownloadDepthDetectModelFailedDialogContainerContentB
           ivIcon, tvLoadingText, tvTryAgain);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This is reached only if o_2.a returns, which leaves callers a null despite @NonNull.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This is reached only if NullChecks.throwNullPointer returns, which leaves callers a null despite @NonNull.
     return null;
   }
 }

@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -84,8 +84,8 @@ public final class PageHomeDownloadDepthDetectModelSuccessDialogBinding implemen
           tvBtnOk, tvLoadingText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This is reached only if o_2.a returns, which breaks the @NonNull contract.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This is reached only if NullChecks.throwNullPointer returns, which breaks the @NonNull contract.
     return null;
   }
 }

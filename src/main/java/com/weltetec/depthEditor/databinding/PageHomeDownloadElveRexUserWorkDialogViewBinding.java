@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.purchase.loopscrollviewpager.LoopViewPa
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -135,8 +135,8 @@ public final class PageHomeDownloadElveRexUserWorkDialogViewBinding implements V
           downloadProgress, ivBack, llProgress, tvCancel, tvProgress, vpUserWork);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This is reached only if o_2.a returns, which leaves callers a null despite @NonNull.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This is reached only if NullChecks.throwNullPointer returns, which leaves callers a null despite @NonNull.
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -147,8 +147,8 @@ public final class PageHomeEditRenderDebugViewBinding implements ViewBinding {
           tvCancel, tvMidas, tvSaveProject, tvUseAlgorithm, tvUseAnimate);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This is reached only if o_2.a returns, which makes the @NonNull on bind false for that path.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This is reached only if NullChecks.throwNullPointer returns, which makes the @NonNull on bind false for that path.
     return null;
   }
 }

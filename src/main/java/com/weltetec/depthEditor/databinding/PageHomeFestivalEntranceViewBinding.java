@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -117,8 +117,8 @@ public final class PageHomeFestivalEntranceViewBinding implements ViewBinding {
           ivEntrance, rlValidTime, tvCountdown, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // This is reached only if o_2.a returns, which leaves callers a null despite @NonNull.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // This is reached only if NullChecks.throwNullPointer returns, which leaves callers a null despite @NonNull.
     return null;
   }
 }

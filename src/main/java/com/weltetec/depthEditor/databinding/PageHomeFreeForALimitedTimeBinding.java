@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -145,10 +145,10 @@ public final class PageHomeFreeForALimitedTimeBinding implements ViewBinding {
           clBottomContainer, flTopContainer, ivAppIcon, rlTopMsgContainer, sv, tvBottomTip,
           tvTopMsg);
     }
-    // Reached only when a lookup returned null. If o_2.a returns, the caller gets null instead of
+    // Reached only when a lookup returned null. If NullChecks.throwNullPointer returns, the caller gets null instead of
     // a binding and must check for it.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

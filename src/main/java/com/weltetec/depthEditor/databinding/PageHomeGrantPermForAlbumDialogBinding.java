@@ -11,7 +11,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -97,9 +97,9 @@ public final class PageHomeGrantPermForAlbumDialogBinding implements ViewBinding
       return new PageHomeGrantPermForAlbumDialogBinding((ConstraintLayout) rootView, btnCancel,
           btnGotoSetting, tvContent, tvTitle);
     }
-    // If o_2.a returns, bind hands back null.
+    // If NullChecks.throwNullPointer returns, bind hands back null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -120,9 +120,9 @@ public final class PageHomeGuideContentlViewBinding implements ViewBinding {
       return new PageHomeGuideContentlViewBinding((ConstraintLayout) rootView, clClip, guideline,
           ivPreview, tvIntroduce, tvPageNumber, tvTitle);
     }
-    // Reached only after a failed lookup. If o_2.a returns, the result is null.
+    // Reached only after a failed lookup. If NullChecks.throwNullPointer returns, the result is null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.overlayTipUILayer.quickStartGuide.ClipConstraintLayout;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -104,9 +104,9 @@ public final class PageHomeGuideConverViewBinding implements ViewBinding {
       return new PageHomeGuideConverViewBinding((ConstraintLayout) rootView, clClip, ivBack, ivName,
           ivNext, tvGuideName);
     }
-    // If o_2.a returns, bind yields null.
+    // If NullChecks.throwNullPointer returns, bind yields null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

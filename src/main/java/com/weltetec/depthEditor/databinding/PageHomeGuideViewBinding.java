@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.vavcomposition.serialframes.SerialFramesView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -115,9 +115,9 @@ public final class PageHomeGuideViewBinding implements ViewBinding {
       return new PageHomeGuideViewBinding((ConstraintLayout) rootView, guideline, ivBack, ivNext,
           serialFrameView, tvEnd, tvSkip);
     }
-    // If o_2.a returns, bind returns null, so callers must handle a null binding.
+    // If NullChecks.throwNullPointer returns, bind returns null, so callers must handle a null binding.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.widget.RoundedCornerImageView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -84,9 +84,9 @@ public final class PageHomeJoinQqGroupViewBinding implements ViewBinding {
       return new PageHomeJoinQqGroupViewBinding((RelativeLayout) rootView, ivBanner, rlJoinQqGroup,
           tvCancel);
     }
-    // If o_2.a returns, the caller receives null.
+    // If NullChecks.throwNullPointer returns, the caller receives null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.page.purchase.loopscrollviewpager.LoopViewPa
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -168,7 +168,7 @@ public final class PageHomeNewResourceContentViewBinding implements ViewBinding 
     // Turns the numeric ID into its resource name, so the message names the view rather than a
     // number.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

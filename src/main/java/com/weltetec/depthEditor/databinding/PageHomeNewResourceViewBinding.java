@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.commonViews.ViewPagerSelectedPageIndicator;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -101,7 +101,7 @@ public final class PageHomeNewResourceViewBinding implements ViewBinding {
     }
     // The ID is turned into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

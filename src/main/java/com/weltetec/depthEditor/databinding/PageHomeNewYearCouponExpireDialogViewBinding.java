@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -296,7 +296,7 @@ public final class PageHomeNewYearCouponExpireDialogViewBinding implements ViewB
     // getResourceName gives the package-qualified entry name, which pinpoints the layout ID. It is
     // computed only on the failure path, so a successful bind never does the lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -272,7 +272,7 @@ public final class PageHomeNewyearPromotionDialogBinding implements ViewBinding 
         // Reached only when a lookup broke out of the labelled block; id still holds the ID that
         // was not found, so the message names that view.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // The caller gets null on a missing view, so any caller that continues must check for it.
         return null;
     }

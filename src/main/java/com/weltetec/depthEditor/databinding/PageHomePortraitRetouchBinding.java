@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.home.portraitRetouchTips.PortraitLinear
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -262,7 +262,7 @@ public final class PageHomePortraitRetouchBinding implements ViewBinding {
   /**
    * Looks up every required view under rootView in a fixed order and stops at the first one not
    * found. On success it returns a fully populated binding. Otherwise it passes the missing view's
-   * resource name to o_2.a and returns null, so callers must handle a null result. rootView must
+   * resource name to NullChecks.throwNullPointer and returns null, so callers must handle a null result. rootView must
    * be a ConstraintLayout, or the cast at the end throws ClassCastException.
    */
   public static PageHomePortraitRetouchBinding bind(@NonNull View rootView) {
@@ -546,7 +546,7 @@ public final class PageHomePortraitRetouchBinding implements ViewBinding {
     // Converts the numeric id into its "package:type/name" form for the message. This only runs
     // when a lookup failed, so id always names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // A null result tells the caller the layout did not contain every required view.
     return null;
   }

@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -119,7 +119,7 @@ public final class PageHomePurchaseSpecialYearlySubDialogViewBinding implements 
 
   /**
    * Looks up the required views in a fixed order and stops at the first one not found. On success
-   * it returns a populated binding. Otherwise it passes the missing resource name to o_2.a and
+   * it returns a populated binding. Otherwise it passes the missing resource name to NullChecks.throwNullPointer and
    * returns null, so callers must check for null. rootView must be a ConstraintLayout for the
    * final cast.
    */
@@ -208,7 +208,7 @@ public final class PageHomePurchaseSpecialYearlySubDialogViewBinding implements 
     }
     // Converts the numeric id of the missing view into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

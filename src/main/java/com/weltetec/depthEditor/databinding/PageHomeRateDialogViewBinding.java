@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.base.view.CornersConstraintLayout;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * View binding for the page_home_rate_dialog_view layout. It holds one field per required child
@@ -150,7 +150,7 @@ public final class PageHomeRateDialogViewBinding implements ViewBinding {
     }
     // Turns the numeric id into its resource name so the error message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if missingRequiredView returns normally. The caller then gets null instead of a
     // binding.
     return null;

@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -350,7 +350,7 @@ public final class PageHomeSpringFestivalDialogViewBinding implements ViewBindin
     }
     // The numeric id is turned into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Runs only if missingRequiredView returns. Callers then receive null.
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * View binding for page_home_start_download_depth_model_dialog_view. It holds nine required
@@ -156,7 +156,7 @@ public final class PageHomeStartDownloadElveRexDialogViewBinding implements View
     }
     // Resolves the failing id to its resource name for the error text.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Reached only if missingRequiredView returns normally, in which case bind yields null.
     return null;
   }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -308,7 +308,7 @@ public final class PageHomeSummerFestivalActivityViewBinding implements ViewBind
     // Turns the numeric id into its resource name, such as a package, type and entry, so the
     // report names the view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Although marked non-null, this returns null whenever a view is missing and the call above
     // returns normally; callers that rely on the annotation will fail later.
     return null;

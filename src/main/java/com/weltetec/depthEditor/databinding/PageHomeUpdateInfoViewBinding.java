@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -130,7 +130,7 @@ public final class PageHomeUpdateInfoViewBinding implements ViewBinding {
           llContainer, llTitle, scrollView, tvRate);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Null reaches the caller, despite the annotation, whenever a view is missing and the report
     // above returns.
     return null;

@@ -15,7 +15,7 @@ import com.weltetec.depthEditor.app.page.lanvaVo.bottomMenu.LanvaVoUndoRedoView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -453,7 +453,7 @@ public final class PageLanvaVoBottomMenuBinding implements ViewBinding {
     // Converts the recorded numeric id into its resource name, so the message says which view in
     // the layout is missing.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

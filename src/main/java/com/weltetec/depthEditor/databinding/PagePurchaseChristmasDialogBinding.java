@@ -15,7 +15,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -228,7 +228,7 @@ public final class PagePurchaseChristmasDialogBinding implements ViewBinding {
     // Reached only when a lookup above found nothing. getResourceName turns id into the resource
     // name used in the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -245,8 +245,8 @@ public final class PagePurchaseCouponDialogViewBinding implements ViewBinding {
     }
     // getResourceName throws Resources.NotFoundException if id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // If the o_2.a call returns normally, bind yields null. Callers of bind() and inflate() then
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // If the NullChecks.throwNullPointer call returns normally, bind yields null. Callers of bind() and inflate() then
     // receive null and must check for it.
     return null;
   }

@@ -13,7 +13,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -254,8 +254,8 @@ public final class PagePurchaseCouponNewYearDialogViewBinding implements ViewBin
     }
     // getResourceName throws Resources.NotFoundException for an id these resources do not know.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // If o_2.a returns normally, the result is null, and inflate() passes that null straight to
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // If NullChecks.throwNullPointer returns normally, the result is null, and inflate() passes that null straight to
     // its caller.
     return null;
   }

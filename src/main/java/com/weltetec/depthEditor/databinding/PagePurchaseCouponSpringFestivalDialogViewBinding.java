@@ -12,7 +12,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -148,8 +148,8 @@ public final class PagePurchaseCouponSpringFestivalDialogViewBinding implements 
           tvRealForeverPriceDialog, tvValidTimeDialog);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only after a failed lookup. If o_2.a returns normally, callers get null instead of a
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only after a failed lookup. If NullChecks.throwNullPointer returns normally, callers get null instead of a
     // binding.
     return null;
   }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -157,8 +157,8 @@ public final class PagePurchaseFeatureBannerItemView2Binding implements ViewBind
     }
     // Resolves the numeric id to its resource name, so the report reads as a readable identifier.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Reached only after o_2.a returns; callers then receive null even though the method is marked
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Reached only after NullChecks.throwNullPointer returns; callers then receive null even though the method is marked
     // NonNull.
     return null;
   }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -95,8 +95,8 @@ public final class PagePurchaseFeatureBannerItemViewBinding implements ViewBindi
           llClassificationTitle, rvBanner, tvBannerTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // Returns null if o_2.a returns normally, despite the NonNull annotation.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // Returns null if NullChecks.throwNullPointer returns normally, despite the NonNull annotation.
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -92,8 +92,8 @@ public final class PagePurchaseFeatureBannerViewBinding implements ViewBinding {
           tvSubTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
-    // The caller gets null only when o_2.a does not throw.
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    // The caller gets null only when NullChecks.throwNullPointer does not throw.
     return null;
   }
 }

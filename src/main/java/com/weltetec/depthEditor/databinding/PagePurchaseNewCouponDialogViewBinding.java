@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -283,8 +283,8 @@ public final class PagePurchaseNewCouponDialogViewBinding implements ViewBinding
         // Runs only after a break. getResourceName turns the numeric id into its full resource
         // name for the message and throws if the id has no resource entry.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
-        // Reached only if o_2.a returns normally. Callers then get null rather than a binding, so
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        // Reached only if NullChecks.throwNullPointer returns normally. Callers then get null rather than a binding, so
         // they must check for it.
         return null;
     }

@@ -13,7 +13,7 @@ import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import org.libpag.PAGView;
 
@@ -209,7 +209,7 @@ public final class PagePurchaseNewYearDialogBinding implements ViewBinding {
         // Only reached through a break. id names the first child that was not found, and later
         // children were never looked up.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -74,9 +74,9 @@ public final class PagePurchasePremiumFeatureBannerViewBinding implements ViewBi
             return new PagePurchasePremiumFeatureBannerViewBinding((RelativeLayout) rootView, ivBanner, tvName);
         }
         // Builds the message from the resource name of the id that failed, then returns null if
-        // o_2.a does not throw.
+        // NullChecks.throwNullPointer does not throw.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

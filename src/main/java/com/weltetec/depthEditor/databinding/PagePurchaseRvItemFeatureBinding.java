@@ -10,7 +10,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.purchase.view.RoundRectImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -76,7 +76,7 @@ public final class PagePurchaseRvItemFeatureBinding implements ViewBinding {
         }
         // id still refers to the child whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.ralriLio.canvas.DepthPickerView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -201,7 +201,7 @@ public final class PageRalriLioCanvasViewBinding implements ViewBinding {
         // Reached only when a lookup returned null. getResourceName needs id to be a resource in
         // this app's package; an unknown id throws Resources.NotFoundException instead of
         // producing the message.
-        o_2.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Callers must handle a null return when the layout lacks any required view.
         return null;
     }

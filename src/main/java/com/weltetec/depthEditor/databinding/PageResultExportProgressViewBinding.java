@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonCircleProgressView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -178,7 +178,7 @@ public final class PageResultExportProgressViewBinding implements ViewBinding {
     }
     // Only reached via a break, and it reports a single missing id.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

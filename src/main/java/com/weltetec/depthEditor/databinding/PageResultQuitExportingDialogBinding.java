@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -84,7 +84,7 @@ public final class PageResultQuitExportingDialogBinding implements ViewBinding {
     }
     // Reached only when rl_quit or rl_stay is absent.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the settings-button tutorial layout, each looked up once by ID so callers
@@ -111,7 +111,7 @@ public final class PageResultSettingsBtnTutorialViewBinding implements ViewBindi
     }
     // getResourceName throws if id is not a valid resource in this view's resources.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the user-work content layout, including seven guidelines and the before and
@@ -227,7 +227,7 @@ public final class PageResultUserWorkContentViewBinding implements ViewBinding {
     // Only reached after a break, so the name reported is the first missing child, even if others
     // are missing too.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers must check for null, since the method reports the failure and returns null instead
     // of throwing.
     return null;

@@ -14,7 +14,7 @@ import com.weltetec.depthEditor.app.page.purchase.loopscrollviewpager.LoopViewPa
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the title, divider line and looping pager of the user-work section.
@@ -95,7 +95,7 @@ public final class PageResultUserWorkViewBinding implements ViewBinding {
     // id holds whichever lookup failed, and the reported name is taken from the resources of
     // rootView.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonLoadingView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the views of the watermark settings screen: background colour buttons, both watermark
@@ -197,7 +197,7 @@ public final class PageResultWatermarkSettingViewBinding implements ViewBinding 
     }
     // Builds a name such as package:id/entry so the report points at the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Callers get null after the report and must handle it before touching any field.
     return null;
   }

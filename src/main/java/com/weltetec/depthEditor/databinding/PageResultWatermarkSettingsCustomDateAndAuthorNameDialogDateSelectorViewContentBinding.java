@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.result.view.watermarkSettingsView.customDateAndAuthorNameDialog.dateSelectorView.MyRecyclerView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Holds the date selector content: six MyRecyclerView columns for year, month, day of month, hour,
@@ -142,7 +142,7 @@ public final class PageResultWatermarkSettingsCustomDateAndAuthorNameDialogDateS
     }
     // Only reached after a break, with id still set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

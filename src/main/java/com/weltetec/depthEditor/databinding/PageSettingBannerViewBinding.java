@@ -13,7 +13,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,9 +81,9 @@ public final class PageSettingBannerViewBinding implements ViewBinding {
   public static PageSettingBannerViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // This branch exists because the annotation alone does not stop a null at runtime; it reports
-    // through o_2.a and returns null despite the NonNull mark.
+    // through NullChecks.throwNullPointer and returns null despite the NonNull mark.
     if (parent == null) {
-      o_2.a("parent");
+      NullChecks.throwNullPointer("parent");
       return null;
     }
     // The two-argument inflate attaches the inflated views to parent, which is why bind is given
@@ -93,7 +93,7 @@ public final class PageSettingBannerViewBinding implements ViewBinding {
   }
 
   /**
-   * Every view is required: the first ID that b_2.a cannot resolve under rootView stops binding,
+   * Every view is required: the first ID that ViewBindings.findChildViewById cannot resolve under rootView stops binding,
    * and no partly filled binding is ever returned.
    */
   @NonNull
@@ -156,7 +156,7 @@ public final class PageSettingBannerViewBinding implements ViewBinding {
     }
     // getResourceName turns the numeric ID into its readable resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

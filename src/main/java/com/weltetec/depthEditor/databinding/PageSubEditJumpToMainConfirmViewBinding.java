@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.hpe.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -85,7 +85,7 @@ public final class PageSubEditJumpToMainConfirmViewBinding implements ViewBindin
           tvConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnGrayTextView;
 import com.weltetec.depthEditor.app.commonViews.CommonDialogBtnYellowTextView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -102,7 +102,7 @@ public final class PageSubEditQuitEditingConfirmDialogViewContentBinding impleme
     }
     // Reached only by a break, with id still holding the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

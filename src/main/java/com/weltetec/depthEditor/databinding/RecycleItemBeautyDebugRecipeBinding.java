@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for the recycle_item_beauty_debug_recipe layout: a LinearLayout root holding three
@@ -94,7 +94,7 @@ public final class RecycleItemBeautyDebugRecipeBinding implements ViewBinding {
     }
     // Only reached through a break, so id holds the first missing view's id, never a later one.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -122,7 +122,7 @@ public final class RecycleItemBraviNorSampleViewBinding implements ViewBinding {
     }
     // Reports the missing id by resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_abw: a ConstraintLayout root with five required children.
@@ -117,7 +117,7 @@ public final class RecycleItemCameraAbwBinding implements ViewBinding {
     }
     // id still holds the value set just before the failing lookup, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

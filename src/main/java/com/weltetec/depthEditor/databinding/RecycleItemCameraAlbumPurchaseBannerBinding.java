@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_album_purchase_banner: a ConstraintLayout root with a banner
@@ -95,7 +95,7 @@ public final class RecycleItemCameraAlbumPurchaseBannerBinding implements ViewBi
     }
     // Only the first missing id is reported, even if later ones are also absent.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_beauty: a RelativeLayout root with an icon, two download-state
@@ -102,7 +102,7 @@ public final class RecycleItemCameraBeautyBinding implements ViewBinding {
     }
     // id is the one assigned right before the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_bottom_filter_category: a ConstraintLayout root with a name
@@ -103,7 +103,7 @@ public final class RecycleItemCameraBottomFilterCategoryBinding implements ViewB
     }
     // Reports the id of the first view not found. Views after it are never looked up.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_bottom_filter_tab: a ConstraintLayout root with seven required
@@ -140,7 +140,7 @@ public final class RecycleItemCameraBottomFilterTabBinding implements ViewBindin
     // Because id is reassigned before every lookup, after a break it names the view that failed,
     // e.g. iv_vip_lens if the first five were found.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

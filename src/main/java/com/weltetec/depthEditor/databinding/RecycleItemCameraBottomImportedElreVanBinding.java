@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_bottom_imported_lut_delete: a ConstraintLayout root whose only
@@ -60,7 +60,7 @@ public final class RecycleItemCameraBottomImportedElreVanBinding implements View
     ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
     if (ivDelete == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      o_2.a("Missing required view with ID: ".concat(missingId));
+      NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
       return null;
     }
 

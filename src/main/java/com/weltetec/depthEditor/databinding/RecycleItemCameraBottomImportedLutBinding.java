@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 /**
  * Binding for recycle_item_camera_bottom_imported_lut: a ConstraintLayout root with six required
@@ -124,7 +124,7 @@ public final class RecycleItemCameraBottomImportedLutBinding implements ViewBind
     }
     // id holds the last value assigned, which is the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

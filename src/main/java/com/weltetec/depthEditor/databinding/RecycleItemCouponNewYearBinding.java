@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -184,7 +184,7 @@ public final class RecycleItemCouponNewYearBinding implements ViewBinding {
     }
     // id is left at the failing lookup's value because it is assigned before each null check.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Only reached after a missing view, so callers must handle null.
     return null;
   }

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -192,7 +192,7 @@ public final class RecycleItemEditBottomFrameListInfoBinding implements ViewBind
         }
         // Builds the message from the resource name of the missing ID, not the raw number.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -118,7 +118,7 @@ public final class RecycleItemEditBottomLensBelvaLinItemBinding implements ViewB
         }
         // The failing ID is converted to its resource name before the message is built.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class RecycleItemEditBottomLensCustomDeleteItemBinding implements V
         // This is the only null check on rootView among these bindings. It is needed because no
         // child lookup would otherwise reach the root before the cast.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

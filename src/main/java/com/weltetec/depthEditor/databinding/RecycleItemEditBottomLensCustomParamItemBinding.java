@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.LensCustomCircleProgressView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -147,7 +147,7 @@ public final class RecycleItemEditBottomLensCustomParamItemBinding implements Vi
         }
         // Resolves the missing ID to its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -63,7 +63,7 @@ public final class RecycleItemEditBottomRecipeTipsBinding implements ViewBinding
         }
         // Reports tv_recipe_tips by name and returns null, which callers must check.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

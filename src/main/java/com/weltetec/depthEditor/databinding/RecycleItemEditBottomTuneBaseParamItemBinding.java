@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.LensCustomCircleProgressView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -111,9 +111,9 @@ public final class RecycleItemEditBottomTuneBaseParamItemBinding implements View
                     circleProgress, ivParamIcon, rlParam, tvName, tvProgress);
         }
         // Reached only through a break; resolves the numeric id into its resource name for the
-        // message passed to o_2.a, and then null is returned.
+        // message passed to NullChecks.throwNullPointer, and then null is returned.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.LensCustomCircleProgressView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -109,9 +109,9 @@ public final class RecycleItemEditBottomTuneColorParamItemBinding implements Vie
                     circleProgress, ivParamIcon, rlParam, tvName, tvProgress);
         }
         // After a break, id names the first missing view; its resource name goes into the message
-        // for o_2.a, and null is returned.
+        // for NullChecks.throwNullPointer, and null is returned.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.LensCustomCircleProgressView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -118,10 +118,10 @@ public final class RecycleItemEditBottomTuneHslParamItemBinding implements ViewB
             return new RecycleItemEditBottomTuneHslParamItemBinding((RelativeLayout) rootView,
                     circleProgress, ivParamIcon, ivUsed, rlParam, tvName, tvProgress);
         }
-        // After a break, id holds the missing view's ID, resolved to its name for o_2.a; then null
+        // After a break, id holds the missing view's ID, resolved to its name for NullChecks.throwNullPointer; then null
         // is returned.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

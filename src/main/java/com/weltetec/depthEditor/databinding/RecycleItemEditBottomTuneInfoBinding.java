@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -113,9 +113,9 @@ public final class RecycleItemEditBottomTuneInfoBinding implements ViewBinding {
             return new RecycleItemEditBottomTuneInfoBinding((RelativeLayout) rootView, ivIcon,
                     ivUsedDot, ivVip, newTag, rlParamsIcon, tvParamsName);
         }
-        // Only reached on a missing view; its resource name goes to o_2.a, then null is returned.
+        // Only reached on a missing view; its resource name goes to NullChecks.throwNullPointer, then null is returned.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.lens.custom.LensCustomCircleProgressView;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -136,7 +136,7 @@ public final class RecycleItemEditBottomTuneLightParamItemBinding implements Vie
     // Reached only when a required child is missing; the resource name is read from the id of the
     // failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     // Returns null despite the NonNull annotation, so callers get a null binding when a view is
     // missing.
     return null;

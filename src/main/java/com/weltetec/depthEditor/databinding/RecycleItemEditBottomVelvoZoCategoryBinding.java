@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -105,10 +105,10 @@ public final class RecycleItemEditBottomVelvoZoCategoryBinding implements ViewBi
             return new RecycleItemEditBottomVelvoZoCategoryBinding((ConstraintLayout) rootView,
                     clCategoryName, ivCollect, tvName, vLutLine, vPoint);
         }
-        // Reached only on a missing view; the name of the last ID tried is passed to o_2.a, then
+        // Reached only on a missing view; the name of the last ID tried is passed to NullChecks.throwNullPointer, then
         // null is returned.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -149,10 +149,10 @@ public final class RecycleItemEditBottomVelvoZoTabBinding implements ViewBinding
                     clFilterItem, clImage, ivCollect, ivFilterThumbnail, ivIconDownload,
                     ivIconDownloading, ivVipLens, tvFilterName, vSelectedIndicator);
         }
-        // Only reached via break; id is the first absent view, whose name is passed to o_2.a
+        // Only reached via break; id is the first absent view, whose name is passed to NullChecks.throwNullPointer
         // before null is returned.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -88,7 +88,7 @@ public final class RecycleItemEditImportedElreVanBinding implements ViewBinding 
     }
     // Only a failed lookup gets here; the message names the id left in id.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.widget.VideoTextureView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -135,7 +135,7 @@ public final class RecycleItemEditTutorialItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The return below is only there to satisfy the compiler. Preconditions.fail is expected to
     // throw, so a missing view ends in an exception and never yields a null binding.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -101,7 +101,7 @@ public final class RecycleItemEditValvoVelSideBarBinding implements ViewBinding 
     }
     // Only a failed lookup reaches this point.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.utils.view.RadiusRelativeLayout;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -200,7 +200,7 @@ public final class RecycleItemEnhanceTaskBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The failure is expected to throw, so the null returned after it is never handed to a caller.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class RecycleItemHomeCategoryTitleBinding implements ViewBinding {
     // There are no child lookups here, so only a null root is rejected, and Preconditions.fail is
     // expected to throw on it.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

@@ -16,7 +16,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.cameraAlbum.view.CountdownPieView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -197,7 +197,7 @@ public final class RecycleItemHomePhotoBinding implements ViewBinding {
     // The resource name, not the raw integer, goes into the message, so the missing view can be
     // found in the layout file.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

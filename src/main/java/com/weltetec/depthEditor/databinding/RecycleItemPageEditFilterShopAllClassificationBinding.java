@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -107,9 +107,9 @@ public final class RecycleItemPageEditFilterShopAllClassificationBinding impleme
       return new RecycleItemPageEditFilterShopAllClassificationBinding((ConstraintLayout) rootView,
           ivThumbnail, ivVip, tvFilterName, tvUse);
     }
-    // Resolves the failing id to its resource name for the message passed to o_2.a.
+    // Resolves the failing id to its resource name for the message passed to NullChecks.throwNullPointer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

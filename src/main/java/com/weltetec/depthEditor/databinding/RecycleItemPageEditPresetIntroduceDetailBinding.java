@@ -17,7 +17,7 @@ import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -223,9 +223,9 @@ public final class RecycleItemPageEditPresetIntroduceDetailBinding implements Vi
           clBottomPanel, clIntroduce, ivAfter, ivBefore, ivThumb, ivVipIcon, llPicture, llUse,
           llVipFeature, rvTipList, tvDescribe, tvName, tvUse, tvVipFeature);
     }
-    // Turns the last assigned id into its resource name for the message passed to o_2.a.
+    // Turns the last assigned id into its resource name for the message passed to NullChecks.throwNullPointer.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

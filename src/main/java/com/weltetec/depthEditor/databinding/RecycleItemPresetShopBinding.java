@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -163,7 +163,7 @@ public final class RecycleItemPresetShopBinding implements ViewBinding {
     // Reached only when a lookup returned null. If the call below returns, callers get null and
     // must check for it.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -214,7 +214,7 @@ public final class RecycleItemReportListBinding implements ViewBinding {
     // Reached only via break. getResourceName throws Resources.NotFoundException if id is not a
     // known resource. Null is returned if the call below returns.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

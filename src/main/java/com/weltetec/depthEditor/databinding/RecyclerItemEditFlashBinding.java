@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -99,7 +99,7 @@ public final class RecyclerItemEditFlashBinding implements ViewBinding {
         }
         // Only reached when a required child is missing; the resource name identifies which one.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // After reporting, callers get null and must handle it.
         return null;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.accordion.pro.camera.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -125,7 +125,7 @@ public final class RvItemCameraBeautyPresetBinding implements ViewBinding {
         }
         // The resource name of the missing id goes into the report.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Returns null after reporting, so every caller needs a null check.
         return null;
     }

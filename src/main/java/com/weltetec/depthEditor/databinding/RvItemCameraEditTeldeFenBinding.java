@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -134,7 +134,7 @@ public final class RvItemCameraEditTeldeFenBinding implements ViewBinding {
         }
         // Reached on the first missing child only.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // A missing child yields null after the report.
         return null;
     }

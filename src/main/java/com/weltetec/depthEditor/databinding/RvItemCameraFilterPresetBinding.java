@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -109,7 +109,7 @@ public final class RvItemCameraFilterPresetBinding implements ViewBinding {
         // Reached only by a break, so id is the missing child; getResourceName gives its full
         // resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers must handle null, since a missing view returns null instead of throwing in this
         // method.
         return null;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +81,7 @@ public final class RvItemCameraLightBinding implements ViewBinding {
             return new RvItemCameraLightBinding((LinearLayout) rootView, ivImage, ivVip, tvName);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Returns null when a child is missing, so callers must check the result.
         return null;
     }

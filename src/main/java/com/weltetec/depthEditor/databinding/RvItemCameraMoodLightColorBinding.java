@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,7 +70,7 @@ public final class RvItemCameraMoodLightColorBinding implements ViewBinding {
             return new RvItemCameraMoodLightColorBinding((RelativeLayout) rootView, ivColor, ivSelected);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // A missing child yields null rather than an exception.
         return null;
     }

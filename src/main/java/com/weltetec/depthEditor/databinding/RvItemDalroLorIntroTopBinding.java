@@ -11,7 +11,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUILightTextView;
 import com.prilaren.aecommon.text.AppUISemiBoldTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -116,7 +116,7 @@ public final class RvItemDalroLorIntroTopBinding implements ViewBinding {
         }
         // getResourceName resolves the ID from either R class to its full name.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // A missing child yields null instead of an exception.
         return null;
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -88,7 +88,7 @@ public final class RvItemDalroLorIntroduceTwoImageBinding implements ViewBinding
         // Turns the numeric ID into its resource name so the message names the view, not a bare
         // number.
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only when a required view is absent; callers must handle a null binding.
         return null;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -41,7 +41,7 @@ public final class RvItemDateSelectorViewTimeNumberBinding implements ViewBindin
     public static RvItemDateSelectorViewTimeNumberBinding bind(View rootView) {
         // Null input gives null, not an exception, so callers must check the result.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

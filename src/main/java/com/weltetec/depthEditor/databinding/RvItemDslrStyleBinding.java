@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.camera.fragment.overlay.dslrColorPanelView.DSLRStyleView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -74,7 +74,7 @@ public final class RvItemDslrStyleBinding implements ViewBinding {
             return new RvItemDslrStyleBinding((ConstraintLayout) rootView, clFrame, vStyle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        o_2.a("Missing required view with ID: ".concat(missingId));
+        NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // A null result means cl_frame or v_style was absent.
         return null;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -45,7 +45,7 @@ public final class RvItemPageCamreaPresetSampleViewTipsBinding implements ViewBi
     public static RvItemPageCamreaPresetSampleViewTipsBinding bind(View rootView) {
         // The only check is for a null root; there are no child IDs to verify.
         if (rootView == null) {
-            o_2.a("rootView");
+            NullChecks.throwNullPointer("rootView");
             return null;
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -83,7 +83,7 @@ public final class RvItemPageEditPurchaseShopViewTypeExpandBinding implements Vi
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Reports the missing view's resource name and returns null instead of a binding.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 import com.prilaren.aecommon.text.AppUIRegularTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -164,7 +164,7 @@ public final class RvItemPageEditPurchaseShopViewTypeInfoBinding implements View
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Any missing child ends with this report and a null result.
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

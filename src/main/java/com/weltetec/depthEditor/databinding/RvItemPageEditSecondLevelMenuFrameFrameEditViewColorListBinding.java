@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.frame.common.frame.ColorItemView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class RvItemPageEditSecondLevelMenuFrameFrameEditViewColorListBindi
       @NonNull View rootView) {
     // With no child lookups, a null root is the only failure this method checks.
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

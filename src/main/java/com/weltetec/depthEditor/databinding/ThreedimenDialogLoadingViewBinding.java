@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -50,7 +50,7 @@ public final class ThreedimenDialogLoadingViewBinding implements ViewBinding {
    */
   public static ThreedimenDialogLoadingViewBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      o_2.a("rootView");
+      NullChecks.throwNullPointer("rootView");
       return null;
     }
 

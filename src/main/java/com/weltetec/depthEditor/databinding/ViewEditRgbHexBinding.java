@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.accordion.pro.camera.R;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -236,7 +236,7 @@ public final class ViewEditRgbHexBinding implements ViewBinding {
     }
     // id still names the child that was missing when the search broke off.
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.accordion.pro.camera.R;
 import com.prilaren.aecommon.text.AppUIMediumTextView;
 
-import okhttp3.o_2;
+import app.util.NullChecks;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -46,7 +46,7 @@ public final class ViewSwitchBinding implements ViewBinding {
   public static ViewSwitchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     if (parent == null) {
-      o_2.a("parent");
+      NullChecks.throwNullPointer("parent");
       return null;
     }
 
@@ -79,7 +79,7 @@ public final class ViewSwitchBinding implements ViewBinding {
       return new ViewSwitchBinding(rootView, dot, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    o_2.a("Missing required view with ID: ".concat(missingId));
+    NullChecks.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

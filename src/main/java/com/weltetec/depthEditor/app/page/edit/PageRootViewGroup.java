@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 /**
  * Root layout that keeps a drawing exception in a child from ending the draw pass.
@@ -22,7 +22,7 @@ public class PageRootViewGroup extends RelativeLayout {
         } catch (Exception e) {
             // The exception is reported and swallowed, so that frame's children may be partly
             // drawn.
-            h_2.a(e);
+            StackTraces.print(e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import okhttp3.h_2;
+import app.util.StackTraces;
 
 /**
  * Root layout that catches exceptions thrown while drawing children and passes them on, so the
@@ -22,7 +22,7 @@ public class PageRootViewGroup extends RelativeLayout {
         try {
             super.dispatchDraw(canvas);
         } catch (Exception e) {
-            h_2.a(e);
+            StackTraces.print(e);
         }
     }
 }
