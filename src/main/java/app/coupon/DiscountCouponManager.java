@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import analytics.CouponTracker;
-import analytics.CouponTracker2;
 
 import com.weltetec.depthEditor.app.page.coupon.bean.DiscountCoupon;
 import com.weltetec.depthEditor.app.serviceManager.config.ConfigLoader2;
@@ -46,7 +45,7 @@ public class DiscountCouponManager extends ConfigLoader2<DiscountCoupon> {
         boolean flag = prefs.getBoolean(SP_KEY_GET_ONLINE_CONFIG, false);
         if (!flag) {
             prefs.edit().putBoolean(SP_KEY_GET_ONLINE_CONFIG, true).apply();
-            CouponTracker2.trackCouponParticipants();
+            CouponTracker.trackCouponParticipants();
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import analytics.CouponEvents
-import analytics.CouponTracker2
+import analytics.CouponTracker
 import util.DateUtil as DateUtils2
 import com.weltetec.depthEditor.app.serviceManager.FeatureFlags
 import app.util.ThreadUtils as ThreadUtil
@@ -188,7 +188,7 @@ class NewYearOfferPresenter(private val pageContext: BaseNewHomePageContext) {
     fun claimOffer() {
         // Throws if no navigator instance exists.
         CouponPageContext(Objects.requireNonNull(PageNavigator.getInstance())).push()
-        CouponTracker2.trackCouponPopupClick()
+        CouponTracker.trackCouponPopupClick()
         this.stop()
     }
 

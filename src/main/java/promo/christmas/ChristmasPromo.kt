@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import analytics.CouponEvents
-import analytics.CouponTracker2
+import analytics.CouponTracker
 import app.coupon.CouponManager
 import app.core2.PageNavigator
 import com.accordion.pro.camera.R
@@ -87,7 +87,7 @@ class ChristmasPromo(private val pageContext: BaseNewHomePageContext) {
 
     fun openCouponPage() {
         CouponPageContext(PageNavigator.getInstance()!!).push()
-        CouponTracker2.trackCouponPopupClick()
+        CouponTracker.trackCouponPopupClick()
         dismiss()
     }
 

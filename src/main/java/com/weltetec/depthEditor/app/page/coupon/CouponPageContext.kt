@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import analytics.CouponEvents
-import analytics.CouponTracker2
+import analytics.CouponTracker
 import analytics.PromoEventTracker
 import analytics.CalsaRoTracker
 import app.coupon.CouponManager
@@ -88,7 +88,7 @@ class CouponPageContext(page: PageNavigator) :
 
     override fun onCreated() {
         super.onCreated()
-        CouponTracker2.trackCouponMyPageEnter()
+        CouponTracker.trackCouponMyPageEnter()
         // Only the first matching promo state is reported, in the order New Year, Christmas,
         // summer.
         if (CouponManager.getInstance().isNewYearPromoState()) {
@@ -148,7 +148,7 @@ class CouponPageContext(page: PageNavigator) :
                 PurchaseSuccessDialog(getView() as Context).setOkListener { dismiss() }.showOnce()
             }
             reportPurchaseStatistics()
-            CouponTracker2.trackCouponMyPagePurchase()
+            CouponTracker.trackCouponMyPagePurchase()
             CouponManager.getInstance().reportCouponStatus()
             // Only the first matching state is reported as the purchase source. If none match, it
             // counts as a new-user coupon purchase.
@@ -163,7 +163,7 @@ class CouponPageContext(page: PageNavigator) :
             } else if (CouponManager.getInstance().isNewYearExpiredState()) {
                 PromoEventTracker.instance.trackMyCouponPurchaseSuccess()
             } else {
-                CouponTracker2.trackNewUserCouponPurchaseTotal()
+                CouponTracker.trackNewUserCouponPurchaseTotal()
             }
         } else if (event.getCode() == 1002) {
             pendingRefresh = true

@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.coupon
 
 import android.app.Activity
-import analytics.CouponTracker2
+import analytics.CouponTracker
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.BasePageContext
 
@@ -14,7 +14,7 @@ class CouponTipPageContext(page: PageNavigator) : BasePageContext<CouponTipActiv
 
     override fun onCreated() {
         super.onCreated()
-        CouponTracker2.trackCouponPromptEnter()
+        CouponTracker.trackCouponPromptEnter()
     }
 
     fun closePage() {

@@ -13,7 +13,7 @@ import app.statistics.report.UserBehaviorCollector;
 import app.statistics.report.UserBehaviorReporter;
 
 import analytics.CouponEvents;
-import analytics.CouponTracker2;
+import analytics.CouponTracker;
 import analytics.InPurchaseStyleTracker;
 import analytics.OneKeyExportEventTracker;
 import analytics.PromoEventTracker;
@@ -304,7 +304,7 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
      */
     public final void trackCouponEvents() {
         if (!CouponManager.getInstance().areAllCouponsValid()) {
-            CouponTracker2.trackInPurchaseCouponShow();
+            CouponTracker.trackInPurchaseCouponShow();
             if (CouponManager.getInstance().isCalsaRoState()) {
                 CalsaRoTracker.INSTANCE.reportSummerInnerEnterPromo();
             }
@@ -592,8 +592,8 @@ public class PurchasePageContext extends BasePurchasePageContext<PurchaseActivit
         } else if (productId.equals("com.accordion.pro.camera.relensproforeverspecialoffer")) {
             PurchaseTracker.trackBuySuccess(purchaseConfig, "永久_优惠券");
             if (!CouponManager.getInstance().isNewYearPromoState() && !CouponManager.getInstance().isChristmasPromoState()) {
-                CouponTracker2.trackNewUserCouponPurchaseTotal();
-                CouponTracker2.trackInPurchaseForeverCoupon();
+                CouponTracker.trackNewUserCouponPurchaseTotal();
+                CouponTracker.trackInPurchaseForeverCoupon();
             }
             trackPromotion("永久订阅");
             CouponManager.getInstance().reportCouponStatus();

@@ -1,6 +1,6 @@
 package com.weltetec.depthEditor.app.page.purchase.coupondialog
 
-import analytics.CouponTracker2
+import analytics.CouponTracker
 import android.app.Activity
 import com.weltetec.depthEditor.app.page.BasePageContext
 import com.weltetec.depthEditor.app.page.Event
@@ -31,7 +31,7 @@ class NewUserCouponController(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVipStateUpdate(event: VipStateEvent) {
         if (event.code == 1001) {
-            CouponTracker2.trackCouponPurchaseSuccess("新用户")
+            CouponTracker.trackCouponPurchaseSuccess("新用户")
             dismiss()
         }
     }
@@ -85,7 +85,7 @@ class NewUserCouponController(
         postCouponEvent()
 
         if (couponType == 0) {
-            CouponTracker2.trackCouponPopupCount("新用户")
+            CouponTracker.trackCouponPopupCount("新用户")
         }
 
         startCountdown()
