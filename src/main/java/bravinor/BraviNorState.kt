@@ -1,6 +1,6 @@
 package bravinor
 
-import analytics.CameraTracker2
+import analytics.CameraTracker3
 import app.camera.overlay2.CameraOverlayHub
 import app.camera.overlay2.CameraToggle
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorListBean2
@@ -42,7 +42,7 @@ class BraviNorState(private val panelState: CameraOverlayHub) : CameraToggle(pan
 
     fun onShot() {
         // The shoot event is reported before the shot starts.
-        CameraTracker2.reportBraviNorPanelShoot()
+        CameraTracker3.reportBraviNorPanelShoot()
         panelState.pageContext.handleShutter()
     }
 }

@@ -6,7 +6,6 @@ import androidx.exifinterface.media.ExifInterface;
 
 import analytics.CameraBeautyTracker;
 import analytics.CameraFeatureController;
-import analytics.CameraTracker2;
 import analytics.CameraTracker3;
 import analytics.LiveEventLog;
 import analytics.MainEventTracker;
@@ -268,19 +267,19 @@ public class CameraPageState {
             CameraRenderModel beautyModel = (CameraRenderModel) mode;
             CameraFilterModel filterModel = beautyModel.getCameraFilterModel();
             if (!BillingManager.getInstance().isFilterPurchased(filterModel.getFilterId())) {
-                CameraTracker2.INSTANCE.reportCameraFilterPaySaveEnter();
+                CameraTracker3.INSTANCE.reportCameraFilterPaySaveEnter();
             }
             if (media.isUseSolvoVex()) {
-                CameraTracker2.INSTANCE.reportCameraSmartPaySaveInnerEnter();
+                CameraTracker3.INSTANCE.reportCameraSmartPaySaveInnerEnter();
             }
             if (beautyModel.getTeldeFen() != 0) {
-                CameraTracker2.INSTANCE.reportCameraBeautyPaySaveEnter();
+                CameraTracker3.INSTANCE.reportCameraBeautyPaySaveEnter();
             }
             if (mode.getCameraFlashModel().getType() == FLASH_TYPE.NIGHT || mode.getCameraFlashModel().getType() == FLASH_TYPE.STANDARD) {
                 LiveEventLog.INSTANCE.reportPaidSaveEnter();
             }
             if (media.isUsePreset()) {
-                CameraTracker2.INSTANCE.reportBraviNorPaySaveEnter();
+                CameraTracker3.INSTANCE.reportBraviNorPaySaveEnter();
             }
             if (retouchActive) {
                 MainEventTracker.instance.trackCameraLivePaidSavePagePurchaseEntered();

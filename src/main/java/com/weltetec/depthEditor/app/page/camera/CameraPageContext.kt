@@ -1,7 +1,7 @@
 package com.weltetec.depthEditor.app.page.camera
 
 import android.app.Activity
-import analytics.CameraTracker2
+import analytics.CameraTracker3
 import app.camera.CameraModeController
 import app.camera.CameraPageController
 import app.camera3.CameraPageController as CameraManager
@@ -112,10 +112,10 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
             // nextInt(100) gives 0..99, so values below 50 pick the old variant with a 50% chance.
             if (Random().nextInt(100) < 50) {
                 MmkvPrefs.putValue("SP_KEY_NEW_WB_TYPE", 0)
-                CameraTracker2.reportCameraBalanceOldDraw()
+                CameraTracker3.reportCameraBalanceOldDraw()
             } else {
                 MmkvPrefs.putValue("SP_KEY_NEW_WB_TYPE", 1)
-                CameraTracker2.reportCameraBalanceNewDraw()
+                CameraTracker3.reportCameraBalanceNewDraw()
             }
             MmkvPrefs.putValue("SP_KEY_HAVE_EXTRACT_NEW_WB", true)
         }
