@@ -27,7 +27,7 @@ import app.renvovo.EnhanceMediaPaths;
 import enhance.EnhanceTaskManager;
 
 /**
- * The enhance task list (job 52): saved tasks come back at each start of the program (the splash
+ * The enhance task list: saved tasks come back at each start of the program (the splash
  * loads them), one entry a task, newest first; one deleted on the task page, as a user does it,
  * leaves the list, the saved list and its files.
  */

@@ -62,9 +62,9 @@ import standin.AiServer;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The AI server jobs' success paths (issues 13 and 9), with the stand-in AI server
- * (stubs/standin/AiServer) answering: AI remove's object detection (job 39), Magic Enhance (53)
- * and the extreme mode's server depth (15).
+ * The AI server jobs' success paths, with the stand-in AI server
+ * (stubs/standin/AiServer) answering: AI remove's object detection, Magic Enhance
+ * and the extreme mode's server depth.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +101,7 @@ public class AiServerJobsTest {
         return server;
     }
 
-    /** Job 39, unpaid, then subscribed. */
+    /** AI remove, unpaid, then subscribed. */
     void aiRemoveDetectsTheObjectsAndAppliesTheRemoval() throws Exception {
         EditActivity editor = tools.openEditor();
         photo(new File(editor.pageContext.getProjectFile().getCurUsedImagePath()), 64, 48, true);
@@ -153,7 +153,7 @@ public class AiServerJobsTest {
         tools.run.settle();
         assertEquals("its undo brings the picture back", source.path, editor.pageContext.getProjectFile().origFile.path);
 
-        // The brush (jobs 22, 39): the region fix's brush stroke over the ground right of the object
+        // The brush: the region fix's brush stroke over the ground right of the object
         // and its eraser's stroke left of it, then apply with no object chosen: the server fills what
         // the brush covered; the erased stroke removes nothing.
         EditorJobs5Test.openAiRemove(tools, editor);
@@ -207,7 +207,7 @@ public class AiServerJobsTest {
         return picture.getPixel((int) (picture.getWidth() * x), (int) (picture.getHeight() * y));
     }
 
-    /** Job 53, a subscriber. */
+    /** Magic Enhance, a subscriber. */
     void magicEnhanceReachesItsResultAndItsEditPage() throws Exception {
         from.home = from.restart();
         File photo = HomeJobsTest.PhotoStore.put();
@@ -247,7 +247,7 @@ public class AiServerJobsTest {
     }
 
     /**
-     * Job 15 from the aperture tab: the editor's extreme depth comes from the server. (An import in the extreme
+     * Extreme depth from the aperture tab: the editor's extreme depth comes from the server. (An import in the extreme
      * default depth mode asks for it by itself, with its own agreement: DepthJobsTest.)
      */
     void extremeModeTakesTheDepthFromTheServer() throws Exception {

@@ -55,8 +55,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The camera's settings (jobs 66 and 50), the camera album's preview save (job 64) and quick edit
- * (job 65), from the
+ * The camera's settings, the camera album's preview save and quick edit, from the
  * program's start as AlbumJobsTest's, whose camera-album setup it reuses. The jobs run in one
  * case, in this order (the settings they change are the program's, for the whole class).
  */

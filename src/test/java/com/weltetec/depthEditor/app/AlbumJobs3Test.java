@@ -47,7 +47,7 @@ import watermark.LogoDataManager;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The album's drafts and the frame logo's album (jobs 17 and 18), from the program's start as
+ * The album's drafts and the frame logo's album, from the program's start as
  * EditorToolsTest's: the phone's photo is opened in the editor once, which makes it a draft; the
  * logo album is reached from the editor's frame menu (FrameJobTest's resource host).
  */

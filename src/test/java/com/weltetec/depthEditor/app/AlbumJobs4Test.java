@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The album's camera-shots tab (job 17's album), from the program's start as AlbumJobsTest's: with
+ * The album's camera-shots tab, from the program's start as AlbumJobsTest's: with
  * no VIP shot its ticking countdown badge stays hidden while the tab shows its empty grid.
  */
 @RunWith(RobolectricTestRunner.class)

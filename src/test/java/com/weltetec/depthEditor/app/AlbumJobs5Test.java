@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The camera's quick edit save (job 65), the watermark page's third style (job 50) and the shops
- * (job 10: camera filters, lenses, presets, frames) as home's banners and the editor open them,
+ * The camera's quick edit save, the watermark page's third style and the shops
+ * (camera filters, lenses, presets, frames) as home's banners and the editor open them,
  * from the program's start as AlbumJobsTest's. The shop lists that the program reads through
  * EncryptShaderUtil are written into the config folder as a config update leaves them.
  */

@@ -230,7 +230,7 @@ public class AlbumJobsTest {
             Finger.tap(AlbumJobs3Test.within(EditorJobs4Test.shown(camera, "ll_vip_resource"), "iv_back"));
             assertTrue("kept as VIP, the preview closed", waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > shots
                     && EditorJobs4Test.shown(camera, "ll_vip_resource") == null));
-            // the camera album (job 64) shows the same purchase bar at its bottom
+            // the camera album shows the same purchase bar at its bottom
             Activity cameraAlbum = tap(camera, "cl_project");
             Finger.tap(HomeJobsTest.find(cameraAlbum, "ll_monthly_tab"));
             run.settle();

@@ -128,7 +128,7 @@ public class CameraChoices2JobsTest {
     }
 
     /**
-     * Job 66: the DSLR's settings button opens the camera settings; the shutter sound row lists the sounds, SN2 is
+     * The DSLR's settings button opens the camera settings; the shutter sound row lists the sounds, SN2 is
      * picked (its preview sounds); back on the DSLR camera, its shutter sounds SN2.
      */
     void theChosenShutterSoundSoundsAtTheDslrShutter() throws Exception {
@@ -151,7 +151,7 @@ public class CameraChoices2JobsTest {
     }
 
     /**
-     * Job 66: the normal camera's shutter sounds the chosen SN2. On the front lens, with the settings' front mirror on
+     * The normal camera's shutter sounds the chosen SN2. On the front lens, with the settings' front mirror on
      * (as they start), the photo is mirrored as the preview shows it; turned off in the settings (the more panel's
      * settings button), the front photo is as the camera took it: its dark half on the left.
      */
@@ -175,7 +175,7 @@ public class CameraChoices2JobsTest {
         assertTrue("the back lens again", cam.waitFor(() -> dials.cameraView().isBackCameraSelected()));
     }
 
-    /** Job 63: the size panel's 16:9 rebuilds the preview in 16:9; the shutter's photo is 16:9 too. */
+    /** The size panel's 16:9 rebuilds the preview in 16:9; the shutter's photo is 16:9 too. */
     void theChosenRatioIsThePhotosShape() throws Exception {
         cam.chooseSize(camera, "iv_size_16x9");
         assertTrue("the preview in 16:9", cam.waitFor(() -> dials.cameraView() != null && dials.cameraView().getCurRatioType() == 1107
@@ -188,7 +188,7 @@ public class CameraChoices2JobsTest {
     }
 
     /**
-     * Job 63: the more panel's assistant button opens the assistant panel; its histogram turns the histogram on over
+     * The more panel's assistant button opens the assistant panel; its histogram turns the histogram on over
      * the preview, and the frames the camera streams are drawn in it.
      */
     void theAssistantsHistogramShowsTheFrames() throws Exception {
@@ -210,7 +210,7 @@ public class CameraChoices2JobsTest {
     }
 
     /**
-     * Job 54: with no free storage, the shutter's photo is not saved and the error tip says so; its OK closes it. A tap
+     * With no free storage, the shutter's photo is not saved and the error tip says so; its OK closes it. A tap
      * on the preview focuses there and shows the focus box; once the camera releases that focus (3 s), the box goes.
      */
     void theStorageTipAndTheFocusBoxRelease() throws Exception {
@@ -278,7 +278,7 @@ public class CameraChoices2JobsTest {
     }
 
     /**
-     * Job 58: in burst mode (the mode list's fourth), the burst bar's count opens the burst panel on its counts: 5; its
+     * In burst mode (the mode list's fourth), the burst bar's count opens the burst panel on its counts: 5; its
      * speed on its speeds: 2 s; a tap beside the panel closes it. The burst shutter takes five shots, 2 s apart, into
      * the camera project.
      */

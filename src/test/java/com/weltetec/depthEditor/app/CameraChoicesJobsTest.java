@@ -121,7 +121,7 @@ public class CameraChoicesJobsTest {
     }
 
     /**
-     * Job 56, unpaid: the camera panel's VIP camera and its light-leak lens chosen, its style picked in the colour panel,
+     * Unpaid: the camera panel's VIP camera and its light-leak lens chosen, its style picked in the colour panel,
      * 1:1 in the top ratio panel is the camera view's ratio and the photo's shape; the shutter's photo goes to the VIP preview; it was taken with that camera, the lens's overlay and the camera's LUT
      * of its style at the style's strength, and that LUT is drawn on it. The preview's back keeps it: it joins the camera
      * album as VIP.
@@ -174,7 +174,7 @@ public class CameraChoicesJobsTest {
     }
 
     /**
-     * Job 56: the parameter bar's EV dial turned, the camera is asked for the exposure compensation of the EV shown (in
+     * The parameter bar's EV dial turned, the camera is asked for the exposure compensation of the EV shown (in
      * its 1/3 EV steps), and the exposure time stays the camera's own.
      */
     void theEvDialIsTheCamerasExposureCompensation() throws Exception {
@@ -189,7 +189,7 @@ public class CameraChoicesJobsTest {
         Finger.tap(cam.shown(camera, "cl_exposure"));
     }
 
-    /** Job 59: while a clip records (microphone allowed), the level the microphone reports lights the level meter's bars; the strip shows the battery. */
+    /** While a clip records (microphone allowed), the level the microphone reports lights the level meter's bars; the strip shows the battery. */
     void theMicrophonesLevelMovesTheMeter() throws Exception {
         Finger.tap(cam.shown(camera, "ll_video_mode"));
         assertTrue("video mode", cam.waitFor(() -> cam.shown(camera, "iv_shoot_video") != null));
@@ -209,7 +209,7 @@ public class CameraChoicesJobsTest {
     }
 
     /**
-     * Job 57, unpaid, on the portrait camera: a tap on its shutter (released at once) takes the photo; with the hard
+     * Unpaid, on the portrait camera: a tap on its shutter (released at once) takes the photo; with the hard
      * light (VIP) chosen in the lighting list, the photo goes to the VIP preview with that light in it; its back keeps it
      * as VIP.
      */
@@ -246,7 +246,7 @@ public class CameraChoicesJobsTest {
     }
 
     /**
-     * Job 57, unpaid, on the portrait camera opened again: with the soft light (VIP) chosen in the lighting list, the
+     * Unpaid, on the portrait camera opened again: with the soft light (VIP) chosen in the lighting list, the
      * photo is drawn with the light's LUT at its strength.
      */
     void theLightsLutIsDrawn() throws Exception {
@@ -269,7 +269,7 @@ public class CameraChoicesJobsTest {
     }
 
     /**
-     * Job 62, for a subscriber (the store's answer comes back as restored purchases do): the colour panel's import button
+     * For a subscriber (the store's answer comes back as restored purchases do): the colour panel's import button
      * opens the phone's file picker; the .cube file picked is listed among the imported LUTs and a tap gives the camera
      * its filter; the delete button, a LUT's delete mark and the prompt's OK take it off the list and off the camera.
      */

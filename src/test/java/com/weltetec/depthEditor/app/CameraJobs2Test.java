@@ -88,7 +88,7 @@ public class CameraJobs2Test {
         }
     }
 
-    /** Job 55: the top bar flips the lens; the zoom dial spans the camera's zoom; a tap focuses there and the lock holds it; the white balance dial sets a manual colour transform shown in kelvin. */
+    /** The top bar flips the lens; the zoom dial spans the camera's zoom; a tap focuses there and the lock holds it; the white balance dial sets a manual colour transform shown in kelvin. */
     void lensZoomFocusLockAndWhiteBalanceReachTheCamera() throws Exception {
         Finger.tap(cam.shown(camera, "iv_front_rear"));
         assertTrue("the front lens", cam.waitFor(() -> !cameraView().isBackCameraSelected()));
@@ -118,7 +118,7 @@ public class CameraJobs2Test {
     }
 
     /**
-     * Job 56: the manual parameters: the ISO and shutter dials set the sensor's sensitivity and exposure time (auto
+     * The manual parameters: the ISO and shutter dials set the sensor's sensitivity and exposure time (auto
      * exposure off) and the bar reads back what the camera took; the focus dial focuses by hand (MF); the EV dial
      * shows its step.
      */
@@ -144,7 +144,7 @@ public class CameraJobs2Test {
     }
 
     /**
-     * Job 63: the more panel's timer sets the self-timer, and the shutter's photo waits out its 3 s; the size panel's
+     * The more panel's timer sets the self-timer, and the shutter's photo waits out its 3 s; the size panel's
      * ratio rebuilds the preview in it; the grid panel's lines and level are drawn over the preview; in video mode the
      * resolution panel's frame rate is the camera's.
      */

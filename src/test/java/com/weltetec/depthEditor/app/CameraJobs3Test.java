@@ -68,7 +68,7 @@ public class CameraJobs3Test {
     }
 
     /**
-     * Job 58: the mode entry lists the shoot modes; continuous shooting ("self timer", the fourth) puts the burst
+     * The mode entry lists the shoot modes; continuous shooting ("self timer", the fourth) puts the burst
      * shutter in the shutter's place; a tap on it takes its ten shots, one a second, into the camera project as
      * continuous photos, and the burst ends with the last one saved.
      */
@@ -92,7 +92,7 @@ public class CameraJobs3Test {
     }
 
     /**
-     * Job 61, for a subscriber (the presets are theirs; the store's answer comes back as restored purchases do): a
+     * For a subscriber (the presets are theirs; the store's answer comes back as restored purchases do): a
      * recipe saved earlier is listed in the colour panel's presets, and a tap on it gives the camera its filter,
      * contrast and white balance.
      */

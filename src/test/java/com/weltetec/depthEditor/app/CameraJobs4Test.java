@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Job 57, the portrait beauty camera, as the normal camera's mode list opens it: the face panel's sliders, the beauty
+ * The portrait beauty camera, as the normal camera's mode list opens it: the face panel's sliders, the beauty
  * palettes, the portrait lighting and the mood light, each followed to the render model that the camera view
  * renders and the shutter copies. The device is CameraDevice.
  */

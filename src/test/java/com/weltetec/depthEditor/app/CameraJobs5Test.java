@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The normal camera's colour panel filters (job 62) and the flash modes (job 60), from home's shoot card (DSLR first,
+ * The normal camera's colour panel filters and the flash modes, from home's shoot card (DSLR first,
  * its back leads to the normal camera), for a user who hasn't paid. The device is CameraDevice:
  * it opens with a back camera and takes a small JPEG.
  */
@@ -120,11 +120,11 @@ public class CameraJobs5Test {
     }
 
     /**
-     * Job 62: the colour panel's filter tab lists the categories; a tap on the second scrolls the filter list to its first
+     * The colour panel's filter tab lists the categories; a tap on the second scrolls the filter list to its first
      * filter (a drag of the filter list selects the category of the filters it shows). Its pro filter is the camera's filter, and the photo goes to the VIP preview, nothing is saved; its free
      * filter is in the saved photo. A long press adds the filter to the favourites, whose list shows it and whose tap
      * applies it; a second long press takes it out. A LUT filter whose download fails is not applied; served, its LUT is
-     * downloaded, the filter applied and the photo drawn with that LUT (jobs 54, 62).
+     * downloaded, the filter applied and the photo drawn with that LUT.
      */
     void aCategorysFilterReachesTheCameraAndTheFavourites() throws Exception {
         CameraViewModel2 viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel2.class);
@@ -202,7 +202,7 @@ public class CameraJobs5Test {
     }
 
     /**
-     * Job 60: a flash chosen in the top flash panel is the camera view's flash (torch lights the lamp, off puts it out),
+     * A flash chosen in the top flash panel is the camera view's flash (torch lights the lamp, off puts it out),
      * and the photo is taken with it; the portrait camera's flash bar sets its camera view's flash the same way.
      */
     void theChosenFlashModeReachesTheCameraView() throws Exception {

@@ -91,7 +91,7 @@ public class CameraJobs6Test {
     }
 
     /**
-     * Job 56, for a user who hasn't paid: the camera panel lists the VIP camera; chosen, it offers its free tries, which
+     * For a user who hasn't paid: the camera panel lists the VIP camera; chosen, it offers its free tries, which
      * are taken; each DSLR photo with it spends one and is saved. The tries taken hold when the camera is opened again
      * in a new process (no second offer this week); once spent, the photo goes to the VIP preview, nothing is saved.
      */
@@ -120,7 +120,7 @@ public class CameraJobs6Test {
     }
 
     /**
-     * Job 59 on the DSLR screen: its top bar's live button turns live on; the shutter's live clip, past its first second,
+     * On the DSLR screen: its top bar's live button turns live on; the shutter's live clip, past its first second,
      * is saved as a DSLR live photo. With the VIP camera (its free tries declined) an unpaid user's live photo waits in
      * the VIP preview, nothing saved; the preview's back keeps it as VIP and closes the preview.
      */
@@ -186,7 +186,7 @@ public class CameraJobs6Test {
     }
 
     /**
-     * Job 59: the top bar's live button opens the live panel; live chosen there, the shutter records the live clip with
+     * The top bar's live button opens the live panel; live chosen there, the shutter records the live clip with
      * the live loading in its place; past its first second the clip ends and the live photo joins the camera project.
      */
     void theLiveShutterRecordsALivePhotoThatIsSaved() throws Exception {
@@ -217,7 +217,7 @@ public class CameraJobs6Test {
     }
 
     /**
-     * Job 63, in video mode: the resolution panel dims the resolutions the camera has sizes for but this device doesn't
+     * In video mode: the resolution panel dims the resolutions the camera has sizes for but this device doesn't
      * record at (2K, 4K; a tap changes nothing); 720P restarts the camera at its size, and a recording has that size.
      */
     void theChosenResolutionHoldsForARecording() throws Exception {

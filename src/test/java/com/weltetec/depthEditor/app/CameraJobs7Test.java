@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Job 57's rests: the normal camera's beauty panel and the portrait camera's beauty palette sliders, for a user who
+ * The rest of the cameras' beauty: the normal camera's beauty panel and the portrait camera's beauty palette sliders, for a user who
  * hasn't paid. The device is CameraDevice: it opens with a back camera and takes a small JPEG.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Job 59's video bitrate, from home's shoot card: the bitrate chosen in the camera settings is the one the camera view
+ * The video bitrate, from home's shoot card: the bitrate chosen in the camera settings is the one the camera view
  * builds its recorder with for the next recording. The device is CameraJobs2Test's opened back camera.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class CameraJobs8Test {
     final CameraCaptureTest cam = new CameraCaptureTest();
 
     /**
-     * Job 59: the normal camera's settings (its more panel) open the bitrate panel; "high" (14 Mbps) is chosen, "highest" sends an
+     * The normal camera's settings (its more panel) open the bitrate panel; "high" (14 Mbps) is chosen, "highest" sends an
      * unpaid user to the purchase page and the choice stays "high"; the normal camera's next recording has the recorder
      * built at 14 Mbps; "auto" leaves the bitrate to the recorder's quality again (0).
      */

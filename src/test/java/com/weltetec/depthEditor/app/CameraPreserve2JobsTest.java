@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 46, the DSLR half: what the camera settings' Preserve settings keep of the DSLR camera comes back when the
+ * The DSLR half: what the camera settings' Preserve settings keep of the DSLR camera comes back when the
  * camera opens again, from home's shoot card (the DSLR camera first, its back leads to the normal camera). The device
  * is CameraDevice.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 46, the camera settings' Preserve settings, from home's shoot card: what a user keeps comes back when the camera
+ * The camera settings' Preserve settings, from home's shoot card: what a user keeps comes back when the camera
  * opens again. The device is CameraDevice.
  */
 @RunWith(RobolectricTestRunner.class)

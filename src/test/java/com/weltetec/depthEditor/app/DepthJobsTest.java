@@ -41,7 +41,7 @@ import standin.AiServer;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Job 15 from the album: a photo imported with extreme as the default depth mode gets the server's
+ * Extreme depth from the album: a photo imported with extreme as the default depth mode gets the server's
  * depth (the stand-in AI server answers), for a subscriber; an unpaid user's import stays local.
  */
 @RunWith(RobolectricTestRunner.class)

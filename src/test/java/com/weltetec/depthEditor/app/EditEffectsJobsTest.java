@@ -39,7 +39,7 @@ import com.weltetec.depthEditor.testing.Finger;
 
 /**
  * The editor's effect jobs that the render chain draws, from the editor opened on a photo as a user
- * opens it: the lens special effects (job 24) and Photo Flash (job 35, with its effect bar's loading
+ * opens it: the lens special effects and Photo Flash (with its effect bar's loading
  * mask). One case, as the program's
  * classes keep their state for the whole run.
  */

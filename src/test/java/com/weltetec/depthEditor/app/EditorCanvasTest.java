@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The editor's canvas fills the page under the menus, and the photo is fitted between the top menu
  * and the bottom menu: a finger on the photo lands on the image where it touched, as the
- * region-fix brush (job 22) records it.
+ * region-fix brush records it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -52,9 +52,9 @@ import com.weltetec.depthEditor.app.serviceManager.config.ConfigDirectory;
 import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 /**
- * More editor jobs from the editor opened on a photo as a user opens it (issue 13): undo, redo and
- * compare (job 43), the bokeh shape (20), the custom lens (23), the flare (25), an imported LUT
- * (26), a saved recipe (27) and the auto-save read back after the editor's back (44). Each choice
+ * More editor jobs from the editor opened on a photo as a user opens it: undo, redo and
+ * compare, the bokeh shape, the custom lens, the flare, an imported LUT,
+ * a saved recipe and the auto-save read back after the editor's back. Each choice
  * made through the editor's own views lands in the project's render model (and the lens filter
  * node); a paid choice sends the unpaid user to the purchase page. One case, as the program's
  * classes keep their state for the whole run.
@@ -84,7 +84,7 @@ public class EditorJobs2Test {
         RenderModel model = editor.pageContext.getRenderModel();
         EditControllerHub hub = editor.pageContext.getServiceManager();
 
-        // Undo / redo / compare (job 43): two steps go back and come again one at a time by the
+        // Undo / redo / compare: two steps go back and come again one at a time by the
         // canvas's buttons; a press on compare shows the original photo until the finger lifts.
         tools.tap(editor, "rl_aperture");
         tools.tap(editor, "rl_size");
@@ -113,7 +113,7 @@ public class EditorJobs2Test {
         touch(compare, MotionEvent.ACTION_UP);
         assertFalse("the lift shows the edit again", model.isDisplayOrigImage());
 
-        // Aperture shape (job 20): the shape tab lists the shapes; the paid shape keeps its paid
+        // Aperture shape: the shape tab lists the shapes; the paid shape keeps its paid
         // mark and sends the unpaid user to the purchase page, the free one becomes the bokeh's
         // shape.
         tools.tap(editor, "rl_shape");
@@ -133,7 +133,7 @@ public class EditorJobs2Test {
         assertEquals("the free shape is the bokeh's shape", 3, model.getApertureModel().getShapeId());
         tools.undoRedo(editor, () -> model.getApertureModel().getShapeId(), before, 3);
 
-        // Lens (job 23): the lens tab lists the lenses; a tap makes the custom lens the project's
+        // Lens: the lens tab lists the lenses; a tap makes the custom lens the project's
         // lens, its adjust opens the custom params, and the ruler sets the chosen param.
         tools.tap(editor, "rl_lens");
         RecyclerView lenses = (RecyclerView) HomeJobsTest.find(editor, "rv_lens");
@@ -163,7 +163,7 @@ public class EditorJobs2Test {
         assertEquals("the lens node draws the squeeze", squeezed, lensNode.lensModel.getLensCustomParamModel().getSqueeze(), 0.001f);
         tools.tap(editor, "iv_done");
 
-        // Flare (job 25): the tune list's flare page lists the flares; a tap puts the flare in the
+        // Flare: the tune list's flare page lists the flares; a tap puts the flare in the
         // project.
         openTool(editor, "Flare");
         RecyclerView flares = (RecyclerView) HomeJobsTest.find(editor, "rv_flare");
@@ -184,7 +184,7 @@ public class EditorJobs2Test {
         tools.tap(editor, "iv_done");
         assertEquals("done keeps the flare", "LensFlare1", model.getTuneFlareModel().getFlareId());
 
-        // Filter / LUT (job 26): importing one's own LUT is a paid feature: for the unpaid user the
+        // Filter / LUT: importing one's own LUT is a paid feature: for the unpaid user the
         // filter page's import opens the purchase page. A subscriber's import opens the phone's
         // file picker; the .cube LUT that it hands back is imported into the page's LUT list.
         openTool(editor, "Filter");
@@ -212,7 +212,7 @@ public class EditorJobs2Test {
         tools.tap(editor, "iv_cancel");
         HomeJobs3Test.subscribe(false);
 
-        // Presets / recipes (job 27): a recipe that the user saved earlier shows in the preset
+        // Presets / recipes: a recipe that the user saved earlier shows in the preset
         // tab's recipe list, and a tap puts its edits in the project (undo/redo).
         RecipeBean recipe = new RecipeBean();
         recipe.setRecipeName("Wide");
@@ -233,7 +233,7 @@ public class EditorJobs2Test {
         assertEquals("the recipe is the project's recipe", recipe.getId(), model.getPresetModel().getRecipeId());
         assertEquals("its edits are the project's", sized + 7, model.getApertureModel().getSize(), 0.001f);
         tools.undoRedo(editor, () -> model.getApertureModel().getSize(), sizeBefore, sized + 7);
-        // Recipe info (job 46): a tap on the project's recipe shows what it holds; its close hides it.
+        // Recipe info: a tap on the project's recipe shows what it holds; its close hides it.
         for (int wait = 0; wait < 40 && !recipe.getId().equals(model.getPresetModel().getRecipeId()); wait++) {
             Thread.sleep(50);
             tools.run.settle();
@@ -245,7 +245,7 @@ public class EditorJobs2Test {
         Finger.tap(AlbumJobs3Test.within(HomeJobsTest.find(editor, "iv_recipe_thumb"), "iv_cancel"));
         assertFalse("its close hides it", editor.pageContext.getLayerManager().getLutController().isActive());
 
-        // Auto-save and reopen (job 44): the editor's back closes the project, its auto-save
+        // Auto-save and reopen: the editor's back closes the project, its auto-save
         // writes the last edits, and the project read back as a reopen reads it holds them.
         String project = editor.pageContext.getProjectFile().id;
         RenderModel edited = new RenderModel(model);

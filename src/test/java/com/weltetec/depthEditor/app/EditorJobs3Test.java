@@ -54,7 +54,7 @@ public class EditorJobs3Test {
         System.setProperty("app.res.url", "http://127.0.0.1:9/");
         EditActivity editor = tools.openEditor();
 
-        // Basic tune (job 28): each page from the tune tab's list; its control changes the
+        // Basic tune: each page from the tune tab's list; its control changes the
         // project's tune model, and cancel closes the page.
         String[][] basic = {{"Color", "rule_tune_params"}, {"WB", "sb_wb"}, {"Detail", "rule_tune_params"}, {"HSL", "rule_hsl_s"},
                 {"Curve", "curve_view"}, {"Vignette", "rule_tune_params"}, {"Grain", "rule_tune_params"}};
@@ -86,12 +86,12 @@ public class EditorJobs3Test {
         Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
-        // Creative tune (job 29): dispersion, motion blur and colour grading the same way.
+        // Creative tune: dispersion, motion blur and colour grading the same way.
         String[][] creative = {{"Dispersion", "rule_tune_params"}, {"Motion", "rule_tune_params"}, {"Color Grading", "rule_luminance"}};
         for (String[] tool : creative) {
             changeAndCancel(editor, tool[0], tool[1]);
         }
-        // Smart retouch / scene mode (job 32): Auto in the tune list turns on the scene look for the
+        // Smart retouch / scene mode: Auto in the tune list turns on the scene look for the
         // scene found (the scene classifier's no-detector path: General); a tap on Scenery in its
         // list puts the scenery look in the project.
         tune.openTool(editor, "Auto");
@@ -103,7 +103,7 @@ public class EditorJobs3Test {
         Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
-        // Portrait skin and body (jobs 36, 38): skin first looks for a face; on a photo without
+        // Portrait skin and body: skin first looks for a face; on a photo without
         // one it says so and opens nothing. Body needs its pose models, which come from the
         // server: the tap says they are loading and opens nothing.
         tools.tap(editor, "rl_portrait");
@@ -120,7 +120,7 @@ public class EditorJobs3Test {
         assertFalse("no body page opens", editor.pageContext.getServiceManager().getBodyMenu().isActive());
         tools.tap(editor, "rl_tune");
 
-        // AI denoise (job 34): the colour lab's denoise in its AI group opens the denoise page
+        // AI denoise: the colour lab's denoise in its AI group opens the denoise page
         // over its first-time tutorial; after the
         // tutorial, apply first downloads the denoise model, which no server serves here (the
         // resource host is this machine): the download fails, the page stops waiting and says so,
@@ -177,7 +177,7 @@ public class EditorJobs3Test {
             HomeJobs3Test.subscribe(false);
         }
 
-        // Project settings (job 46): the top bar's settings button opens the settings panel, whose
+        // Project settings: the top bar's settings button opens the settings panel, whose
         // histogram row hides the histogram over the photo and shows it again.
         int histogram = editor.getResources().getIdentifier("v_histogram", "id", editor.getPackageName());
         assertNotNull("the histogram shows", shown(editor.getWindow().getDecorView(), histogram));
@@ -201,7 +201,7 @@ public class EditorJobs3Test {
         Finger.tap(shown(editor, "iv_cancel"));
         tools.run.settle();
 
-        // Tutorials (job 45): the quick start button opens the quick start tutorial over the editor.
+        // Tutorials: the quick start button opens the quick start tutorial over the editor.
         tools.tap(editor, "btn_quick_start");
         Intent quickStart = tools.run.waitForNextActivity(editor);
         assertNotNull("quick start opens a screen", quickStart);

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The editor's HDR menu (job 33) opened from the colour lab, the quick start tutorial (job 45)
- * stepped through with its next button, and an overlay's download (job 29) with no server, from
+ * The editor's HDR menu opened from the colour lab, the quick start tutorial
+ * stepped through with its next button, and an overlay's download with no server, from
  * the program's start as EditorToolsTest's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class EditorJobs4Test {
         assertTrue("the last step's end closes the quick start", tutorial.isFinishing());
         assertEquals("the cover and each step, then the end", steps + 1, taps);
 
-        // Overlays (job 29): an overlay is downloaded from the resource server before it is used;
+        // Overlays: an overlay is downloaded from the resource server before it is used;
         // here no server answers, so the tap ends in the download's failure message and the
         // overlay stays undownloaded and unused.
         tune.openTool(editor, "Overlay");

@@ -48,8 +48,8 @@ import telralor.LanvaVoEditor;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * More editor jobs (issue 13) from the editor opened on a photo as a user opens it: AI remove
- * (job 39) with no AI server, the region-fix brush (22), the depth fix (21) and the mask page's
+ * More editor jobs from the editor opened on a photo as a user opens it: AI remove
+ * with no AI server, the region-fix brush, the depth fix and the mask page's
  * rulers. One case, as the program's classes keep their state for the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class EditorJobs5Test {
     public void editorJobsReachTheProject() throws Exception {
         EditActivity editor = tools.openEditor();
 
-        // AI remove (job 39): the colour lab's AI group opens the AI erase menu; its detect tab
+        // AI remove: the colour lab's AI group opens the AI erase menu; its detect tab
         // sends the photo to the AI server's object detection, which no server answers here: the
         // tab shows the detection's failure.
         SelneTroController erase = openAiRemove(tools, editor);
@@ -95,7 +95,7 @@ public class EditorJobs5Test {
         tune.leaveUnpaid(editor, purchase);
         assertTrue("the menu stays open", erase.isActive());
 
-        // Brush-restore a region (job 22): the AI erase menu's region-fix button opens the
+        // Brush-restore a region: the AI erase menu's region-fix button opens the
         // region-fix brush menu; its restore tab keeps its own brush size, which its size ruler
         // sets (the eraser's stays); done closes it.
         LanvaVoEditor regionFix = editor.pageContext.getServiceManager().toggleGrain1Controller();
@@ -119,7 +119,7 @@ public class EditorJobs5Test {
         tools.run.settle();
         assertFalse("cancel closes the AI erase menu", erase.isActive());
 
-        // Fix the depth map (job 21): the aperture tab's depth view shows the depth preview,
+        // Fix the depth map: the aperture tab's depth view shows the depth preview,
         // whose fix button opens the depth-fix page; a restore stroke on its canvas adds a
         // depth record, undo/redo take it back and bring it again, and done hands the edit to
         // the editor's project (marked as a depth repair).
@@ -170,7 +170,7 @@ public class EditorJobs5Test {
         assertTrue("the project holds the depth repair", editor.pageContext.getProjectFile().isHasUsedDepthRepairPaint());
         assertEquals(before + 1, editor.pageContext.getRenderModel().getElveRex().getRalriLioRecordModelList().size());
 
-        // The mask page (job 30's brush mask): its rulers keep their own height, not the page's.
+        // The mask page (the brush mask): its rulers keep their own height, not the page's.
         MaskJobsTest masks = new MaskJobsTest();
         masks.openMaskMenu(editor);
         tools.tap(editor, "ll_brush_item");

@@ -26,7 +26,7 @@ import telralor.LanvaVoEditor;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Brush-restore a region (job 22) in the editor opened on a photo as a user opens it: the AI erase
+ * Brush-restore a region in the editor opened on a photo as a user opens it: the AI erase
  * menu's region-fix button opens the region-fix brush; a stroke on the photo adds a record of the
  * current tab to the project's region mask; done keeps the strokes as one undo step, which the
  * canvas's undo and redo take back and bring again; cancel takes the session's strokes back.

@@ -36,9 +36,9 @@ import app.tune6.PrinoNexPageContext;
 import app.util2.MmkvStore;
 
 /**
- * The editor's menus as a user reaches them (issue 30): cancel takes a tool's change back (Curve,
- * Colour Grading, Smart retouch), local toning's temperature and its second point (job 31), the
- * single tap that chooses a lens and a lens param, and the tutorial list's rows (job 45). One case, as the program's classes keep their state for the whole run.
+ * The editor's menus as a user reaches them: cancel takes a tool's change back (Curve,
+ * Colour Grading, Smart retouch), local toning's temperature and its second point, the
+ * single tap that chooses a lens and a lens param, and the tutorial list's rows. One case, as the program's classes keep their state for the whole run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,7 +84,7 @@ public class EditorMenusJobsTest {
         assertTrue("Smart retouch: cancel takes the scene look back", model.getTuneModel().isTheSameAsAno(beforeAuto));
         assertFalse(model.getTuneModel().getSolvoVexModel().getUseSolvoVexEffect());
 
-        // Local toning (job 31): the picker places a point; Temperature shows the temperature bar,
+        // Local toning: the picker places a point; Temperature shows the temperature bar,
         // whose drag sets the point's temperature; the point's copy button adds a second point.
         openTool(editor, "Local");
         PrinoNexPageContext local = editor.pageContext.getServiceManager().getFilmController();
@@ -134,7 +134,7 @@ public class EditorMenusJobsTest {
         Finger.tap(EditorJobs3Test.shown(editor, "iv_done"));
         tools.run.settle();
 
-        // Tutorials (job 45): the top bar's tutorial button opens the tutorial list; its rows are
+        // Tutorials: the top bar's tutorial button opens the tutorial list; its rows are
         // the config's, and the FAQ row opens the FAQ.
         Finger.tap(editor, "iv_tutorial");
         Intent list = tools.run.waitForNextActivity(editor);

@@ -66,7 +66,7 @@ public class EditorToolsTest {
         EditActivity editor = openEditor();
         RenderModel model = editor.pageContext.getRenderModel();
 
-        // Aperture: the size ruler sets the blur strength of the bokeh (job 19).
+        // Aperture: the size ruler sets the blur strength of the bokeh.
         tap(editor, "rl_aperture");
         tap(editor, "rl_size");
         float size = model.getApertureModel().getSize();
@@ -75,7 +75,7 @@ public class EditorToolsTest {
         assertTrue("the size ruler changes the aperture size: " + size + " -> " + changed, changed != size);
         undoRedo(editor, () -> model.getApertureModel().getSize(), size, changed);
 
-        // Aperture: the focus bar sets the depth in focus (job 19).
+        // Aperture: the focus bar sets the depth in focus.
         tap(editor, "rl_focus");
         float focus = model.getApertureModel().getFocus();
         SeekBar bar = (SeekBar) HomeJobsTest.find(editor, "sb_aperture_focus");
@@ -85,7 +85,7 @@ public class EditorToolsTest {
         assertEquals("the focus is the bar's place on 0..100", 100f * bar.getProgress() / bar.getMax(), focused, 0.001f);
         undoRedo(editor, () -> model.getApertureModel().getFocus(), focus, focused);
 
-        // Low-level aperture (the lighter devices' blur): its ruler sets the blur (job 19).
+        // Low-level aperture (the lighter devices' blur): its ruler sets the blur.
         tap(editor, "rl_low_level_aperture");
         float blur = model.getLowLevelApertureModel().getBlur();
         drag(ruler(HomeJobsTest.find(editor, "ruler")), -120);
@@ -94,7 +94,7 @@ public class EditorToolsTest {
         undoRedo(editor, () -> model.getLowLevelApertureModel().getBlur(), blur, blurred);
 
         // Crop/rotate: the crop tab opens the crop page; its rotate turns the photo a quarter,
-        // which the project's crop model holds once the page is done (job 42).
+        // which the project's crop model holds once the page is done.
         ActivityController<? extends Activity> editorPage = run.running.get(run.running.size() - 1);
         List<Integer> before = new ArrayList<>(model.getCropModel().getCropActionList());
         Finger.tap(HomeJobsTest.find(editor, "rl_crop"));
@@ -116,7 +116,7 @@ public class EditorToolsTest {
         assertEquals("the project's crop holds the quarter turn", Integer.valueOf(1), rotated.get(rotated.size() - 1));
         undoRedo(editor, () -> model.getCropModel().getCropActionList().size(), before.size(), rotated.size());
 
-        // Portrait: the portrait tab lists its tools from the portrait list config (jobs 36-38); a
+        // Portrait: the portrait tab lists its tools from the portrait list config; a
         // tap on Makeup Brush opens the makeup pen page.
         tap(editor, "rl_portrait");
         RecyclerView tools = (RecyclerView) HomeJobsTest.find(editor, "rv_tune_param");
@@ -143,7 +143,7 @@ public class EditorToolsTest {
             marked += mark != null && mark.isShown() ? 1 : 0;
         }
         assertEquals("the contour pen shows its paid mark", 1, marked);
-        // The pen's colour list shows its preset colours (job 37).
+        // The pen's colour list shows its preset colours.
         RecyclerView colours = (RecyclerView) HomeJobsTest.find(editor, "rv_color");
         assertTrue("the pen lists its colours", colours.isShown() && colours.getAdapter().getItemCount() >= 5);
         // A tap on a colour gives the pen that colour.
@@ -177,7 +177,7 @@ public class EditorToolsTest {
         assertTrue("Reshape opens its page", HomeJobsTest.find(editor, "ruleSize").isShown());
         tap(editor, "iv_cancel");
 
-        // Recipe: saving the edits as the user's own recipe is a paid feature (job 27): for an
+        // Recipe: saving the edits as the user's own recipe is a paid feature: for an
         // unpaid user the name dialog's OK goes to the purchase page and saves nothing.
         tap(editor, "rl_preset");
         Finger.tap(((RecyclerView) HomeJobsTest.find(editor, "rv_preset_category")).getChildAt(0));

@@ -44,7 +44,7 @@ import app.export2.ElvoLiaSession;
 import standin.AiServer;
 
 /**
- * The one-key portrait page's compare line (job 53): the user drags the line, and the first-level
+ * The one-key portrait page's compare line: the user drags the line, and the first-level
  * preview blends the original over the result by the line's new place.
  */
 @RunWith(RobolectricTestRunner.class)

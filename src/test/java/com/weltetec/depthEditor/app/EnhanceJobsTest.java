@@ -42,7 +42,7 @@ import standin.AiServer;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Job 51, HD / portrait enhance of a subscriber, from the program's start (HomeJobsTest's run and
+ * HD / portrait enhance of a subscriber, from the program's start (HomeJobsTest's run and
  * taps), with the stand-in AI server (stubs/standin/AiServer) answering the enhance service. The
  * intro's use button asks for the Google sign-in first (EnhanceServerApi.hasPurchased), then for
  * access (subscription or pro cards): the user's paid state and sign-in are the test's own calls.

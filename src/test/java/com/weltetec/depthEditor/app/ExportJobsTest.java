@@ -56,7 +56,7 @@ public class ExportJobsTest {
     public void exportJobs() throws Exception {
         EditActivity editor = tools.openEditor();
 
-        // Jobs 47/48: the export opens the result page, which saves the picture; after the result
+        // The export opens the result page, which saves the picture; after the result
         // page's back and another edit, a second export from the same editor saves again.
         Activity result = export(editor, "com.weltetec.depthEditor.app.page.result.ResultActivity");
         assertSaved("the first export is saved");
@@ -71,7 +71,7 @@ public class ExportJobsTest {
         assertSaved("the second export is saved");
         back(result);
 
-        // Job 47: Glow is a paid tune effect. A subscriber adds it; once the subscription has
+        // Glow is a paid tune effect. A subscriber adds it; once the subscription has
         // lapsed, the export of the glow goes to the purchase page and nothing is saved.
         HomeJobs3Test.subscribe(true);
         Finger.tap(editor, "rl_tune");
@@ -92,7 +92,7 @@ public class ExportJobsTest {
         closed(purchase);
         assertFalse("leaving the purchase page by its close buys nothing", BillingManager.getInstance().isSubscribed());
 
-        // Job 16: both demo photos that the album offers an unpaid user open the editor.
+        // Both demo photos that the album offers an unpaid user open the editor.
         close();
         List<String> demos = new ArrayList<>();
         for (int tile = 0; tile < 2; tile++) {

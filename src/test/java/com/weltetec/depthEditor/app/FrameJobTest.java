@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The editor's frame tab (job 40; the watermarks of job 41 are frames of its list): it lists the
+ * The editor's frame tab (its watermarks are frames of its list): it lists the
  * frame config's frames, a tapped frame's resources download from the resource host and the frame
  * then holds in the project, its edit page sets the wall, and a watermark, a paid frame, sends the
  * unpaid user's export to the purchase page.
@@ -95,7 +95,7 @@ public class FrameJobTest {
             assertNotEquals("done keeps the ruler's line", line, frame.getValue("watermark_liner"));
 
             // A watermark is a paid frame: it shows the paid mark; its edit page's logo tab sets the
-            // watermark's logo (job 41), and the unpaid user's export of the photo with it goes to the
+            // watermark's logo, and the unpaid user's export of the photo with it goes to the
             // purchase page.
             View logo = item(editor, frames, "Logo");
             assertEquals("a watermark shows the paid mark", View.VISIBLE, logo.findViewById(id(editor, "iv_vip_frame")).getVisibility());

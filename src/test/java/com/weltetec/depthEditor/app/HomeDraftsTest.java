@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Continue editing from the drafts (jobs 8, 44): a photo edited in the editor is kept as a draft; from
+ * Continue editing from the drafts: a photo edited in the editor is kept as a draft; from
  * home the portfolio's drafts reopen it in the editor with its edits, and the draft's menu deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public class HomeDraftsTest {
         tune.drag(editor, "rule_tune_params");
         double contrast = contrast(editor);
         tune.tools.tap(editor, "iv_done");
-        // and, for a subscriber, the smart retouch's Night scene (job 32), a Kotlin data class in the project file
+        // and, for a subscriber, the smart retouch's Night scene, a Kotlin data class in the project file
         HomeJobs3Test.subscribe(true);
         tune.openTool(editor, "Auto");
         Finger.tap(tune.item(editor, "rv_smart_retouch", "tv_name", "Edit smart retouch night"));

@@ -51,9 +51,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Home's feature tiles and banners (jobs 6, 7), from the program's start: a tile or banner opens
+ * Home's feature tiles and banners, from the program's start: a tile or banner opens
  * the album in its mode, and the photo picked there opens the editor on the tile's tool; and the
- * New Year offer's coupon page (job 12).
+ * New Year offer's coupon page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

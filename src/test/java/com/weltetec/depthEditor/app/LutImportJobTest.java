@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A LUT import in the editor's filter page (job 26): the file picker (ACTION_OPEN_DOCUMENT with
+ * A LUT import in the editor's filter page: the file picker (ACTION_OPEN_DOCUMENT with
  * EXTRA_ALLOW_MULTIPLE) may give the one chosen file both as the data and as a one-item clip list;
  * the LUT is imported once.
  */

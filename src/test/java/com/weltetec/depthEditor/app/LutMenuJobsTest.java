@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.beauty.tune.VelvoZoCategoryConfig;
 
 /**
- * An imported LUT's menu in the editor's filter page (job 26): a subscriber imports a .cube LUT, a
+ * An imported LUT's menu in the editor's filter page: a subscriber imports a .cube LUT, a
  * long press on it in the LUT list opens its menu over the editor, the menu's delete turns on the
  * list's delete mode, and the LUT's delete icon deletes it from the list and from the saved LUT list.
  */

@@ -33,7 +33,7 @@ import editor.tune.mask.MaskEditPage;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * Local adjustments with masks (job 30), opened from the editor's own menus as a user opens them:
+ * Local adjustments with masks, opened from the editor's own menus as a user opens them:
  * a mask chosen in the mask menu goes into the project's mask list, its own adjustment changes
  * only that mask, undo takes it back, and a paid mask keeps its gate for the unpaid user.
  */

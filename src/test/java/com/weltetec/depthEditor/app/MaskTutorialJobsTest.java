@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The masks' gesture tutorial (issue 26): the first time a user turns the side bar's delete mode on
+ * The masks' gesture tutorial: the first time a user turns the side bar's delete mode on
  * and off, the tutorial shows over the editor; a touch on it ends it, and it does not show again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.weltetec.depthEditor.testing.Finger;
 
 /**
- * The purchase and account jobs of an unpaid user (jobs 68 to 73 and the enhance intro, 51), each
+ * The purchase and account jobs of an unpaid user and the enhance intro, each
  * from the program's start (HomeJobsTest's run and taps). No store, sign-in provider or feedback
  * server answers here: the store's answers are given as PurchaseJobsTest gives them, and each job
  * ends with the user unpaid.

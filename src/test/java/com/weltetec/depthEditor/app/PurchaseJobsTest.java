@@ -89,7 +89,7 @@ public class PurchaseJobsTest {
         return last.substring("purchase failed: ".length(), last.indexOf(','));
     }
 
-    /** Jobs 3, 67: a finger on each legal link of a purchase page opens the page of the link's title. */
+    /** A finger on each legal link of a purchase page opens the page of the link's title. */
     static void linksOpenTheirPages(StartTest run, Activity page) throws Exception {
         String[][] links = {{"tv_privacy_policy", page.getString(R.string.page_web_detail_top_title_privacy_policy)},
                 {"tv_terms_of_use", page.getString(R.string.page_web_detail_top_title_terms_of_use)}};

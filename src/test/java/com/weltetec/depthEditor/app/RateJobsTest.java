@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import router.PageRouter;
 
 /**
- * The rate dialog that the result page brings up after an export (job 13, the rating's B version):
+ * The rate dialog that the result page brings up after an export (the rating's B version):
  * from the program's start (home -> edit -> album -> the phone's photo -> editor -> export -> the
  * result page), a touch on a low star of its stars gives a low rating, whose button writes to the
  * makers instead of going to the store.

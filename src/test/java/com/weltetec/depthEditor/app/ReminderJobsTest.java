@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Home's reminder to a subscriber (jobs 12, 71): when the store reports a plan, home shows it over itself once a
+ * Home's reminder to a subscriber: when the store reports a plan, home shows it over itself once a
  * run; its Later closes it and leaves home to the user's taps; on a later run its jump asks for the store's
  * subscriptions page.
  */

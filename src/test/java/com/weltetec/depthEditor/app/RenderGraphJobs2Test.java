@@ -54,7 +54,7 @@ import app.render.TuneBodyRenderNode;
 import frame.render.FrameRenderNode;
 
 /**
- * The render graph's portrait and HDR nodes (issue 29: jobs 33, 36-38), each tool reached from the
+ * The render graph's portrait and HDR nodes, each tool reached from the
  * program's start as a user does (home -> album -> photo -> editor -> its menu): the value the user
  * sets reaches the node that draws it on the way to the preview and the export, and the paid HDR
  * keeps its purchase checks.
@@ -104,7 +104,7 @@ public class RenderGraphJobs2Test {
         return editor;
     }
 
-    /** Job 33, a subscriber: apply makes the HDR result the project's photo, one undo step; export, once unsubscribed, counts HDR as paid. */
+    /** A subscriber: apply makes the HDR result the project's photo, one undo step; export, once unsubscribed, counts HDR as paid. */
     void hdrResultIsTheProjectsPhotoAsOneUndoStep() throws Exception {
         EditActivity editor = editor();
         HomeJobs3Test.subscribe(true);
@@ -144,7 +144,7 @@ public class RenderGraphJobs2Test {
         assertNull("nothing is saved", HomeJobsTest.PhotoStore.saved);
     }
 
-    /** Job 33, unpaid: HDR is paid, so done after an apply goes to the purchase page. */
+    /** Unpaid: HDR is paid, so done after an apply goes to the purchase page. */
     void unpaidHdrDoneGoesToThePurchasePage() throws Exception {
         EditActivity editor = editor();
         applyHdr(editor);
@@ -157,7 +157,7 @@ public class RenderGraphJobs2Test {
     }
 
     /**
-     * Job 36: the beauty node draws the project's skin and face values on the imported photo, before
+     * The beauty node draws the project's skin and face values on the imported photo, before
      * the depth chain. The face model can't load here, so the import finds no face, and the skin
      * tool takes its no-face path.
      */
@@ -183,7 +183,7 @@ public class RenderGraphJobs2Test {
     }
 
     /**
-     * Job 38: the body tool finds the people in the photo as it opens; with nobody found it says so.
+     * The body tool finds the people in the photo as it opens; with nobody found it says so.
      * A value set on its rule reaches the body node, which draws on the imported photo after the
      * beauty and the reshape, before the depth chain (the pose model can't load here: nobody is found).
      */
@@ -234,7 +234,7 @@ public class RenderGraphJobs2Test {
         }
     }
 
-    /** Job 40: the frame chosen in the frame tab reaches the frame node, which draws last, before the canvas and the export. */
+    /** The frame chosen in the frame tab reaches the frame node, which draws last, before the canvas and the export. */
     void chosenFrameReachesTheFrameNode() throws Exception {
         // The resource host on this machine: a frame's resources are one zip under frame/common/res/.
         HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

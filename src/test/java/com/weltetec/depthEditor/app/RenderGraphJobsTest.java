@@ -91,7 +91,7 @@ public class RenderGraphJobsTest {
         tools.run.running.clear();
     }
 
-    /** Job 28: the light page's contrast ruler; the tune node draws the project's adjust values. */
+    /** The light page's contrast ruler; the tune node draws the project's adjust values. */
     public void theTuneReachesTheTuneNode() throws Exception {
         EditActivity editor = tools.openEditor();
         TuneModel model = editor.pageContext.getRenderModel().getTuneModel();
@@ -102,7 +102,7 @@ public class RenderGraphJobsTest {
         await("the tune node holds the contrast", () -> graph().getLinkController().adjustArgs.isTheSameValueToRender(model.getAllAdjustRenderArgs()));
     }
 
-    /** Job 29: the colour grading page's blend ruler; the colour grading node holds the grading. */
+    /** The colour grading page's blend ruler; the colour grading node holds the grading. */
     public void theColourGradingReachesItsNode() throws Exception {
         EditActivity editor = tools.openEditor();
         TuneModel model = editor.pageContext.getRenderModel().getTuneModel();
@@ -112,7 +112,7 @@ public class RenderGraphJobsTest {
         await("the colour grading node holds the blend", () -> graph().getColorGradingNode().colorEditParams.isTheSameAsAno(model.getColorEditBean()));
     }
 
-    /** Job 31: a tap on the photo places a toning point; the tune node draws it. */
+    /** A tap on the photo places a toning point; the tune node draws it. */
     public void aToningPointReachesTheTuneNode() throws Exception {
         EditActivity editor = tools.openEditor();
         // The depth mode's first-enter tip, when it shows, lies over the photo; its OK puts it away.
@@ -124,7 +124,7 @@ public class RenderGraphJobsTest {
         await("the tune node holds the point", () -> graph().getLinkController().toningModel.getList().size() == 1);
     }
 
-    /** Job 32: the smart retouch's first scene; the auto-tone node holds the retouch. */
+    /** The smart retouch's first scene; the auto-tone node holds the retouch. */
     public void theSmartRetouchReachesTheAutoToneNode() throws Exception {
         EditActivity editor = tools.openEditor();
         TuneModel model = editor.pageContext.getRenderModel().getTuneModel();
@@ -135,7 +135,7 @@ public class RenderGraphJobsTest {
         await("the auto-tone node holds the retouch", () -> graph().getAutoToneNode().getRetouchModel().isTheSameAsAno(model.getSolvoVexModel()));
     }
 
-    /** Job 25: a lens flare picked in the flare page; the flare node draws it. */
+    /** A lens flare picked in the flare page; the flare node draws it. */
     public void aFlareReachesTheFlareNode() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         MmkvStore.getInstance().putBoolean("asset_data_copied", true);
@@ -152,7 +152,7 @@ public class RenderGraphJobsTest {
     }
 
     /**
-     * Job 30: a brush mask from the colour lab's mask menu, painted by two finger strokes on the
+     * A brush mask from the colour lab's mask menu, painted by two finger strokes on the
      * photo (an undo step each), reaches the mask node, which draws it with its brush records, and
      * the tune node, which blends by it.
      */
@@ -179,7 +179,7 @@ public class RenderGraphJobsTest {
         await("the tune node blends by it", () -> graph().getLinkController().maskModel.getValvoVelInfoList().size() == 1);
     }
 
-    /** Job 42: a quarter turn on the crop page; the saved export is turned (the photo is 64x48). */
+    /** A quarter turn on the crop page; the saved export is turned (the photo is 64x48). */
     public void aQuarterTurnReachesTheSavedPhoto() throws Exception {
         HomeJobsTest.PhotoStore.published = null;
         EditActivity editor = tools.openEditor();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.reshape.LandmarkDetector;
 
 /**
- * Job 37's reshape brush (issue 29): a stroke on the photo in the portrait reshape menu warps the
+ * The portrait reshape brush: a stroke on the photo in the portrait reshape menu warps the
  * render graph's reshape node, and the node's mesh after the stroke becomes the project's reshape
  * vertices as one undo step (GL draws nothing here: the mesh the node reads back is blank, but it is
  * the node's, at its grid's size).

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Restored first-commit lines on the app's jobs (issue 26): a draft saved by an older version
+ * A draft saved by an older version
  * (project version 17, its beauty preset in the old level form) reopens from home's drafts with
  * the preset converted by ProjectMigrator's step 17 (PresetMapMigration).
  */

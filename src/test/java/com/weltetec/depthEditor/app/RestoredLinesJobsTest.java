@@ -35,8 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The editor's behaviour that first-commit lines carry: a tap on the photo focuses the full version's
- * blur at the tapped depth (job 19), and the editor's back gives way to a crop that is opening.
+ * The editor's behaviour: a tap on the photo focuses the full version's
+ * blur at the tapped depth, and the editor's back gives way to a crop that is opening.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,7 +54,7 @@ public class RestoredLinesJobsTest {
         RenderModel model = editor.pageContext.getRenderModel();
         int lowEndFocus = model.getLowLevelApertureModel().getFocusType();
 
-        // Job 19: a tap on the photo locks focus, the next one focuses at the depth under it.
+        // A tap on the photo locks focus, the next one focuses at the depth under it.
         // The depth mode's first-enter tutorial covers the page until its OK.
         EditorMenusJobsTest.dismissDepthTutorial(editor);
         tools.run.settle();

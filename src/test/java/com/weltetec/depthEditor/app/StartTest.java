@@ -71,7 +71,7 @@ public class StartTest {
     @Test
     public void firstRunAndLaterRunEndOnHome() throws Exception {
         screens.mkdirs();
-        // on the paywall, its legal links first (job 3)
+        // on the paywall, its legal links first
         Activity paywall = start("first-run", GO_ON[1][0]);
         PurchaseJobsTest.linksOpenTheirPages(this, paywall);
         // then its yearly tile; the store verifies the purchase (its answer given to the billing listener, as

@@ -49,7 +49,7 @@ public class TuneJobsTest {
     public void tuneToolsChangeTheProject() throws Exception {
         EditActivity editor = tools.openEditor();
 
-        // Local toning (job 31): a tap on the photo places a control point; the point's exposure
+        // Local toning: a tap on the photo places a control point; the point's exposure
         // follows the ruler.
         openTool(editor, "Local");
         PrinoNexPageContext local = editor.pageContext.getServiceManager().getFilmController();
@@ -80,7 +80,7 @@ public class TuneJobsTest {
         assertFalse("cancel closes the page", local.isActive());
         assertTrue("cancel drops the point", local.getPrinoNexModel().getList().isEmpty());
 
-        // Basic tune, light (job 28): its page lists its params; the contrast ruler sets the contrast.
+        // Basic tune, light: its page lists its params; the contrast ruler sets the contrast.
         openTool(editor, "Exposure");
         RecyclerView params = (RecyclerView) HomeJobsTest.find(editor, "rv_params");
         assertEquals("the light page lists its params", 9, params.getAdapter().getItemCount());
@@ -94,7 +94,7 @@ public class TuneJobsTest {
         tools.undoRedo(editor, () -> light.getTuneParams().getValue(Double.class, "Contrast").floatValue(), contrast, contrasted);
         tools.tap(editor, "iv_done");
 
-        // Creative tune, glow (job 29): the glow ruler adds glow.
+        // Creative tune, glow: the glow ruler adds glow.
         openTool(editor, "Glow");
         assertTrue("the glow starts off", TuneModelHelper.INSTANCE.isGlowDefaultValue(editor.pageContext.getRenderModel().getTuneModel().getAllAdjustRenderArgs()));
         drag(editor, "rule_tune_params");
