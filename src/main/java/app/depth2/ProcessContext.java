@@ -131,7 +131,7 @@ public class ProcessContext extends BaseProcessContext {
     /** The AI denoise pass the tune menu runs on the project's source file (ZenvoDexMenuState). */
     private final TuneAiDenoiseRenderNode aiDenoiseRenderNode = new TuneAiDenoiseRenderNode(this);
 
-    // Portrait, frame and HDR (jobs 36-38, 40-41, 33): the skin/face beauty, the reshape brush's
+    // Portrait, frame and HDR: the skin/face beauty, the reshape brush's
     // mesh, the body shaping and the makeup pen draw on the imported photo, in its own coordinates
     // (where the faces and bodies were found), before the depth and lens chain; the frame and watermark draw last, before the previews and exports.
     // The HDR pass works on the project's photo file on its own (WelveRioMenu takes its result).

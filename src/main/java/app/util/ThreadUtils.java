@@ -239,7 +239,7 @@ public final class ThreadUtils {
     }
 
     /**
-     * Checks nothing, as the first commit's own checkThread bodies (LruTagResPool, SegmentModel):
+     * Checks nothing, as LruTagResPool's and SegmentModel's own checkThread bodies do:
      * its callers run on the main thread (CameraEditHolder from a tap) and on workers (WatermarkExifHelper).
      */
     public static void checkThread() {

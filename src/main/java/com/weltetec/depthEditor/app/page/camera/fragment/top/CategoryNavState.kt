@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryNavState(private val fragment: CameraTopMenuFragment) {
 
-    // The top bar's layout job of CameraTopMenuFragment (its first-commit TopMenuStateLambda): it
+    // The top bar's layout job of CameraTopMenuFragment: it
     // reads the fragment's view model, binding, float view and record-dot latch under these names.
     private fun getViewModelOf() = fragment.getViewModelOf()
     private val binding get() = fragment.binding
