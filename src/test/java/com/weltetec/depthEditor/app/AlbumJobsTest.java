@@ -217,7 +217,7 @@ public class AlbumJobsTest {
             run.settle();
             assertNull("the swipe leaves the preview closed", EditorJobs4Test.shown(album, "iv_to_edit"));
         });
-        job("17, 64: a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked, Unlock asks the store for it", () -> {
+        job("a shot kept as VIP: the camera album and the album's camera shots open on its PRO category with the purchase bar; a plan is picked, Unlock asks the store for it", () -> {
             Activity camera = portraitCamera();
             // the hard light (VIP) in the shot sends it to the VIP preview; its back keeps it as VIP
             Finger.tap(HomeJobsTest.find(camera, "llLighting"));
@@ -256,7 +256,7 @@ public class AlbumJobsTest {
             Activity portfolio = tap(restart(), "cl_second_level_tab_4");
             badgeUnderTabs(portfolio, "album-jobs-vip-portfolio");
         });
-        job("4: the photo permission denied twice: the go-to-settings prompt, Cancel closes it, Go to settings asks for the app's settings; granted there, the album lists the photo", () -> {
+        job("the photo permission denied twice: the go-to-settings prompt, Cancel closes it, Go to settings asks for the app's settings; granted there, the album lists the photo", () -> {
             String[] photos = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE};
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(photos);
             Activity album = tap(restart(), "cl_panel_edit");

@@ -101,16 +101,16 @@ public class CameraChoices2JobsTest {
     public void choicesReachTheShot() throws Exception {
         open(cam.openCamera());
         assertTrue("the DSLR camera opens", cam.waitFor(() -> dials.cameraView() != null && dials.cameraView().getCameraConfig() != null));
-        job("66: the shutter sound chosen in the settings sounds at the DSLR's shutter", this::theChosenShutterSoundSoundsAtTheDslrShutter);
+        job("the shutter sound chosen in the settings sounds at the DSLR's shutter", this::theChosenShutterSoundSoundsAtTheDslrShutter);
         Finger.tap(cam.shown(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null && dials.cameraView() != null
                 && dials.cameraView().getCameraConfig() != null));
-        job("66: the normal camera's shutter sounds it; the front mirror off, a front photo is as the camera took it", this::theNormalShutterSoundsItAndTheMirrorSettingHolds);
-        job("63: a 16:9 photo", this::theChosenRatioIsThePhotosShape);
-        job("63: the assistant's histogram shows the camera's frames", this::theAssistantsHistogramShowsTheFrames);
-        job("54: no free storage: the error tip; the focus box goes when the focus is released", this::theStorageTipAndTheFocusBoxRelease);
-        job("58: the burst's count and speed chosen in its panel are the burst's", this::theBurstCountAndSpeedAreTheBursts);
-        job("54: the filter's LUT reaches the photo's render pass", this::theFiltersLutReachesThePhotosRenderPass);
+        job("the normal camera's shutter sounds it; the front mirror off, a front photo is as the camera took it", this::theNormalShutterSoundsItAndTheMirrorSettingHolds);
+        job("a 16:9 photo", this::theChosenRatioIsThePhotosShape);
+        job("the assistant's histogram shows the camera's frames", this::theAssistantsHistogramShowsTheFrames);
+        job("no free storage: the error tip; the focus box goes when the focus is released", this::theStorageTipAndTheFocusBoxRelease);
+        job("the burst's count and speed chosen in its panel are the burst's", this::theBurstCountAndSpeedAreTheBursts);
+        job("the filter's LUT reaches the photo's render pass", this::theFiltersLutReachesThePhotosRenderPass);
     }
 
     void job(String name, HomeJobsTest.Job job) {

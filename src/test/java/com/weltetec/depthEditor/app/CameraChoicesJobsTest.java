@@ -88,15 +88,15 @@ public class CameraChoicesJobsTest {
         shadowOf((BatteryManager) RuntimeEnvironment.getApplication().getSystemService(Context.BATTERY_SERVICE))
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         open(cam.openCamera());
-        job("56: the DSLR camera, lens and style chosen are in the shot; kept from the VIP preview it stays VIP", this::theDslrChoicesAreInTheShot);
+        job("the DSLR camera, lens and style chosen are in the shot; kept from the VIP preview it stays VIP", this::theDslrChoicesAreInTheShot);
         openNormalCamera();
-        job("56: the EV dial is the camera's exposure compensation", this::theEvDialIsTheCamerasExposureCompensation);
-        job("59: the microphone's level moves the level meter while recording", this::theMicrophonesLevelMovesTheMeter);
-        job("57: the portrait shutter's tap takes the photo; a VIP light is in the shot", this::thePortraitTapAndLightReachTheShot);
-        job("57: the soft light's LUT is drawn on the photo", this::theLightsLutIsDrawn);
+        job("the EV dial is the camera's exposure compensation", this::theEvDialIsTheCamerasExposureCompensation);
+        job("the microphone's level moves the level meter while recording", this::theMicrophonesLevelMovesTheMeter);
+        job("the portrait shutter's tap takes the photo; a VIP light is in the shot", this::thePortraitTapAndLightReachTheShot);
+        job("the soft light's LUT is drawn on the photo", this::theLightsLutIsDrawn);
         open(cam.reopenCamera(camera, "btnPure"));
         openNormalCamera();
-        job("62: a LUT file imported from the colour panel is listed, applies and is deleted", this::aLutImportedFromTheColourPanel);
+        job("a LUT file imported from the colour panel is listed, applies and is deleted", this::aLutImportedFromTheColourPanel);
     }
 
     void job(String name, HomeJobsTest.Job job) {

@@ -71,13 +71,13 @@ public class CameraJobs2Test {
         camera = cam.openCamera();
         cam.camera = camera;
         assertTrue("the DSLR camera opens", cam.waitFor(() -> cameraView() != null && cameraView().getCameraConfig() != null));
-        job("55, 56, 63: DSLR lens flip, focal length, grid", this::theDslrFocalLengthAndGridReachTheCamera);
-        job("63: DSLR self-timer", this::theDslrTimerDelaysTheShot);
+        job("DSLR lens flip, focal length, grid", this::theDslrFocalLengthAndGridReachTheCamera);
+        job("DSLR self-timer", this::theDslrTimerDelaysTheShot);
         openNormalCamera();
-        job("55: lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
-        job("56: manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
-        job("63: self-timer, ratio, grid, level, frame rate", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
-        job("63: portrait grid and self-timer", this::thePortraitGridReachesTheCamera);
+        job("lens, zoom, focus lock, white balance", this::lensZoomFocusLockAndWhiteBalanceReachTheCamera);
+        job("manual ISO, shutter, focus, EV", this::manualIsoShutterFocusAndEvReachTheCamera);
+        job("self-timer, ratio, grid, level, frame rate", this::theTimerDelaysTheShotAndRatioAndGridReachTheCamera);
+        job("portrait grid and self-timer", this::thePortraitGridReachesTheCamera);
     }
 
     void job(String name, HomeJobsTest.Job job) {

@@ -55,8 +55,8 @@ public class CameraJobs3Test {
         cam.camera = camera;
         Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
-        job("58: burst shooting", this::theBurstShutterTakesItsShotsIntoTheCameraProject);
-        job("61: a saved recipe from the preset panel", this::aSavedRecipeFromThePresetPanelSetsTheCamera);
+        job("burst shooting", this::theBurstShutterTakesItsShotsIntoTheCameraProject);
+        job("a saved recipe from the preset panel", this::aSavedRecipeFromThePresetPanelSetsTheCamera);
     }
 
     void job(String name, HomeJobsTest.Job job) {

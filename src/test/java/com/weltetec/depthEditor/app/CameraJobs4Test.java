@@ -63,10 +63,10 @@ public class CameraJobs4Test {
         viewModel = new ViewModelProvider((FragmentActivity) camera).get(CameraViewModel.class);
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
         cam.run.save("camera-portrait", camera); // the portrait camera's screen (top bar, params panel, bottom menu) as a picture
-        job("57: face panel sliders into the render model, reset, back", this::theFaceSlidersReachTheRenderModelAndReset);
-        job("57: a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
-        job("57: portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
-        job("57: mood light", this::theMoodLightOpensAndItsColourLightsTheScreen);
+        job("face panel sliders into the render model, reset, back", this::theFaceSlidersReachTheRenderModelAndReset);
+        job("a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
+        job("portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
+        job("mood light", this::theMoodLightOpensAndItsColourLightsTheScreen);
     }
 
     void job(String name, HomeJobsTest.Job job) {

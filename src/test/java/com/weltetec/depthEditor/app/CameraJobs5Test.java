@@ -88,15 +88,15 @@ public class CameraJobs5Test {
         camera = cam.openCamera();
         cam.camera = camera;
         device.camera = camera;
-        job("60: the DSLR flash panel's torch lights its camera view's lamp", () -> {
+        job("the DSLR flash panel's torch lights its camera view's lamp", () -> {
             cam.chooseFlash(camera, "ivTorchFlash");
             assertTrue("the lamp is lit", cam.waitFor(this::lamp));
         });
         Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         assertFalse(BillingManager.getInstance().isSubscribed());
-        job("62: a category's filters, a pro filter to the VIP preview, a free one in the photo, favourites", this::aCategorysFilterReachesTheCameraAndTheFavourites);
-        job("60: the chosen flash mode reaches the camera's lamp and holds for the shot", this::theChosenFlashModeReachesTheCameraView);
+        job("a category's filters, a pro filter to the VIP preview, a free one in the photo, favourites", this::aCategorysFilterReachesTheCameraAndTheFavourites);
+        job("the chosen flash mode reaches the camera's lamp and holds for the shot", this::theChosenFlashModeReachesTheCameraView);
     }
 
     void job(String name, HomeJobsTest.Job job) {

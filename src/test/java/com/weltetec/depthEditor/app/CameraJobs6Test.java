@@ -74,12 +74,12 @@ public class CameraJobs6Test {
         CameraDevice.videoQualities = Arrays.asList(Quality.FHD, Quality.HD);
         camera = cam.openCamera();
         cam.camera = camera;
-        job("59: DSLR live photo: saved; with a VIP camera the VIP preview", this::theDslrLiveShutterRecordsALivePhoto);
-        job("56: DSLR half-VIP camera: its free tries, once a week, then the VIP preview", this::aVipCamerasFreeTriesAreTakenOnceAndSpent);
+        job("DSLR live photo: saved; with a VIP camera the VIP preview", this::theDslrLiveShutterRecordsALivePhoto);
+        job("DSLR half-VIP camera: its free tries, once a week, then the VIP preview", this::aVipCamerasFreeTriesAreTakenOnceAndSpent);
         Finger.tap(HomeJobsTest.find(camera, "ivBack"));
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
-        job("59: live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
-        job("63: video resolution", this::theChosenResolutionHoldsForARecording);
+        job("live photo", this::theLiveShutterRecordsALivePhotoThatIsSaved);
+        job("video resolution", this::theChosenResolutionHoldsForARecording);
     }
 
     void job(String name, HomeJobsTest.Job job) {

@@ -61,13 +61,13 @@ public class CameraJobs7Test {
         device.camera = camera;
         assertTrue("the normal camera opens", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));
         assertFalse(BillingManager.getInstance().isSubscribed());
-        job("57: the normal camera's beauty panel (a beauty mode is VIP for an unpaid user)", this::theBeautyPanelSetsTheModeAndLevels);
+        job("the normal camera's beauty panel (a beauty mode is VIP for an unpaid user)", this::theBeautyPanelSetsTheModeAndLevels);
 
         camera = cam.openPortraitCamera(camera);
         cam.camera = camera;
         device.camera = camera;
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
-        job("57: the beauty palette's LUT strip and face / shape pad", this::thePaletteSlidersReachTheRenderModel);
+        job("the beauty palette's LUT strip and face / shape pad", this::thePaletteSlidersReachTheRenderModel);
     }
 
     void job(String name, HomeJobsTest.Job job) {

@@ -78,7 +78,7 @@ public class HomeJobs2Test {
         shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         // The configs' first copy as an earlier run made it: later configs come from the config folder.
         MmkvStore.getInstance().putBoolean("asset_data_copied", true);
-        job("banner (job 6)", () -> {
+        job("banner", () -> {
             // The banner list and its pictures as an earlier run's config update left them.
             write(ConfigDirectory.INSTANCE.resolveActivePath("home/home_banner_list.json"), "[{\"id\":\"HD\",\"typeId\":\"ENHANCE\","
                     + "\"pictureUrl\":{\"en\":\"home/banner/hd.png\"},\"buttonUrl\":{\"en\":\"home/banner/hd_use.png\"},\"bannerType\":0}]");
@@ -90,12 +90,12 @@ public class HomeJobs2Test {
             assertTrue("the banner shows", banners.isShown() && banners.getChildCount() == 1);
             assertScreen("page.renvovo.introduce.EnhanceIntroduceActivity", open(home, banners.getChildAt(0)), "rl_use_bt");
         });
-        job("feature tiles (job 7)", () -> {
+        job("feature tiles", () -> {
             Activity picker = this.home.tap(this.home.home, "cl_third_panel_tab_2");
             assertScreen("page.album.AlbumActivity", picker, "rl_top");
             assertEquals("the hdr tile opens the album in its mode", 4, ((album.AlbumActivity) picker).pageContext.pageSource);
         });
-        job("new-user coupon ending soon (job 12)", () -> {
+        job("new-user coupon ending soon", () -> {
             // A new-user coupon taken three days ago: it ends within five days, so home offers it once a day.
             CouponManager.getInstance().addCoupon(0);
             CouponManager.getInstance().findCoupon(0).setValidTime(DateUtil.format(DateUtil.daysFromNow(3), "yyyy.MM.dd"));
@@ -106,7 +106,7 @@ public class HomeJobs2Test {
             assertScreen("page.purchase.PurchaseActivity", this.home.tap(home, "tv_other_plan"), "rl_continue");
             assertFalse(BillingManager.getInstance().isSubscribed());
         });
-        job("rate the app (job 13)", () -> {
+        job("rate the app", () -> {
             // The rating A/B draw as the config left it (A: the home asks), and a second export done.
             ConfigManager.getInstance().prefs.putInt("SP_KEY_POP_NON_INCENTIVE_DIALOG_TIMING", 1);
             PageRouter.getInstance().onExportFinished();
@@ -127,7 +127,7 @@ public class HomeJobs2Test {
             Intent store = started(home, find(home, "tv_sure"));
             assertEquals("market", store.getData().getScheme());
         });
-        job("portfolio: a photo taken with the camera (job 11)", () -> {
+        job("portfolio: a photo taken with the camera", () -> {
             cameraShot();
             Activity portfolio = home.tap(home.home, "cl_second_level_tab_4");
             RecyclerView works = (RecyclerView) find(portfolio, "rv_bridavia_photo");
@@ -139,7 +139,7 @@ public class HomeJobs2Test {
             assertTrue("a tap opens it in the preview", count.isShown() && find(portfolio, "viewPager").isShown());
             assertEquals("1/1", count.getText().toString());
         });
-        job("demo photos for a user without a subscription (job 16)", () -> {
+        job("demo photos for a user without a subscription", () -> {
             HomeJobsTest.PhotoStore.put();
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
