@@ -66,34 +66,33 @@ public class BlendFilter extends BaseFilter {
         if (z) {
             float[] fArr3 = this.clearColor;
             GLES20.glClearColor(fArr3[0], fArr3[1], fArr3[2], fArr3[3]);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         }
         GLES20.glUseProgram(this.program);
         if (z2) {
-            // 3042 is GL_BLEND. 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA, which composite
-            // premultiplied alpha over the target.
-            GLES20.glEnable(3042);
-            GLES20.glBlendFunc(1, 771);
+            // GL_ONE and GL_ONE_MINUS_SRC_ALPHA composite premultiplied alpha over the target.
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         }
-        // 33984 is GL_TEXTURE0, which matches sampler unit 0 set below.
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, i);
+        // GL_TEXTURE0 matches sampler unit 0 set below.
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
         GLES20.glUniform1i(this.textureLocation, 0);
         GLES20.glUniformMatrix4fv(this.texMatrixLocation, 1, false, fArr2, 0);
         GLES20.glUniformMatrix4fv(this.vertexMatrixLocation, 1, false, fArr, 0);
         this.positionBuffer.position(0);
         GLES20.glEnableVertexAttribArray(this.positionLocation);
-        // 5126 is GL_FLOAT. Two floats per vertex give the 8-byte stride.
-        GLES20.glVertexAttribPointer(this.positionLocation, 2, 5126, false, 8, (Buffer) this.positionBuffer);
+        // Two floats per vertex give the 8-byte stride.
+        GLES20.glVertexAttribPointer(this.positionLocation, 2, GLES20.GL_FLOAT, false, 8, (Buffer) this.positionBuffer);
         this.texCoordBuffer.position(0);
         GLES20.glEnableVertexAttribArray(this.texCoordLocation);
-        GLES20.glVertexAttribPointer(this.texCoordLocation, 2, 5126, false, 8, (Buffer) this.texCoordBuffer);
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glVertexAttribPointer(this.texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, (Buffer) this.texCoordBuffer);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(this.positionLocation);
         GLES20.glDisableVertexAttribArray(this.texCoordLocation);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         if (z2) {
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
         GLES20.glUseProgram(0);
         // GL errors are only logged, and the draw does not throw.

@@ -740,8 +740,8 @@ public class GlFilter {
             return false;
         }
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT. The target is cleared to transparent black.
-        GLES20.glClear(16384);
+        // The target is cleared to transparent black.
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Recorded before onDrawStart so subclasses can read the frame size there.
         this.frameWidth = texture.getWidth();
         this.frameHeight = texture.getHeight();
@@ -753,13 +753,13 @@ public class GlFilter {
         }
         this.positionAttribute.enable();
         this.texCoordAttribute.enable();
-        // 5 is GL_TRIANGLE_STRIP. Four vertices cover the full quad.
-        GLES20.glDrawArrays(5, 0, 4);
+        // Four vertices cover the full quad.
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         this.positionAttribute.disable();
         this.texCoordAttribute.disable();
         onDrawEnd();
-        // 3553 is GL_TEXTURE_2D. This unbinds the input texture.
-        GLES20.glBindTexture(3553, 0);
+        // This unbinds the input texture.
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         this.program.unuse();
         return true;
     }
@@ -846,7 +846,7 @@ public class GlFilter {
         if (textureResult != null) {
             ContextHolder.getCurrentContext().attachOutput(textureResult);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         }
         boolean zDrawFrame = drawFrame(texture);
         if (textureResult != null) {

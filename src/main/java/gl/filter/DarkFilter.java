@@ -25,7 +25,7 @@ public class DarkFilter extends GlProgram {
         // With -1 the previously bound texture stays in use.
         if (textureId != -1) {
             textureLocation = GLES20.glGetUniformLocation(this.program, "texture");
-            GLES20.glActiveTexture('蓀');
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
             GLES20.glUniform1i(textureLocation, 0);
         }

@@ -113,9 +113,8 @@ public class GlProgram {
 
     public void bindTexture(String name, int textureId, int index) {
         int textureLocation = GLES20.glGetUniformLocation(this.program, name);
-        // The character constant equals GL_TEXTURE0, so index selects texture unit 0, 1 and so on;
-        // the sampler uniform gets the same index.
-        GLES20.glActiveTexture('蓀' + index);
+        // index selects texture unit 0, 1 and so on; the sampler uniform gets the same index.
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + index);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         GLES20.glUniform1i(textureLocation, index);
     }
@@ -134,15 +133,13 @@ public class GlProgram {
     public void drawFrame(boolean cleanFrame, boolean blend) {
         if (cleanFrame) {
             GLES20.glClearColor(this.clearColor[0], this.clearColor[1], this.clearColor[2], this.clearColor[3]);
-            // 16384 is GL_COLOR_BUFFER_BIT.
-            GLES20.glClear(16384);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         }
 
         if (blend) {
-            // 3042 is GL_BLEND; 1 and 771 are GL_ONE and GL_ONE_MINUS_SRC_ALPHA, blending
-            // premultiplied-alpha output.
-            GLES20.glEnable(3042);
-            GLES20.glBlendFunc(1, 771);
+            // GL_ONE and GL_ONE_MINUS_SRC_ALPHA blend premultiplied-alpha output.
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         }
 
         GLES20.glUseProgram(this.program);
@@ -174,8 +171,8 @@ public class GlProgram {
             GLES20.glEnableVertexAttribArray(this.textureCoord2Location);
         }
 
-        // 5 is GL_TRIANGLE_STRIP, drawing the four quad vertices.
-        GLES20.glDrawArrays(5, 0, 4);
+        // Draws the four quad vertices.
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(this.positionLocation);
         GLES20.glDisableVertexAttribArray(this.textureCoordLocation);
         if (this.textureCoord2Location != -1) {
@@ -184,7 +181,7 @@ public class GlProgram {
 
         this.disableAttributes();
         if (blend) {
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
         }
 
         // Unbinds the program so later GL calls do not assume it is still in use.

@@ -102,7 +102,7 @@ public class ReleasableFilter implements Releasable {
         }
         if (z2) {
             GLES20.glEnable(GLES20.GL_BLEND);
-            GLES20.glBlendFunc(1, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         }
         GLES20.glUseProgram(this.program);
         onPreDraw();
