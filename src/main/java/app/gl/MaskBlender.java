@@ -48,8 +48,8 @@ public class MaskBlender {
         ensureProgram();
         this.program.use();
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // 16384 is GL_COLOR_BUFFER_BIT; only colour is cleared, to fully transparent black.
-        GLES20.glClear(16384);
+        // Only colour is cleared, to fully transparent black.
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Units 0, 1 and 2 must stay distinct, or one texture would replace another on the same
         // unit.
         this.program.setTexture("srcTexture", 0, srcTexId);
@@ -60,14 +60,14 @@ public class MaskBlender {
         this.program.setFloat4("maskRect", maskRect.left, maskRect.top, maskRect.width(), maskRect.height());
         this.program.setFloat("opacity", opacity);
         int position = this.program.getAttribLocation("position");
-        // 5126 is GL_FLOAT: two floats per vertex, tightly packed.
-        GLES20.glVertexAttribPointer(position, 2, 5126, false, 0, GlUtil.VERTEX_BUFFER);
+        // Two floats per vertex, tightly packed.
+        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, GlUtil.VERTEX_BUFFER);
         GLES20.glEnableVertexAttribArray(position);
         int texCoord = this.program.getAttribLocation("inputTextureCoordinate");
-        GLES20.glVertexAttribPointer(texCoord, 2, 5126, false, 0, GlUtil.TEXTURE_COORD_BUFFER);
+        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, GlUtil.TEXTURE_COORD_BUFFER);
         GLES20.glEnableVertexAttribArray(texCoord);
-        // 5 is GL_TRIANGLE_STRIP; four vertices form two triangles covering the quad.
-        GLES20.glDrawArrays(5, 0, 4);
+        // Four vertices form two triangles covering the quad.
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 
     /**

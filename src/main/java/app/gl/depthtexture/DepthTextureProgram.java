@@ -1,6 +1,7 @@
 package app.gl.depthtexture;
 
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 
 import app.shader.FloatBuffers;
 import app.shader.ResourceLoader;
@@ -45,24 +46,24 @@ public class DepthTextureProgram extends GlProgram {
         this.globalTransformTexture = textures[0];
         this.localTransformTexture = textures[1];
         this.fusionTransformTexture = textures[2];
-        GLES20.glBindTexture('\u0de1', this.globalTransformTexture);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.globalTransformTexture);
         // Fixed sizes: 54x1 here, 432x16 for local and 16x16 for fusion. Each array must hold
         // enough floats for its size and format.
-        GLES20.glTexImage2D('\u0de1', 0, 33325, 54, 1, 0, 6403, 5126, FloatBuffers.toFloatBuffer(globalTransform));
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_R16F, 54, 1, 0, GLES30.GL_RED, GLES20.GL_FLOAT, FloatBuffers.toFloatBuffer(globalTransform));
         this.setTextureParams();
-        GLES20.glBindTexture('\u0de1', this.localTransformTexture);
-        GLES20.glTexImage2D('\u0de1', 0, 33327, 432, 16, 0, 33319, 5126, FloatBuffers.toFloatBuffer(localTransform));
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.localTransformTexture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_RG16F, 432, 16, 0, GLES30.GL_RG, GLES20.GL_FLOAT, FloatBuffers.toFloatBuffer(localTransform));
         this.setTextureParams();
-        GLES20.glBindTexture('\u0de1', this.fusionTransformTexture);
-        GLES20.glTexImage2D('\u0de1', 0, 33325, 16, 16, 0, 6403, 5126, FloatBuffers.toFloatBuffer(fusionTransform));
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.fusionTransformTexture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_R16F, 16, 16, 0, GLES30.GL_RED, GLES20.GL_FLOAT, FloatBuffers.toFloatBuffer(fusionTransform));
         this.setTextureParams();
     }
 
     // Linear filtering, clamped to edge on both axes.
     public final void setTextureParams() {
-        GLES20.glTexParameterf('\u0de1', 10241, 9729.0F);
-        GLES20.glTexParameterf('\u0de1', 10240, 9729.0F);
-        GLES20.glTexParameterf('\u0de1', 10242, 33071.0F);
-        GLES20.glTexParameterf('\u0de1', 10243, 33071.0F);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
     }
 }

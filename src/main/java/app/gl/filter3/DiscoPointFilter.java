@@ -65,17 +65,17 @@ public class DiscoPointFilter extends ShaderPass {
     @Override
     public void draw(int[] texInputId, int width, int height, float[] intensities) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        // 16384 clears the colour buffer to opaque black before drawing.
-        GLES20.glClear(16384);
+        // Clears the colour buffer to opaque black before drawing.
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(this.programId);
-        GLES20.glEnable(3042);
-        // With blending enabled (3042), factors 1 and 769 give additive-style blending weighted by
-        // one minus the source alpha.
-        GLES20.glBlendFunc(1, 769);
+        GLES20.glEnable(GLES20.GL_BLEND);
+        // With blending enabled, GL_ONE and GL_ONE_MINUS_SRC_COLOR give additive-style blending
+        // weighted by one minus the source colour.
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_COLOR);
         prepareDraw(texInputId, width, height, intensities);
         for (int i = 0; i < texInputId.length; i++) {
-            GLES20.glActiveTexture(33984 + i);
-            GLES20.glBindTexture(3553, texInputId[i]);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texInputId[i]);
             String texNameStr = "u_Texture" + i;
             // Texture unit 0 binds to sTexture; later units bind to u_Texture1, u_Texture2, and so
             // on.
@@ -86,18 +86,18 @@ public class DiscoPointFilter extends ShaderPass {
             GLES20.glUniform1i(texLoc, i);
         }
         GLES20.glEnableVertexAttribArray(this.positionLoc);
-        GLES20.glVertexAttribPointer(this.positionLoc, 2, 5126, false, 0, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.positionLoc, 2, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
         GLES20.glEnableVertexAttribArray(this.brightnessLocation);
-        GLES20.glVertexAttribPointer(this.brightnessLocation, 1, 5126, false, 0, this.colorBuffer);
+        GLES20.glVertexAttribPointer(this.brightnessLocation, 1, GLES20.GL_FLOAT, false, 0, this.colorBuffer);
         // Mode 0 draws points: one per vertex pair, so the default eight floats give four points.
-        GLES20.glDrawArrays(0, 0, this.vertices.length / 2);
+        GLES20.glDrawArrays(GLES20.GL_POINTS, 0, this.vertices.length / 2);
         GLES20.glDisableVertexAttribArray(this.positionLoc);
         GLES20.glDisableVertexAttribArray(this.brightnessLocation);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         // Blending is set back to factors 1 and 0 and switched off so later passes are not
         // affected.
-        GLES20.glBlendFunc(1, 0);
-        GLES20.glDisable(3042);
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ZERO);
+        GLES20.glDisable(GLES20.GL_BLEND);
         GLES20.glUseProgram(0);
     }
 
