@@ -86,9 +86,8 @@ public class RgbCurveFilter extends GlFilter {
         // call marks it dirty again.
         if (dirty && lutTexture != null) {
             dirty = false;
-            // 33985 is GL_TEXTURE1. The upload below goes to whatever texture is bound on that
-            // unit.
-            lutTexture.bindToUnit(33985);
+            // The upload below goes to whatever texture is bound on that unit.
+            lutTexture.bindToUnit(GLES20.GL_TEXTURE1);
             if (redCurve.size() >= 256 && greenCurve.size() >= 256 && blueCurve.size() >= 256 && masterCurve.size() >= 256) {
                 byte[] lutData = new byte[1024];
 
@@ -111,7 +110,7 @@ public class RgbCurveFilter extends GlFilter {
 
                 // Target GL_TEXTURE_2D, RGBA and unsigned bytes, 256x1, matching the 1024-byte
                 // buffer.
-                GLES20.glTexImage2D(3553, 0, 6408, 256, 1, 0, 6408, 5121, ByteBuffer.wrap(lutData));
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(lutData));
             }
         }
 

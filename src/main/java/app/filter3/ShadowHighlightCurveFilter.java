@@ -172,10 +172,10 @@ public class ShadowHighlightCurveFilter extends GlFilter {
         GLES20.glBindTexture(curveTexture.getTarget(), curveTexture.getTextureId());
         // GL_TEXTURE_2D with linear min and mag filtering and clamp-to-edge wrapping in both
         // directions.
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 
         // Convert the float[] to byte[]
         byte[] byteCurve = new byte[curve.length];
@@ -188,7 +188,7 @@ public class ShadowHighlightCurveFilter extends GlFilter {
         byteBuffer.put(byteCurve);
         byteBuffer.position(0);
 
-        GLES20.glTexImage2D(3553, 0, 6408, byteCurve.length / 4, 1, 0, 6408, 5121, byteBuffer);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, byteCurve.length / 4, 1, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, byteBuffer);
 
         ContextHolder.getCurrentContext().unbindFrameBuffer();
         GLES20.glBindTexture(curveTexture.getTarget(), 0);

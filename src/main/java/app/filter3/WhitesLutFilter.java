@@ -1,6 +1,7 @@
 package app.filter3;
 
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 
 import com.prilaren.utils.EncryptShaderUtil;
 
@@ -73,14 +74,13 @@ public class WhitesLutFilter extends GlFilter {
 
     @Override
     public void applyUniforms() {
-        // 33985 and 33986 are GL_TEXTURE1 and GL_TEXTURE2
         if (this.positiveTexture != null) {
-            this.positiveTexture.bindToUnit(33985);
+            this.positiveTexture.bindToUnit(GLES20.GL_TEXTURE1);
             this.setInt(this.positiveSplinesLocation, 1);
         }
 
         if (this.negativeTexture != null) {
-            this.negativeTexture.bindToUnit(33986);
+            this.negativeTexture.bindToUnit(GLES20.GL_TEXTURE2);
             this.setInt(this.negativeSplinesLocation, 2);
         }
 

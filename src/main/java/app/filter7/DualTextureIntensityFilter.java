@@ -43,12 +43,12 @@ public class DualTextureIntensityFilter {
     public void draw(int textureId1, int textureId2) {
         GLES20.glUseProgram(programId);
 
-        GLES20.glActiveTexture(33984);//GLES20.GL_TEXTURE0
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId1);
         GLES20.glUniform1i(imageUniform, 0);
 
         // Selecting unit 1 before binding keeps the first texture bound on unit 0.
-        GLES20.glActiveTexture(33985);//GLES20.GL_TEXTURE1
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId2);
         GLES20.glUniform1i(image2Uniform, 1);
 

@@ -76,7 +76,7 @@ public class FilterPipeline {
         GLES20.glViewport(0, 0, width, height);
         inputBuffer.resize(width, height);
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         intensityFilter.draw(textureIdA4, firstTextureId);
 
         return runChain(inputBuffer.getTextureId(), width, height);
@@ -93,7 +93,7 @@ public class FilterPipeline {
         GLES20.glViewport(0, 0, width, height);
         inputBuffer.resize(width, height);
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);//0x00004000 GL_COLOR_BUFFER_BIT
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         intensityFilter.draw(textureIdA4, secondTextureId);
 
         return runChain(inputBuffer.getTextureId(), width, height);
@@ -110,7 +110,7 @@ public class FilterPipeline {
 
         firstBuffer.resize(width, height);
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         strengthFilter.draw(textureIdB5);
 
         int textureIdA6 = firstBuffer.getTextureId();
@@ -120,7 +120,7 @@ public class FilterPipeline {
         int textureIdC5 = strideFilter.render(textureIdA6, width, height);
         secondBuffer.resize(width, height);
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // Passes the pre-blur input textureIdB5, not textureIdA6, together with the blurred
         // texture.
         dualStrengthFilter.draw(textureIdB5, textureIdC5);
@@ -129,7 +129,7 @@ public class FilterPipeline {
         DebugLog.checkGlError("333");
         thirdBuffer.resize(width, height);
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         radialFilter.draw(textureIdA7, width, height);
 
         int textureIdA8 = thirdBuffer.getTextureId();

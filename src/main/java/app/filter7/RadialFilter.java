@@ -58,7 +58,7 @@ public class RadialFilter {
     public void draw(int textureId, int width, int height) {
         GLES20.glUseProgram(programId);
 
-        GLES20.glActiveTexture(33984);//GLES20.GL_TEXTURE0
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         GLES20.glUniform1i(imageUniform, 0);
         DebugLog.checkGlError("1------");

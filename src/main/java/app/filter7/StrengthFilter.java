@@ -43,7 +43,7 @@ public class StrengthFilter {
     public void draw(int inputTextureId) {
         GLES20.glUseProgram(programId);
 
-        GLES20.glActiveTexture(33984);//GLES20.GL_TEXTURE0
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputTextureId);
         GLES20.glUniform1i(imageUniform, 0);
         // The current field value is uploaded on every draw, so setStrength needs no GL context.

@@ -44,13 +44,13 @@ public class StrideBlurRenderer {
         this.secondBuffer.resize(width, height);
         // Clears to transparent black so no pixels from the previous frame remain.
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         secondaryProgram.draw(inputTextureId, width, height);
         int blurredTextureId = this.secondBuffer.getTextureId();
 
         this.firstBuffer.resize(width, height);//一次2轮模糊
         GLES20.glClearColor(0, 0, 0, 0);
-        GLES20.glClear(0x00004000);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         // The input here is the first pass's output, so swapping the two passes changes which
         // shader runs on the blurred image.
         primaryProgram.draw(blurredTextureId, width, height);
@@ -83,7 +83,7 @@ public class StrideBlurRenderer {
 
         public void draw(int inputTextureId, int width, int height) {
             GLES20.glUseProgram(programId);
-            GLES20.glActiveTexture(33984);//GLES20.GL_TEXTURE0
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputTextureId);
             // The sampler uniform holds a texture unit index, not a texture id. 0 matches the
             // GL_TEXTURE0 unit activated above.
