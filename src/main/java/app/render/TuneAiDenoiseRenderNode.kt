@@ -129,12 +129,12 @@ class TuneAiDenoiseRenderNode(
             texBuffer.put(pixels).position(0)
             val createTexture =
                 ContextHolder.getCurrentContext().createTexture(width, height)
-            GLES20.glBindTexture(3553, createTexture.textureId)
-            GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, texBuffer)
-            GLES20.glTexParameteri(3553, 10241, 9729)
-            GLES20.glTexParameteri(3553, 10240, 9729)
-            GLES20.glTexParameteri(3553, 10242, 33071)
-            GLES20.glTexParameteri(3553, 10243, 33071)
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, createTexture.textureId)
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, texBuffer)
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
             val outTexBitmap = TextureUtils.wrapTexture(
                 createTexture.textureId,
                 createTexture.width,

@@ -91,7 +91,7 @@ public class ShaderProgram {
         if (vertexBuffer != null && this.positionLocation >= 0) {
             vertexBuffer.position(0);
             // The stride is coordsPerVertex times 4 bytes, which assumes tightly packed floats.
-            GLES20.glVertexAttribPointer(this.positionLocation, coordsPerVertex, 5126, false, coordsPerVertex * 4, vertexBuffer);
+            GLES20.glVertexAttribPointer(this.positionLocation, coordsPerVertex, GLES20.GL_FLOAT, false, coordsPerVertex * 4, vertexBuffer);
         }
 
     }
@@ -118,15 +118,15 @@ public class ShaderProgram {
     }
 
     public void unbindTexture() {
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 
     public void setTextureParams(int glWrapParam) {
         // Both filters and both wrap modes are set on the texture currently bound to 2D.
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
-        GLES20.glTexParameterf(3553, 10242, (float) glWrapParam);
-        GLES20.glTexParameterf(3553, 10243, (float) glWrapParam);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, (float) glWrapParam);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, (float) glWrapParam);
     }
 
     public void setColor(int color) {
@@ -157,7 +157,7 @@ public class ShaderProgram {
         // The buffer is rewound because GL reads from its current position.
         this.indexBuffer.position(0);
         GlUtil.checkGlError("444");
-        GLES20.glDrawElements(mode, this.indexCount, 5125, this.indexBuffer);
+        GLES20.glDrawElements(mode, this.indexCount, GLES20.GL_UNSIGNED_INT, this.indexBuffer);
         GLES20.glDisableVertexAttribArray(this.positionLocation);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
     }

@@ -29,15 +29,15 @@ public class EyeZoomFilter extends GlFilter {
 
     public void render(int width, int height, float[] eyeCenters, float[] eyeRadii) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(programId);
 
         GLES20.glUniformMatrix4fv(texMatrixHandle, 1, false, GlUtil.identityMatrix, 0);
         GLES20.glUniformMatrix4fv(vertexMatrixHandle, 1, false, GlUtil.identityMatrix, 0);
         GLES20.glEnableVertexAttribArray(positionHandle);
-        GLES20.glVertexAttribPointer(positionHandle, 2, 5126, false, 8, ContextHolder.positionBuffer);
+        GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 8, ContextHolder.positionBuffer);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
-        GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 8, ContextHolder.texCoordsBuffer);
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, ContextHolder.texCoordsBuffer);
 
         resolutionBuffer.clear();
         resolutionBuffer.put(new float[]{(float) width, (float) height});
@@ -50,10 +50,10 @@ public class EyeZoomFilter extends GlFilter {
 
         GLES20.glUniform2fv(eyeCenterHandle, eyeCenters.length / 2, eyeCenterBuffer);
         GLES20.glUniform1fv(eyeRadiusHandle, eyeRadii.length, eyeRadii, 0);
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
         int errorCode = GLES20.glGetError();
         if (errorCode != 0) {

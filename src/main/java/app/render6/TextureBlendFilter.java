@@ -24,28 +24,28 @@ public class TextureBlendFilter extends BaseFilter {
         float[] texMat = texMatrix == null ? DebugLog.defaultMatrix : texMatrix;
         float[] vertexMat = vertexMatrix == null ? DebugLog.defaultMatrix : vertexMatrix;
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(program);
         GLES20.glUniform1f(flipHandle, flipped ? 1.0F : 0.0F);
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, primaryTexture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, primaryTexture);
         GLES20.glUniform1i(textureHandle, 0);
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, secondaryTexture);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondaryTexture);
         GLES20.glUniform1i(texture2Handle, 1);
         GLES20.glUniformMatrix4fv(texMatrixHandle, 1, false, texMat, 0);
         GLES20.glUniformMatrix4fv(vertexMatrixHandle, 1, false, vertexMat, 0);
         GLES20.glEnableVertexAttribArray(positionHandle);
-        GLES20.glVertexAttribPointer(positionHandle, 2, 5126, false, 8, DebugLog.vertexBuffer);
+        GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 8, DebugLog.vertexBuffer);
 
         GLES20.glEnableVertexAttribArray(texCoordHandle);
-        GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 8, DebugLog.texCoordBuffer);
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, DebugLog.texCoordBuffer);
 
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
 
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         GLES20.glUseProgram(0);
     }
 

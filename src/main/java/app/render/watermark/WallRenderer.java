@@ -163,13 +163,12 @@ public class WallRenderer extends WatermarkRenderer {
         this.blurFilter.H(0.5f);
         TextureUtils stampTexture = TextureUtils.H(texture3.getTextureId(), texture3.getWidth(), texture3.getHeight());
         this.blurFilter.e(this.blurFilter.E(), stampTexture);
-        // 3042 is GL_BLEND, and 770/771 are SRC_ALPHA/ONE_MINUS_SRC_ALPHA, so the stamp composites
-        // over the wall by its alpha.
-        GLES20.glEnable(3042);
-        GLES20.glBlendFunc(770, 771);
+        // The stamp composites over the wall by its alpha.
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         this.blurFilter.f(canvas);
         // Disabled again so blending does not leak into later draws.
-        GLES20.glDisable(3042);
+        GLES20.glDisable(GLES20.GL_BLEND);
         this.blurFilter.c();
         ContextHolder.getCurrentContext().releaseTexture(texture3);
         // Blocks until all GL work is done, so the canvas is complete when returned.
