@@ -94,16 +94,16 @@ public class IrisRenderer {
       // 3x3 grid around the iris, drawn as 8 triangles
       float[] vertices = new float[]{clipTopLeft.x, clipTopLeft.y, clipTop.x, clipTop.y, clipLeft.x, clipLeft.y, clipTop.x, clipTop.y, clipLeft.x, clipLeft.y, clipCenter.x, clipCenter.y, clipTop.x, clipTop.y, clipTopRight.x, clipTopRight.y, clipCenter.x, clipCenter.y, clipTopRight.x, clipTopRight.y, clipCenter.x, clipCenter.y, clipRight.x, clipRight.y, clipLeft.x, clipLeft.y, clipCenter.x, clipCenter.y, clipBottomLeft.x, clipBottomLeft.y, clipCenter.x, clipCenter.y, clipBottomLeft.x, clipBottomLeft.y, clipBottom.x, clipBottom.y, clipCenter.x, clipCenter.y, clipRight.x, clipRight.y, clipBottom.x, clipBottom.y, clipRight.x, clipRight.y, clipBottom.x, clipBottom.y, clipBottomRight.x, clipBottomRight.y};
       int positionHandle = this.program.getAttribLocation("position");
-      GLES20.glVertexAttribPointer(positionHandle, 2, 5126, false, 0, GlUtil.createFloatBuffer(vertices));
+      GLES20.glVertexAttribPointer(positionHandle, 2, GLES20.GL_FLOAT, false, 0, GlUtil.createFloatBuffer(vertices));
       GLES20.glEnableVertexAttribArray(positionHandle);
       int texCoordHandle = this.program.getAttribLocation("inputTextureCoordinate");
       // Texture coordinates pair each vertex with its fixed grid position 0, 0.5 or 1, so the quad
       // content stretches with the offsets.
       float[] texCoords = new float[]{0.0F, 0.0F, 0.5F, 0.0F, 0.0F, 0.5F, 0.5F, 0.0F, 0.0F, 0.5F, 0.5F, 0.5F, 0.5F, 0.0F, 1.0F, 0.0F, 0.5F, 0.5F, 1.0F, 0.0F, 0.5F, 0.5F, 1.0F, 0.5F, 0.0F, 0.5F, 0.5F, 0.5F, 0.0F, 1.0F, 0.5F, 0.5F, 0.0F, 1.0F, 0.5F, 1.0F, 0.5F, 0.5F, 1.0F, 0.5F, 0.5F, 1.0F, 1.0F, 0.5F, 0.5F, 1.0F, 1.0F, 1.0F};
-      GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 0, GlUtil.createFloatBuffer(texCoords));
+      GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, GlUtil.createFloatBuffer(texCoords));
       GLES20.glEnableVertexAttribArray(texCoordHandle);
       // 24 vertices as plain triangles, three per triangle, eight triangles in the four cells.
-      GLES20.glDrawArrays(4, 0, 24);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, 24);
    }
 
    public final String applyBlend(String source) {
