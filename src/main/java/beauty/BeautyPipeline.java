@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 import android.util.Log;
 
 import com.weltetec.moledetect.DetectedObj;
@@ -705,7 +706,7 @@ public class BeautyPipeline {
                 for (int i = 0; i < result.count; ++i) {
                     FaceState state = result.states[i];
                     ModelAsset asset = result.models[i];
-                    Texture texture = new Texture(3553, 0, 33321, asset.width, asset.height, 0, 6403, 5121, ByteBuffer.wrap(asset.data));
+                    Texture texture = new Texture(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_R8, asset.width, asset.height, 0, GLES30.GL_RED, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(asset.data));
                     FaceInfo info = new FaceInfo();
                     info.state = state;
                     info.trackResult = new TextureHolder(asset.values, texture);

@@ -300,9 +300,9 @@ class CameraEditMakeupNode(private val context: CameraEditProcessContext) :
     }
 
     override fun releaseResources() {
-        // 36160 is GL_FRAMEBUFFER; binding 0 restores the default framebuffer before filters are
+        // Binding 0 restores the default framebuffer before filters are
         // freed.
-        GLES20.glBindFramebuffer(36160, 0)
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
         renderer?.release()
         renderer = null
         skinRenderer?.release()

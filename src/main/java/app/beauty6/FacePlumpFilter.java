@@ -1,5 +1,8 @@
 package app.beauty6;
 
+import android.opengl.GLES20;
+import android.opengl.GLES30;
+
 import face.plump.FacePlumpProcessor;
 
 import com.prilaren.beautycam.gl.renderdata.FacePlumpInfo;
@@ -279,14 +282,14 @@ public class FacePlumpFilter {
             // 从图像数据创建纹理
             Texture img =
                     new Texture(
-                            3553,                      // 纹理目标
+                            GLES20.GL_TEXTURE_2D,      // 纹理目标
                             0,                         // 纹理层级
-                            33321,                     // 内部格式
+                            GLES30.GL_R8,              // 内部格式
                             image.width,               // 宽度
                             image.height,              // 高度
                             0,                         // 边框
-                            6403,                      // 像素格式
-                            5121,                      // 数据类型
+                            GLES30.GL_RED,             // 像素格式
+                            GLES20.GL_UNSIGNED_BYTE,   // 数据类型
                             image.buffer                 // 像素数据
                     );
 

@@ -60,18 +60,18 @@ public class GpuFilter
         if( this.clearBeforeDraw )
         {
             GLES20.glClearColor( 0.0F, 0.0F, 0.0F, 0.0F );
-            GLES20.glClear( 16384 );
+            GLES20.glClear( GLES20.GL_COLOR_BUFFER_BIT );
         }
         
-        this.glProgram.setAttribute( "position", 2, 5126, this.vertexBuffer );
-        this.glProgram.setAttribute( "inputTextureCoordinate", 2, 5126, this.texCoordBuffer );
+        this.glProgram.setAttribute( "position", 2, GLES20.GL_FLOAT, this.vertexBuffer );
+        this.glProgram.setAttribute( "inputTextureCoordinate", 2, GLES20.GL_FLOAT, this.texCoordBuffer );
         if( this.programSetup != null )
         {
             this.programSetup.apply( this.glProgram );
         }
         
         this.onPostDraw();
-        GLES20.glDrawArrays( 5, 0, 4 );
+        GLES20.glDrawArrays( GLES20.GL_TRIANGLE_STRIP, 0, 4 );
     }
     
     public void ensureProgram()

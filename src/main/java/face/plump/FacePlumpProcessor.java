@@ -187,7 +187,7 @@ public class FacePlumpProcessor {
         renderTarget.resize(maskW, maskH);
         GLES20.glViewport(0, 0, maskW, maskH);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         // Each draw is read back at once, because the next resize and clear reuse the same render
         // target.
@@ -202,7 +202,7 @@ public class FacePlumpProcessor {
         renderTarget.resize(maskW, maskH);
         GLES20.glViewport(0, 0, maskW, maskH);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         maskFilter.draw(highlightTexture.getTextureId(), null, null);
         ByteBuffer highlightMask = DebugLog.readPixels(0, 0, maskW, maskH);
@@ -228,7 +228,7 @@ public class FacePlumpProcessor {
         renderTarget.resize(frameW, frameH);
         GLES20.glViewport(0, 0, frameW, frameH);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         maskFilter.draw(texture2.getTextureId(), null, null);
         ByteBuffer frameMask = DebugLog.readPixels(0, 0, frameW, frameH);
@@ -354,7 +354,7 @@ public class FacePlumpProcessor {
         renderTarget.resize(maskW, maskH);
         GLES20.glViewport(0, 0, maskW, maskH);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         maskFilter.draw(texture.getTextureId(), null, null);
         ByteBuffer maskPixels = DebugLog.readPixels(0, 0, maskW, maskH);
@@ -367,7 +367,7 @@ public class FacePlumpProcessor {
         renderTarget.resize(maskW, maskH);
         GLES20.glViewport(0, 0, maskW, maskH);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         maskFilter.draw(maskTexture.getTextureId(), null, null);
         ByteBuffer skinToneMask = DebugLog.readPixels(0, 0, maskW, maskH);
@@ -391,7 +391,7 @@ public class FacePlumpProcessor {
         renderTarget.resize(frameW, frameH);
         GLES20.glViewport(0, 0, frameW, frameH);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        GLES20.glClear(16384);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         maskFilter.draw(texture2.getTextureId(), null, null);
         ByteBuffer frameMask = DebugLog.readPixels(0, 0, frameW, frameH);
