@@ -154,7 +154,7 @@ public class SoundEffectSettingView {
             if (this.binding.rlAdBanner.getVisibility() != View.GONE) {
                 this.binding.rlAdBanner.setVisibility(View.GONE);
                 if (this.adBanner != null) {
-                    this.adBanner.setVisibility(8);
+                    this.adBanner.setVisibility(View.GONE);
                 }
             }
         } else if (this.binding.rlAdBanner.getVisibility() != View.VISIBLE) {

@@ -292,9 +292,8 @@ class WatermarkPanel {
             val index = panel.getCurrentTabIndex()
             binding.rvTab.postDelayed({ this.scrollTabTo(index) }, 50)
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        binding.btnReset.visibility = if (panel.isDateChanged()) 0 else 8
-        binding.tvBottomTitle.visibility = if (panel.isDateUnchanged()) 0 else 8
+        binding.btnReset.visibility = if (panel.isDateChanged()) View.VISIBLE else View.GONE
+        binding.tvBottomTitle.visibility = if (panel.isDateUnchanged()) View.VISIBLE else View.GONE
         this.menuSection.setState(panel.bgColorState)
         this.menuSection.updateView(binding.editViewParent)
         this.styleSection.setCoverState(panel.coverState!!)

@@ -151,9 +151,8 @@ public abstract class WatermarkRenderer {
             if (bitmap != null) {
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                // 1073741824 is MeasureSpec.EXACTLY, which forces the view to exactly width x
-                // height before it is drawn.
-                view.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+                // MeasureSpec.EXACTLY forces the view to exactly width x height before it is drawn.
+                view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
                 view.layout(0, 0, width, height);
                 view.draw(canvas);
                 canvas.setBitmap(null);

@@ -7,11 +7,11 @@ public class ViewHider {
     public static View hiddenView;
 
     /**
-     * Keeps only the most recently hidden view. 8 is View.GONE, so the view also gives up its
+     * Keeps only the most recently hidden view. With View.GONE the view also gives up its
      * layout space.
      */
     public static void hideView(Activity activity, View view) {
         hiddenView = view;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }
