@@ -373,7 +373,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getActionMasked()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             pressed = true;
                             downX = event.getX();
                             downTime = System.currentTimeMillis();
@@ -381,9 +381,9 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
                             // pressed before 300 ms.
                             itemView.postDelayed(() -> onLongPressCheck(), longPressTimeout);
                             break;
-                        // Action 2 is a move. Every move event clears pressed, so the delayed long
-                        // press is dropped after any movement.
-                        case 2:
+                        // Every move event clears pressed, so the delayed long press is dropped
+                        // after any movement.
+                        case MotionEvent.ACTION_MOVE:
                             pressed = false;
                             // The slop check uses a signed distance, so a long hold that drifts
                             // left still counts as a long press.
@@ -396,13 +396,12 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
                             }
                             break;
 
-                        // Action 1 is an up and action 3 is a cancel. The up case falls through so
-                        // that both clear pressed.
-                        case 1:
+                        // The up case falls through so that both clear pressed.
+                        case MotionEvent.ACTION_UP:
                             if (elapsedSinceDown() < (float) longPressTimeout && event.getX() - downX < touchSlop) {
                                 onTap();
                             }
-                        case 3:
+                        case MotionEvent.ACTION_CANCEL:
                             pressed = false;
                             break;
                         default:
