@@ -394,14 +394,13 @@ class IntroduceController {
             val linkedList =
                 filterInfo.tips ?: ArrayList<String>()
             binding.rvTips.adapter = TipsAdapter(linkedList)
-            // Orientation 0 is horizontal for the tips row. The 1 used for rvThumb is vertical.
-            binding.rvTips.layoutManager = LinearLayoutManager(viewGroup.context, 0, false)
+            binding.rvTips.layoutManager = LinearLayoutManager(viewGroup.context, LinearLayoutManager.HORIZONTAL, false)
             val linkedList2 =
                 filterInfo.pictureRelPathList ?: ArrayList<String>()
             binding.rvThumb.adapter = ThumbAdapter(linkedList2,false, filterInfo)
             Glide.with(binding.ivThumbnail).load(UrlUtil.getFullUrl(filterInfo.thumbRelPath))
                 .into(binding.ivThumbnail)
-            binding.rvThumb.layoutManager = LinearLayoutManager(viewGroup.context, 1, false)
+            binding.rvThumb.layoutManager = LinearLayoutManager(viewGroup.context, LinearLayoutManager.VERTICAL, false)
             binding.ivPre.setOnClickListener { previousFilter(i, it) }
             // The arrows are hidden at the ends. nextFilter and previousFilter also bounds-check,
             // so a stray click at an edge does nothing.
@@ -532,7 +531,7 @@ class IntroduceController {
                 list = java.util.ArrayList<String>()
             }
             binding.rvTips.adapter = TipsAdapter(list)
-            binding.rvTips.layoutManager = LinearLayoutManager(viewGroup.context, 0, false)
+            binding.rvTips.layoutManager = LinearLayoutManager(viewGroup.context, LinearLayoutManager.HORIZONTAL, false)
             // Preset 10001 ships its images in the app assets
             val isPreset1 = presetBean.id == 10001
             // This preset's thumbnail and pictures are all loaded from assets. Every other preset
@@ -554,7 +553,7 @@ class IntroduceController {
                     .load(UrlUtil.getFullUrl(TextFormatter.getLocalizedText(presetBean.thumbPath)))
                     .into(binding.ivThumbnail)
             }
-            binding.rvThumb.layoutManager = LinearLayoutManager(viewGroup.context, 1, false)
+            binding.rvThumb.layoutManager = LinearLayoutManager(viewGroup.context, LinearLayoutManager.VERTICAL, false)
             binding.ivPre.setOnClickListener { previousPreset(i, it) }
             binding.ivPre.visibility = if (i > 0) View.VISIBLE else View.GONE
             binding.ivNext.visibility =

@@ -45,7 +45,7 @@ class BeautyPanel {
             adapter = BeautyAdapter(BeautyItemDiffCallback())
             b.rvBeautyParams.adapter = adapter
             // horizontal, not reversed
-            layoutManager = CenterLayoutManager(container.context, 0, false)
+            layoutManager = CenterLayoutManager(container.context, RecyclerView.HORIZONTAL, false)
             b.rvBeautyParams.layoutManager = layoutManager
             b.tvBeautyNumber.text = state.getBeautyLevel2().toString()
         }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.tuneBase._2ndLMenuTuneBaseParamsTabConfigModel;
 import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView2;
@@ -38,7 +40,7 @@ public class TuneParamsMenu extends ProjectFileServiceList<Base2ndLTuneMenuServi
         paramAdapter = new TuneParamAdapter();
         paramAdapter.setListener(this::onParamSelected);
         paramAdapter.setListener(this::onParamChosen);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // With setClipToPadding(false) below, this 5dp start padding only offsets the first item,
         // and items still draw inside the padding while scrolling.
         binding.rvParams.setPadding(DensityUtil.dpToPx(5.0F), 0, 0, 0);

@@ -55,7 +55,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initFilterCollect(Context context) {
         collectAdapter = new VelvoZoParamsAdapter();
         collectLayoutManager = new CenterLayoutManager(context);
-        collectLayoutManager.setOrientation(0);
+        collectLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         collectAdapter.setItemCallback(this::onCollectItemClick);
         collectAdapter.setListener(this::updateCollectTip);
         binding.rvFilterCollect.setAdapter(collectAdapter);
@@ -65,7 +65,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
     public final void initFilterList(Context context) {
         filterAdapter = new VelvoZoSimpleParamsAdapter();
         filterLayoutManager = new CenterLayoutManager(context);
-        filterLayoutManager.setOrientation(0);
+        filterLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         filterAdapter.setItemCallback(this::onFilterItemClick);
         filterAdapter.setListener(this::updateFilterTip);
         binding.rvFilter.setAdapter(filterAdapter);
@@ -139,7 +139,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
             }
         });
         lutLayoutManager = new CenterLayoutManager(context);
-        lutLayoutManager.setOrientation(0);
+        lutLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         lutAdapter.setListener(new ImportedLutAdapter.LutActionListener() {
             @Override
             public void onImportClick() {
@@ -226,7 +226,7 @@ public class VelvoZoMenu extends ProjectFileServiceList<VelvoZoPage> {
         categoryLayoutManager = new CenterLayoutManager(context);
         categoryAdapter.setItemCallback(this::onCategoryClick);
         binding.rvCategory.setAdapter(categoryAdapter);
-        categoryLayoutManager.setOrientation(0);
+        categoryLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvCategory.setLayoutManager(categoryLayoutManager);
         // A selected category index of -1 means none was chosen yet, so the adapter highlights
         // position 1 and the page index stays unchanged. Otherwise the category is derived from

@@ -89,7 +89,7 @@ class DateWatermarkView {
 
             //  ---------- 月 ----------
             monthAdapter = DateSelectorAdapter()
-            monthLayoutManager = CenterLayoutManager(context, 1, false)
+            monthLayoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
             setupRecycler(
                 b.rvMonth,
                 monthAdapter!!,
@@ -106,7 +106,7 @@ class DateWatermarkView {
 
             //  ---------- 日 ----------
             dayAdapter = DateSelectorAdapter()
-            dayLayoutManager = CenterLayoutManager(context, 1, false)
+            dayLayoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
             setupRecycler(
                 b.rvDayOfMonth,
                 dayAdapter!!,
@@ -123,7 +123,7 @@ class DateWatermarkView {
 
             //  ---------- 时 ----------
             hourAdapter = DateSelectorAdapter()
-            hourLayoutManager = CenterLayoutManager(context, 1, false)
+            hourLayoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
             setupRecycler(
                 b.rvHour,
                 hourAdapter!!,
@@ -140,7 +140,7 @@ class DateWatermarkView {
 
             //  ---------- 分 ----------
             minuteAdapter = DateSelectorAdapter()
-            minuteLayoutManager = CenterLayoutManager(context, 1, false)
+            minuteLayoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
             setupRecycler(
                 b.rvMin,
                 minuteAdapter!!,
@@ -157,7 +157,7 @@ class DateWatermarkView {
 
             //  ---------- 秒 ----------
             secondAdapter = DateSelectorAdapter()
-            secondLayoutManager = CenterLayoutManager(context, 1, false)
+            secondLayoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
             setupRecycler(
                 b.rvSecond,
                 secondAdapter!!,

@@ -218,7 +218,7 @@ class WatermarkPanel {
         this.tabAdapter = TabAdapter()
         val binding = this.binding!!
         binding.rvTab.adapter = this.tabAdapter
-        binding.rvTab.layoutManager = LinearLayoutManager(ac, 0, false)
+        binding.rvTab.layoutManager = LinearLayoutManager(ac, LinearLayoutManager.HORIZONTAL, false)
         binding.ivCancel.setOnClickListener { onCancelClick(it) }
         binding.ivDone.setOnClickListener { onDoneClick(it) }
         binding.btnReset.setOnClickListener { onResetClick(it) }

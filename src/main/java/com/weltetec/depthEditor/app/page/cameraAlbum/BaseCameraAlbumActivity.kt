@@ -186,7 +186,7 @@ open class BaseCameraAlbumActivity : BaseActivity() {
     private fun setupCategoryList() {
         val ca = CameraCategoryAdapter(pageContext.tabItems, 5)
         categoryAdapter = ca
-        binding.rvCategory.layoutManager = LinearLayoutManager(binding.rvCategory.context, 0, false)
+        binding.rvCategory.layoutManager = LinearLayoutManager(binding.rvCategory.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvCategory.adapter = ca
         ca.onCategoryClick = { pageContext.selectTab(it) }
         binding.rvCategory.addOnScrollListener(object : RecyclerView.OnScrollListener() {

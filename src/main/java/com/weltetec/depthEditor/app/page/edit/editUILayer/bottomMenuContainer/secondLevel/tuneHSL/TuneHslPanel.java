@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.Event;
 import com.weltetec.depthEditor.databinding.PageEditSecondLevelMenuTopRegionTabLayoutBinding;
@@ -50,7 +52,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
         paramsAdapter = new TuneHslParamsAdapter();
         // The layout manager is created before the list is bound so its setup applies from the
         // first layout.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.rvParams.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
         binding.rvParams.setLayoutManager(layoutManager);
         binding.rvParams.setAdapter(paramsAdapter);
