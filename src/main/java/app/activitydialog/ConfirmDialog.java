@@ -32,13 +32,12 @@ public class ConfirmDialog extends Dialog {
     public final void applyFullscreenWindow() {
         Window window = getWindow();
         if (window != null) {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             if (Build.VERSION.SDK_INT >= 28) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                layoutParams.layoutInDisplayCutoutMode = 1;
+                layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(layoutParams);
             }
             // 5894 combines the immersive-sticky, hide-navigation and fullscreen system UI flags.
@@ -128,12 +127,12 @@ public class ConfirmDialog extends Dialog {
     public void show() {
         try {
             if (getWindow() != null) {
-                getWindow().setFlags(8, 8);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
             applyFullscreenWindow();
             super.show();
             if (getWindow() != null) {
-                getWindow().clearFlags(8);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
