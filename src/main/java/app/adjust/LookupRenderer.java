@@ -179,7 +179,7 @@ public class LookupRenderer {
                 path = AppContextHolder.context.getFilesDir().getAbsoluteFile() + "/imported_lut/converted_lut/" + filterId + ".png";
             }
         } else {
-            Filter filter = (Filter) FilterManager.getInstance().getFilters().get(filterId);
+            Filter filter = FilterManager.getInstance().getFilters().get(filterId);
             if (filter == null) {
                 return;
             } else {

@@ -198,7 +198,7 @@ public class ContourGenerator {
             // part and the right side the negated negative part, so only the side turned away is
             // reshaped.
             float wgt = (float) Math.pow(t, 0.4);
-            wgt = GeometryUtils.lerp(t, wgt, (float) Math.max(0, rotatedZ[0]));
+            wgt = GeometryUtils.lerp(t, wgt, Math.max(0, rotatedZ[0]));
             PointF point = left.pointAt(wgt);
             res.add(point);
         }

@@ -53,7 +53,7 @@ public final class BitmapLruCache extends FrameRef<String, Bitmap> {
         @Override
         public void recycle() {
             if (value != null) {
-                BitmapUtil.recycleQuietly((Bitmap) value);
+                BitmapUtil.recycleQuietly(value);
             }
         }
     }

@@ -98,7 +98,7 @@ public class ZoomBlurFilter extends GlFilter {
     }
 
     public void setCenter(float[] center) {
-        this.center = ((float[]) center.clone());
+        this.center = center.clone();
         setFloatVec2(this.centerLocation, this.center);
     }
 

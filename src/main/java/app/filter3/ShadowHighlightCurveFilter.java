@@ -101,7 +101,7 @@ public class ShadowHighlightCurveFilter extends GlFilter {
         float t2 = segmentLength(t1, x1, y1, x2, y2);
         float t3 = segmentLength(t2, x2, y2, x3, y3);
         float tRange = t2 - t1;
-        float tStep = (float) tRange / numOfInterPoints;
+        float tStep = tRange / numOfInterPoints;
         curveX.add(x1);
         curveY.add(y1);
         // A flat segment at exactly 0 or 1 is filled with constant samples instead of interpolated
@@ -137,7 +137,7 @@ public class ShadowHighlightCurveFilter extends GlFilter {
                 if (t2_plus >= x2) {
                     break;
                 }
-                curveX.add((float) t2_plus);
+                curveX.add(t2_plus);
                 curveY.add(y1);
                 i2++;
             }

@@ -143,7 +143,7 @@ public class VelvoZoPresenter {
         }
         selectedTagIndex = index;
         // Reports the tag's English name; the cast fails if that value is not a String.
-        final String key = (String) tagConfigs.get(index).getTagName().get("en");
+        final String key = tagConfigs.get(index).getTagName().get("en");
         VelvoZoEvents.reportStoreTabClick(key);
 
         postEvent(Event.EventTypes.pause);

@@ -167,7 +167,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
             LensEventReporter.reportLensDialogUse(lensId);
             onDetach();
 
-            IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroAlbum();
+            IntroducePresenter introducePresenter = pageContext.getLayerManager().getIntroAlbum();
             if (introducePresenter.isExpanded()) {
                 introducePresenter.collapse();
             }
@@ -185,7 +185,7 @@ public class ZentaRelController extends IntroducePresenterBase<ZentaRelBean> {
                 LensEventReporter.reportLensDialogUse(lensId);
                 onDetach();
 
-                IntroducePresenter introducePresenter = ((BaseEditPageContext) pageContext).getLayerManager().getIntroAlbum();
+                IntroducePresenter introducePresenter = pageContext.getLayerManager().getIntroAlbum();
                 if (introducePresenter.isExpanded()) {
                     introducePresenter.collapse();
                 }

@@ -32,7 +32,7 @@ public interface ResultReceiver extends IInterface {
                 IInterface iin = obj.queryLocalInterface(ResultReceiver.DESCRIPTOR);
                 // Same-process binder: return the local object directly. Otherwise, or on a type
                 // mismatch, wrap the binder in a proxy.
-                return (ResultReceiver) (iin == null || !(iin instanceof ResultReceiver) ? new ResultReceiver.ResultReceiverStub.ResultReceiverProxy(obj) : (ResultReceiver) iin);
+                return iin == null || !(iin instanceof ResultReceiver) ? new ResultReceiver.ResultReceiverStub.ResultReceiverProxy(obj) : (ResultReceiver) iin;
             }
         }
 

@@ -758,7 +758,7 @@ public abstract class LensMenuPresenter extends ToolPanelModel {
                 } else {
                     // The view may already be gone; without it the toast is skipped but the list
                     // is still refreshed.
-                    EditActivity activity = (EditActivity) pageContext.getView();
+                    EditActivity activity = pageContext.getView();
                     if (activity != null) {
                         ToastUtil.show(activity.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip));
                     }

@@ -109,7 +109,7 @@ public class FishEyeLensNode extends BaseDepthNode<FishEyeLensNode.FishEyeState>
         if (warp == null) {
             warp = new LutFilter();
             mesh = new MeshEffect();
-            distort = (DistortEffect) new DistortEffect().init();
+            distort = new DistortEffect().init();
             lensEffect = new BlendFilter(0);
             edgeEffect = new BlendFilter(20);
             glowEffect = new BlendFilter(3);

@@ -69,19 +69,19 @@ public class PortraitMenuContext extends ToolPanelModel {
             // a null bitmap, a null result, or success.
             pageContext.getLayerManager().loadingState.activate();
             ThreadUtils.runBackground("VNNDetect", () -> {
-                int fileFrom = ((PrjFileModel) fileModel.get()).origFile.fileFrom;
+                int fileFrom = fileModel.get().origFile.fileFrom;
                 Bitmap bitmap;
                 // fileFrom 1 decodes from assets and 0 from a file path; any other value gives no
                 // bitmap and ends in the failure toast.
                 if (fileFrom == 1) {
                     try {
-                        bitmap = BitmapUtil.decodeAssetLimit(((PrjFileModel) fileModel.get()).origFile.path, 1000000);
+                        bitmap = BitmapUtil.decodeAssetLimit(fileModel.get().origFile.path, 1000000);
                     } catch (IOException e) {
                         app.util.StackTraces.print(e);
                         bitmap = null;
                     }
                 } else if (fileFrom == 0) {
-                    bitmap = BitmapUtil.decodeFileLimit(((PrjFileModel) fileModel.get()).origFile.getAbsPath(), 1000000);
+                    bitmap = BitmapUtil.decodeFileLimit(fileModel.get().origFile.getAbsPath(), 1000000);
                 } else {
                     bitmap = null;
                 }

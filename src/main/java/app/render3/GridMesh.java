@@ -78,7 +78,7 @@ public class GridMesh {
 
         int i;
         for (i = 0; i < verticesCount; ++i) {
-            Vector3 vec = (Vector3) this.vertices.get(i);
+            Vector3 vec = this.vertices.get(i);
             this.vertexData[i * 3] = vec.getX();
             this.vertexData[i * 3 + 1] = vec.getY();
             this.vertexData[i * 3 + 2] = vec.getZ();

@@ -341,7 +341,7 @@ public class PhotoFrameRenderer {
         // The clip sits halfway between the content size and the layout size. For content 800 and
         // layout 1000 the clip is 900, so the photo overflows into the frame by at most 50 on each
         // side.
-        drawTransform.size.set((float) (layoutSize.x() + contentRect.width()) / 2, (float) (layoutSize.y() + contentRect.height()) / 2);
+        drawTransform.size.set((layoutSize.x() + contentRect.width()) / 2, (layoutSize.y() + contentRect.height()) / 2);
         drawTransform.position.set(contentRect.centerX(), contentRect.centerY());
 
         RenderTarget renderTarget = drawer.draw(texturePool, previousRenderTarget, input, 1, 1, transform, drawTransform);
@@ -655,7 +655,7 @@ public class PhotoFrameRenderer {
 
         Transform2D transform = new Transform2D();
         transform.canvasSize.set(this.canvasSize);
-        transform.size.set((float) (layer.getDouble("ratio") * (float) layoutSize.x()), (float) layer.getDouble("height"));
+        transform.size.set((float) (layer.getDouble("ratio") * layoutSize.x()), (float) layer.getDouble("height"));
         // The rope is centered horizontally. With offset 0 its bottom edge sits on the layout's
         // top edge, and offset moves it down in canvas units.
         transform.position.set(this.canvasSize.x() / 2.0f, (float) (this.canvasSize.y() / 2.0f - layoutSize.y() / 2 - layer.getDouble("height") / 2 + layer.getDouble("offset")));

@@ -101,11 +101,11 @@ public abstract class SegmentModel {
         boolean success;
         if (useSize) {
             // 要求宽高必须是32的倍数
-            int width = (int) (this.width / 32) * 32;
+            int width = (this.width / 32) * 32;
             if (width < 32) {
                 width = 32;
             }
-            int height = (int) (this.height / 32) * 32;
+            int height = (this.height / 32) * 32;
             if (height < 32) {
                 height = 32;
             }

@@ -71,7 +71,7 @@ public class SelveVexNode extends PageNode {
         // Recomputes the frame on every draw from the current target size, display aspect ratio
         // and crop model.
         CropFrame.fitInto(
-                cropBounds, target.getWidth(), target.getHeight(), (float) displayScale.getAspectRatio(), cropModel
+                cropBounds, target.getWidth(), target.getHeight(), displayScale.getAspectRatio(), cropModel
         );
         renderer.use();
         try {

@@ -95,9 +95,9 @@ public class WhiteBalanceValues {
         if (TextUtils.equals(key, tempKey)) {
             // The cast is redundant because the fields are already double. It still yields a
             // Double.
-            value = (double) tempMax;
+            value = tempMax;
         } else if (TextUtils.equals(key, tintKey)) {
-            value = (double) tintMax;
+            value = tintMax;
         } else {
             SimpleErrors.throwMessage("should not reach here.");
             value = null;

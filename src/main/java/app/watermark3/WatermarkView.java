@@ -57,7 +57,7 @@ public class WatermarkView extends RelativeLayout {
             // sizes are designed for a 375-wide layout and scaled from there
             float cHeight = size.getX() / 375f * 60f;
             scale = size.getX() / 375f;
-            RelativeLayout.LayoutParams lp = new LayoutParams((int) Math.round(size.getX() + extraWidth), (int) Math.round(cHeight));
+            RelativeLayout.LayoutParams lp = new LayoutParams(Math.round(size.getX() + extraWidth), Math.round(cHeight));
             lp.topMargin = 0;
             lp.setMarginStart(0);
             setLayoutParams(lp);
@@ -133,7 +133,7 @@ public class WatermarkView extends RelativeLayout {
         float logoSide = 24f * scale;
         // Centres the logo vertically, so setLayoutParams must run first.
         float topMargin = (getLayoutParams().height - logoSide) / 2f;
-        LayoutParams p = new LayoutParams((int) Math.round(logoSide), (int) Math.round(logoSide));
+        LayoutParams p = new LayoutParams(Math.round(logoSide), Math.round(logoSide));
         p.topMargin = Math.round(topMargin);
         p.addRule(START_OF, nameView.getId());
         p.setMarginEnd(Math.round(18f * scale));

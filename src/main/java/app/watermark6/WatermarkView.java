@@ -229,7 +229,7 @@ public class WatermarkView extends FrameLayout {
                 logoWidth,
                 logoHeight);
         logoLayoutParams.gravity = Gravity.END;
-        logoLayoutParams.topMargin = Math.round((float) this.size.getY() * 0.29f);
+        logoLayoutParams.topMargin = Math.round(this.size.getY() * 0.29f);
         logoLayoutParams.rightMargin = Math.round(8.5f * scale);
         logoView.setLayoutParams(logoLayoutParams);
         logoView.setBackgroundResource(ResIds.logo);

@@ -41,7 +41,7 @@ public class Depth3DFilter extends BaseDepthNode<Depth3DFilter.Depth3DResultHold
     // Half the screen size, shrunk to keep the original image's aspect ratio.
     public final int[] getTextureSize() {
         // origFileMmd must be set before this runs, or it throws.
-        final float n = (float)this.origFileMmd.getAspectRatio();
+        final float n = this.origFileMmd.getAspectRatio();
         final int c = DensityUtil.getScreenWidth();
         final int b = DensityUtil.getScreenHeight();
         float n2 = c * 0.5f;

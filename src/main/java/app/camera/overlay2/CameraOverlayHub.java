@@ -465,7 +465,7 @@ public class CameraOverlayHub {
                 if (findPresetById != null) {
                     // Switches to the first registered shoot mode before the preset groups are
                     // fetched.
-                    this.dalnoTorController.selectMode((ShootMode) ShootModeRegistry.getInstance().getModes().get(0));
+                    this.dalnoTorController.selectMode(ShootModeRegistry.getInstance().getModes().get(0));
                     // The preset is selected in the panel inside the fetch callback, once the
                     // groups are available.
                     presetConfig.loadGroups(list -> {

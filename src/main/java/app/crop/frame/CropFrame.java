@@ -85,7 +85,7 @@ public class CropFrame {
 
     public TransformMatrix getSizedRect() {
         TransformMatrix rect = sizedRect;
-        fitInto(rect, this.width, this.height, (float) this.pageContext.getCropCallback().getAspectRatio(), this.pageContext.getTempCropModel());
+        fitInto(rect, this.width, this.height, this.pageContext.getCropCallback().getAspectRatio(), this.pageContext.getTempCropModel());
         return rect;
     }
 

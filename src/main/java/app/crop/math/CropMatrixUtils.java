@@ -101,7 +101,7 @@ public class CropMatrixUtils {
     public static float computeScale(float width, float height, CropModel model) {
 
         TransformMatrix cropMatrix = computeCropRect(null, width, height, model);
-        return (float) cropMatrix.getAspect();
+        return cropMatrix.getAspect();
     }
 
     public static TransformMatrix fillCropRect(TransformMatrix dst, float width, float height, CropModel model) {
@@ -234,7 +234,7 @@ public class CropMatrixUtils {
         if (currentCropType.isFixedAspect()) {
             float ratio;
             if (currentCropType.isOriginalAspect()) {
-                ratio = (float) cropRect.getAspect();
+                ratio = cropRect.getAspect();
             } else {
                 ratio = currentCropType.getFixedAspect();
             }

@@ -168,7 +168,7 @@ public abstract class Base2ndLTuneMenuService extends BaseValvoVelMenu {
             // Fewer than five tabs share the width left after 15dp margins and 48dp per tab across
             // tabCount + 1 gaps; for example, four tabs on a 360dp screen give (360 - 30 - 192) /
             // 5 = 27.6, truncated to 27dp.
-            return (int) ((DensityUtil.screenWidth() - DensityUtil.dp(15) * 2 - DensityUtil.dp(48) * getTabCount()) / (1 + getTabCount()));
+            return (DensityUtil.screenWidth() - DensityUtil.dp(15) * 2 - DensityUtil.dp(48) * getTabCount()) / (1 + getTabCount());
         }
     }
 

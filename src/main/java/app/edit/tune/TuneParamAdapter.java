@@ -57,7 +57,7 @@ public class TuneParamAdapter extends RecyclerView.Adapter<TuneParamAdapter.Para
         } else {
             Object obj = payloads.get(0);
             if (obj.equals(PAYLOAD_PROGRESS)) {
-                holder.updateSelection((_2ndLMenuTuneBaseParamsTabConfigModel) presenter.getTabConfigs().get(position));
+                holder.updateSelection(presenter.getTabConfigs().get(position));
             }
         }
     }
@@ -106,7 +106,7 @@ public class TuneParamAdapter extends RecyclerView.Adapter<TuneParamAdapter.Para
          * branch because holders are recycled.
          */
         public void bindPosition(int position) {
-            _2ndLMenuTuneBaseParamsTabConfigModel model = (_2ndLMenuTuneBaseParamsTabConfigModel) presenter.getTabConfigs().get(position);
+            _2ndLMenuTuneBaseParamsTabConfigModel model = presenter.getTabConfigs().get(position);
             if (presenter instanceof TuneGrainPage) {
                 final boolean isCurrentParamMasked = ((TuneGrainPage) presenter).isAmountAtDefault();
                 if (isCurrentParamMasked && !TextUtils.equals(model.paramKey, TuneGrainValues.amountKey)) {

@@ -128,7 +128,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
         if (imagePickerLauncher == null) {
             // Registered only once, because openLutImport launches through this field and would
             // fail if it were still null.
-            imagePickerLauncher = ((EditActivity) pageContext.getView()).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
+            imagePickerLauncher = pageContext.getView().registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this::onImagePicked);
         }
     }
 
@@ -691,7 +691,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                 case 2: {
                     // Assumes the kolorofilter entity and its category exist. If either is
                     // missing, this throws a NullPointerException.
-                    Filter kFilter = (Filter) FilterManager.getInstance().getFilters().get((long) filterId);
+                    Filter kFilter = FilterManager.getInstance().getFilters().get((long) filterId);
                     String path = resManager.getRootPath(FilterPackageRegistry.getPackage(kFilter.getCategory()).getPackageDir() + "/" + kFilter.getFilter());
                     resManager.startDownload(filterIdStr, path);
                     break;
@@ -937,7 +937,7 @@ public class VelvoZoPage extends BaseValvoVelMenu {
                         });
                         if (pendingDownloadIds.isEmpty()) selectionPending = false;
                         // getView may be null once the page is gone, so the toast is skipped.
-                        EditActivity activity = (EditActivity) pageContext.getView();
+                        EditActivity activity = pageContext.getView();
                         if (activity != null) {
                             ToastUtil.showText(activity.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip));
                         }

@@ -17,7 +17,7 @@ import vip.VipManager;
 public class ImageQualityUtil {
 
     public static int getSampleSize(MediaMetadata metadata, int maxSize) {
-        float ratio = (float) metadata.getAspectRatio();
+        float ratio = metadata.getAspectRatio();
         ImageSize scaledSize = MathUtils.getScaledSize(maxSize, ratio);
         int maxSide = Math.max(scaledSize.width, scaledSize.height);
         // Only levels 4 and 5 halve the image, at different thresholds. For example, maxSide 4500
@@ -35,7 +35,7 @@ public class ImageQualityUtil {
     }
 
     public static float getScaleFactor(MediaMetadata metadata, int maxSize) {
-        float ratio = (float) metadata.getAspectRatio();
+        float ratio = metadata.getAspectRatio();
         ImageSize scaledSize = MathUtils.getScaledSize(maxSize, ratio);
         int maxSide = Math.max(scaledSize.width, scaledSize.height);
         VipManager.getInstance().getVipLevel();
@@ -60,7 +60,7 @@ public class ImageQualityUtil {
     }
 
     public static int getJpegQuality(MediaMetadata metadata, int maxSize) {
-        float ratio = (float) metadata.getAspectRatio();
+        float ratio = metadata.getAspectRatio();
         ImageSize scaledSize = MathUtils.getScaledSize(maxSize, ratio);
         int maxSide = Math.max(scaledSize.width, scaledSize.height);
         VipManager.getInstance().getVipLevel();

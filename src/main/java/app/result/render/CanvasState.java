@@ -42,7 +42,7 @@ public class CanvasState extends CropRectUtil {
 
     @Override
     public int getBottomInset() {
-        ResultActivity pageHolder = (ResultActivity) pageContext.getView();
+        ResultActivity pageHolder = pageContext.getView();
         int childH = pageHolder
                 .getBottomMenuContainer()
                 .getMaxDisFromChildMenuMenuTopToBottom();

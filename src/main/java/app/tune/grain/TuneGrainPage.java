@@ -130,7 +130,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
         // setCurrentTabConfig.
         super.selectDefaultMask();
         if (getTabConfigs() != null && !getTabConfigs().isEmpty()) {
-            setCurrentTabConfig((_2ndLMenuTuneBaseParamsTabConfigModel) getTabConfigs().get(0));
+            setCurrentTabConfig(getTabConfigs().get(0));
         }
     }
 
@@ -204,7 +204,7 @@ public class TuneGrainPage extends Base2ndLTuneMenuService {
     public void onActivate() {
         super.onActivate();
         if (getTabConfigs() != null && !getTabConfigs().isEmpty()) {
-            _2ndLMenuTuneBaseParamsTabConfigModel tuneBaseParamsTabConfigModel = (_2ndLMenuTuneBaseParamsTabConfigModel) getTabConfigs().get(0);
+            _2ndLMenuTuneBaseParamsTabConfigModel tuneBaseParamsTabConfigModel = getTabConfigs().get(0);
             setCurrentTabConfig(tuneBaseParamsTabConfigModel);
         }
     }

@@ -35,7 +35,7 @@ public class WakeLocks {
             heldWakeLocks.putAll(wakeLocks);
         }
 
-        for (PowerManager.WakeLock wakeLock : (Set<PowerManager.WakeLock>) heldWakeLocks.keySet()) {
+        for (PowerManager.WakeLock wakeLock : heldWakeLocks.keySet()) {
             // Registered locks that are not currently held are skipped.
             if (wakeLock != null && wakeLock.isHeld()) {
                 Logger.get().warning(
