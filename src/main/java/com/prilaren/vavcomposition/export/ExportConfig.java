@@ -250,7 +250,7 @@ public final class ExportConfig {
         public static ExportConfig createForSource(int sizeLevel, String destPath, boolean destPathIsUri, String outputTitle, String outputComment, MediaMetadata source) {
             return createForLevel(
                     sizeLevel,
-                    (float) source.aspectRatio(),
+                    source.aspectRatio(),
                     destPath, destPathIsUri,
                     outputTitle, outputComment,
                     source.durationUs, (float) source.frameRate,

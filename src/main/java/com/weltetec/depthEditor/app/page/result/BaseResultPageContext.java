@@ -588,7 +588,7 @@ public class BaseResultPageContext extends BasePageContext<ResultActivity> {
         } else {
             manager.popUntil(NewHomePageContext.class);
             // After popping back to home, closes its retouch tip if it is still open.
-            BaseNewHomePageContext homePage = (NewHomePageContext) manager.getCurrentPageOf(NewHomePageContext.class);
+            BaseNewHomePageContext homePage = manager.getCurrentPageOf(NewHomePageContext.class);
             if (homePage != null && homePage.getPortraitRetouchTips().isShowing()) {
                 homePage.getPortraitRetouchTips().dismiss();
             }

@@ -74,7 +74,7 @@ public class SplashPageContext extends BaseSplashPageContext {
         try {
             // If the view is already gone there is nothing to navigate from. Returning here still
             // runs the finally block, so the delayed jump is scheduled anyway.
-            BaseSplashActivity activity = (BaseSplashActivity) this.getView();
+            BaseSplashActivity activity = this.getView();
             if (activity == null) {
                 return;
             }

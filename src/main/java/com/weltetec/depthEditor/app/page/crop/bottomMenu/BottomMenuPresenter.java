@@ -317,11 +317,11 @@ public class BottomMenuPresenter {
         // An original ratio, and any ratio that is neither original nor fixed, uses the input's
         // aspect ratio.
         if (cropType.isOriginalAspect()) {
-            cropRatio = (float) inputMetadata.getAspectRatio();
+            cropRatio = inputMetadata.getAspectRatio();
         } else if (cropType.isFixedAspect()) {
             cropRatio = cropType.getFixedAspect();
         } else {
-            cropRatio = (float) inputMetadata.getAspectRatio();
+            cropRatio = inputMetadata.getAspectRatio();
         }
 
         // The crop rect is refit to the new aspect within the sized rect, which discards the

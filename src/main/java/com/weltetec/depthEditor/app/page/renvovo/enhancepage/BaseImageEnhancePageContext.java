@@ -665,7 +665,7 @@ public class BaseImageEnhancePageContext extends BasePageContext<ImageEnhanceAct
         }
         enhanceTask.editMedia.width = enhancedInfo.width;
         enhanceTask.editMedia.height = enhancedInfo.height;
-        enhanceTask.editMedia.degree = (int) enhancedInfo.rotation;
+        enhanceTask.editMedia.degree = enhancedInfo.rotation;
         enhanceTask.preprocessProgress = 1.0f;
         postTaskUpdate(enhanceTask);
         ThreadUtils.runOnUiThread(this::submitResolutionTask);

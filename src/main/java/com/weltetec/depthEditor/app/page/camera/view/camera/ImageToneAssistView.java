@@ -77,7 +77,7 @@ public class ImageToneAssistView extends View {
                 } else if (type == 2) {
                     // Rec. 601 luma weights, rounded to nearest; the clamp keeps the bin index
                     // within range.
-                    value = (int) Math.round(red * 0.299f + green * 0.587f + blue * 0.114f);
+                    value = Math.round(red * 0.299f + green * 0.587f + blue * 0.114f);
                     ++result[MathUtils.clampInt(value, 0, 255)];
                 } else if (type == 3) {
                     value = Math.max(Math.max(red, green), blue);

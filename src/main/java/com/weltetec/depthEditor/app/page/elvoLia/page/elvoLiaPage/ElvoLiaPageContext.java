@@ -522,7 +522,7 @@ public class ElvoLiaPageContext extends BasePageContext<ElvoLiaActivity> {
         }
         task.editMedia.width = mediaInfo.width;
         task.editMedia.height = mediaInfo.height;
-        task.editMedia.degree = (int) mediaInfo.rotation;
+        task.editMedia.degree = mediaInfo.rotation;
         task.preprocessProgress = 1;
         // Portrait mode is turned off only when no face is found. It is never turned on here, so a
         // task created without portrait mode stays without it.

@@ -78,7 +78,7 @@ public class SSSemicircleView extends BaseSemicircleView {
                 }
                 // The angle of tick i relative to the pointer; with rotation -9 and spacing 3,
                 // tick 3 sits at 0 and is the selected one.
-                float value = (float) ((i * tickSpacing) + rotation);
+                float value = (i * tickSpacing) + rotation;
                 float valueAbsValue = Math.abs(value);
                 // In list mode a tolerance of 0.2 degrees is used because rotation is a float and
                 // may not land exactly on a multiple of 3.
@@ -112,7 +112,7 @@ public class SSSemicircleView extends BaseSemicircleView {
                 if (RulerDataManager.INSTANCE.getLabels().containsKey(i)) {
                     // 绘制圆弧上的指定label
                     paint.setColor(0xFFFFFFFF);
-                    float value = (float) ((i * tickSpacing) + rotation);
+                    float value = (i * tickSpacing) + rotation;
                     float valueAbsValue = Math.abs(value);
                     // Exact comparison, so the highlight colour only appears when rotation is
                     // exactly a multiple of tickSpacing, as set by configure.

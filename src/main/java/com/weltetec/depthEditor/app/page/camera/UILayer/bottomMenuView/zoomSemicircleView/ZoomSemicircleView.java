@@ -57,7 +57,7 @@ public class ZoomSemicircleView extends BaseSemicircleView {
             int align = i % majorTickInterval;
             if (align == 0) {
                 paint.setColor(0xFFFFFFFF);
-                float value = (float) ((i * tickSpacing) + rotation);
+                float value = (i * tickSpacing) + rotation;
                 float valueAbsValue = Math.abs(value);
                 // The 0.01 degree tolerance absorbs float error when deciding whether a major tick
                 // sits under the pointer.

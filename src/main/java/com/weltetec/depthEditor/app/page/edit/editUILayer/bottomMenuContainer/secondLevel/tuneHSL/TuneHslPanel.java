@@ -345,7 +345,7 @@ public class TuneHslPanel extends ProjectFileServiceList<TuneHslMenu> {
             // The picked color no longer exists, fall back to the first tab.
             if (isResetModel) {
                 // Assumes getTabModels() holds at least one tab; an empty list throws here.
-                model = (_2ndLMenuTuneHSLParamsTabConfigModel) menu.getTabModels().get(0);
+                model = menu.getTabModels().get(0);
                 menu.selectTab(model);
                 return;
             }
