@@ -253,7 +253,7 @@ public class SerialFrameRenderer {
 
         long b = System.currentTimeMillis();
         String size = entry == null ? "null"
-                : ((Bitmap) entry.getValue()).getWidth() + "x" + ((Bitmap) entry.getValue()).getHeight();
+                : entry.getValue().getWidth() + "x" + entry.getValue().getHeight();
         Log.e(tag, "doDecodeAndRef: cost: " + (b - a) + "_" + dt + " " + size + " reuse: first->" + rf + " second->" + rs + " " + key);
         return entry;
     }
@@ -387,7 +387,7 @@ public class SerialFrameRenderer {
             }
             BitmapLruCache.BitmapEntry frameHolder = frameBuffer.get(idx);
             Log.e(tag, "syncDraw: idx: " + idx);
-            Bitmap bitmap = frameHolder == null ? null : ((Bitmap) frameHolder.getValue());
+            Bitmap bitmap = frameHolder == null ? null : frameHolder.getValue();
             if (bitmap != null) {
                 canvas.drawBitmap(bitmap, srcRect, dstRect, null);
             }

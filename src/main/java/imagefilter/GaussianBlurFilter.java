@@ -60,7 +60,7 @@ public class GaussianBlurFilter extends GlFilter {
      */
     public final void computeWeights() {
         float sum = 0;
-        for (int x = 0; x < (int) (blurRadius + 1); x++) {
+        for (int x = 0; x < blurRadius + 1; x++) {
             weights[x] = (float) ((1 / Math.sqrt(2 * Math.PI * Math.pow(sigma, 2)))
                     * Math.exp(-(Math.pow(x, 2) / (2 * Math.pow(sigma, 2)))));
             if (x == 0)
@@ -68,7 +68,7 @@ public class GaussianBlurFilter extends GlFilter {
             else
                 sum += 2 * weights[x];
         }
-        for (int x = 0; x < (int) (blurRadius + 1); x++) {
+        for (int x = 0; x < blurRadius + 1; x++) {
             weights[x] = weights[x] / sum;
         }
     }

@@ -269,12 +269,12 @@ public class GlProgram {
      * The array is copied, and a new buffer is built from the caller's matrix.
      */
     public void setVertexMatrix(float[] matrix) {
-        this.vertexMatrix = (float[])matrix.clone();
+        this.vertexMatrix = matrix.clone();
         this.vertexMatrixBuffer = FloatBuffers.createFloatBuffer(matrix);
     }
 
     public void setTextureMatrix(float[] matrix) {
-        this.textureMatrix = (float[])matrix.clone();
+        this.textureMatrix = matrix.clone();
         this.textureMatrixBuffer = FloatBuffers.createFloatBuffer(matrix);
     }
 

@@ -141,8 +141,8 @@ public class GlRenderer extends BaseRegionRenderer {
         GLMatrix.rotateYAround(modelMatrix, rotationY, rectLeft + rectWidth / 2, 0f);
         // Skew below 0.01 degrees is treated as none. Angles are in degrees.
         if (Math.abs(skewX - 0f) > 0.01f || Math.abs(skewY - 0f) > 0.01f) {
-            float tanAngleX = (float) Math.tan((float) skewX / 180 * Math.PI);
-            float tanAngleY = (float) Math.tan((float) skewY / 180 * Math.PI);
+            float tanAngleX = (float) Math.tan(skewX / 180 * Math.PI);
+            float tanAngleY = (float) Math.tan(skewY / 180 * Math.PI);
             GLMatrix.shearAround(modelMatrix, tanAngleX, tanAngleY, pivotX, pivotY);
         }
         m.multiply(modelMatrix);
@@ -151,7 +151,7 @@ public class GlRenderer extends BaseRegionRenderer {
         float baseAngle = 22.5f;
         // At this distance a 45° vertical field of view spans exactly the viewport height at z =
         // 0. For example, height 1920 gives 960 / tan 22.5° ≈ 2317.7.
-        final float cameraZ = (float) ((height / 2f) / Math.tan((double) Math.toRadians(baseAngle)));
+        final float cameraZ = (float) ((height / 2f) / Math.tan(Math.toRadians(baseAngle)));
         Matrix.setLookAtM(viewMatrix, 0, 0.0f, 0.0f, cameraZ, 0f, 0f, -1f, 0f, 1f, 0f);
         m.multiply(viewMatrix);
 
