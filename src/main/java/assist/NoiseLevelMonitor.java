@@ -290,7 +290,7 @@ public class NoiseLevelMonitor {
             // Too many requests already: send the user to the app's system settings.
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            NewCameraActivity self = (NewCameraActivity) PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext.class).getView();
+            NewCameraActivity self = PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext.class).getView();
             if (self == null) {
                 ErrorReporter.report();
                 return;

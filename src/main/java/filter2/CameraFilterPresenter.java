@@ -445,7 +445,7 @@ public class CameraFilterPresenter extends CameraToggle {
 
     public void ensureLauncher() {
         if (this.intentLauncher == null) {
-            this.intentLauncher = ((CameraActivity)this.hub.getPageContext().getView()).registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onIntentResult(result));
+            this.intentLauncher = this.hub.getPageContext().getView().registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onIntentResult(result));
         }
     }
 
@@ -606,7 +606,7 @@ public class CameraFilterPresenter extends CameraToggle {
                 if (filterType == 2) {
                     // Type 2 filters take their resource directory from the filter manager's
                     // category package directory plus the filter name.
-                    final Filter filter2 = (Filter) FilterManager.getInstance().getFilters().get((long) filterId);
+                    final Filter filter2 = FilterManager.getInstance().getFilters().get((long) filterId);
                     instance.startDownloadWithSource(id, instance.getRootPath(FilterPackageRegistry.getPackage(filter2.getCategory()).getPackageDir() + "/" + filter2.getFilter()), true);
                 }
                 else if (filter.isOldroll()) {
@@ -895,7 +895,7 @@ public class CameraFilterPresenter extends CameraToggle {
                 return;
             }
             if (endResult == 2) {
-                final Context context = (CameraActivity)this.hub.getPageContext().getView();
+                final Context context = this.hub.getPageContext().getView();
                 if (context != null) {
                     ToastUtil.showStyled(context.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip), ToastUtil.DEFAULT_STYLE);
                 }

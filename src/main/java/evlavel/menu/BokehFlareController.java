@@ -221,7 +221,7 @@ public class BokehFlareController extends ToolPanelModel {
             }
             notifyChanged();
         } else if (event.getEndResult() == 2) {
-            EditActivity editActivity = (EditActivity) pageContext.getView();
+            EditActivity editActivity = pageContext.getView();
             if (editActivity != null) {
                 ToastUtil.show(editActivity.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip));
             }
