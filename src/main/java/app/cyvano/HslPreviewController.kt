@@ -69,7 +69,7 @@ class HslPreviewController {
                 }
                 return@setOnTouchListener gestureListener.onTouch(v, event)
             }
-            val editActivity = state?.pageContext?.view as? EditActivity
+            val editActivity = state?.pageContext?.view
             val bottomContainer = editActivity?.bottomMenuContainer
             val maxDisFromChildMenuMenuTopToScreenBottom = bottomContainer?.maxDisFromChildMenuMenuTopToScreenBottom ?: 0
             // 调整 FrameLayout 底部边距

@@ -84,7 +84,7 @@ class MagnifierState(val pageContext: BaseEditPageContext) {
      */
 
     fun clampFocusPoint() {
-        val editActivity = pageContext.view as? EditActivity
+        val editActivity = pageContext.view
         val bottomContainer = editActivity?.bottomMenuContainer
         val maxDisFromChildMenuMenuTopToScreenBottom = bottomContainer?.maxDisFromChildMenuMenuTopToScreenBottom ?: 0
         // The area above the bottom menu, measured from the top of the container.

@@ -190,7 +190,7 @@ class PresetSampleOverlay {
             fun bind() {
                 // Uses layoutPosition rather than the bind position argument; a list entry that is
                 // not BraviNorListBean2 throws here.
-                val bindingPreset = state.presetList[layoutPosition] as BraviNorListBean2
+                val bindingPreset = state.presetList[layoutPosition]
                 tipsAdapter.preset = bindingPreset
                 binding.apply {
                     Glide.with(ivThumb).load(UrlUtil.printThumbPreviewUrl(bindingPreset.thumbPath.safeText()))

@@ -40,9 +40,9 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
             // A negative index means no face is selected, so the panel reads as 0 instead of
             // indexing beautyArgs.
             if (selectedFaceIndex < 0) return 0
-            val arg = tuneBeautyModel.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg
+            val arg = tuneBeautyModel.beautyArgs[selectedFaceIndex]
             // A missing entry counts as 0; the stored fraction 0.374 reads back as 37.
-            val value = arg.customArgs[CUSTOM_ARG_KEY] as Float?
+            val value = arg.customArgs[CUSTOM_ARG_KEY]
             return ((value ?: 0f) * 100).roundToInt()
         }
 
@@ -54,7 +54,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
      * integer is scaled down, so 37 is stored as 0.37f.
      */
     private fun setThickIntensity(value: Int) {
-        val arg = tuneBeautyModel.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg
+        val arg = tuneBeautyModel.beautyArgs[selectedFaceIndex]
         arg.customArgs[CUSTOM_ARG_KEY] = value / 100f
     }
 
@@ -219,7 +219,7 @@ class ThickSkinPanel(baseEditPageContext: BaseEditPageContext) : AbstractPortrai
     }
 
     val thickValueText: String
-        get() = if (selectedFaceIndex < 0) "0" else (((tuneBeautyModel.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg).customArgs[CUSTOM_ARG_KEY] as Float? ?: 0f) * 100).roundToInt().toString()
+        get() = if (selectedFaceIndex < 0) "0" else ((tuneBeautyModel.beautyArgs[selectedFaceIndex].customArgs[CUSTOM_ARG_KEY] ?: 0f) * 100).roundToInt().toString()
 
     val bottomBackground: Int
         get() = if (isThickAtDefault()) {

@@ -418,7 +418,7 @@ class TuneOverlayEditPage(pageContext: BaseEditPageContext) :
 
                     2 -> {
                         // Shows the failure toast only when the page view is an EditActivity.
-                        val context = pageContext.view as? EditActivity
+                        val context = pageContext.view
                         if (context != null) {
                             ToastUtil.showToast(context.getString(R.string.page_edit_second_level_menu_tune_filter_download_failed_toast_tip))
                         }

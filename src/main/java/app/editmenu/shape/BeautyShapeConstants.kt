@@ -76,14 +76,14 @@ class BeautyShapeConstants(pageContext: BaseEditPageContext) : AbstractPortraitB
     private fun percentOf(paramId: Int): Int {
         val face = getSelectedFaceIndex()
         if (face < 0) return 0
-        val value = (tuneBeautyModel.beautyArgs[face] as TuneSinglePersonBeautyArg).customArgs[paramId] ?: 0f
+        val value = tuneBeautyModel.beautyArgs[face].customArgs[paramId] ?: 0f
         return (value * 100).roundToInt()
     }
 
     private fun setPercent(paramId: Int, percent: Int) {
         val face = getSelectedFaceIndex()
         if (face < 0 || paramId < 0) return
-        (tuneBeautyModel.beautyArgs[face] as TuneSinglePersonBeautyArg).customArgs[paramId] = percent / 100f
+        tuneBeautyModel.beautyArgs[face].customArgs[paramId] = percent / 100f
         refreshBeautyState()
         dispatchRefresh()
     }

@@ -89,7 +89,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         val intensity = if (paramId == 14) {
             tuneBeautyModel3.skinIntensity
         } else {
-            (tuneBeautyModel3.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg).customArgs[paramId] ?: 0f
+            tuneBeautyModel3.beautyArgs[selectedFaceIndex].customArgs[paramId] ?: 0f
         }
         // The stored intensity is a fraction, so 0.456 is shown as "46".
         return (intensity * 100).roundToInt().toString()
@@ -150,7 +150,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         val intensity = if (pid == 14) {
             tuneBeautyModel3.skinIntensity
         } else {
-            (tuneBeautyModel3.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg).customArgs[pid]
+            tuneBeautyModel3.beautyArgs[selectedFaceIndex].customArgs[pid]
         }
         return ((intensity ?: 0f) * 100).roundToInt()
     }
@@ -220,7 +220,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         val intensity = if (paramId == 14) {
             tuneBeautyModel3.skinIntensity
         } else {
-            (tuneBeautyModel3.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg).customArgs[paramId]
+            tuneBeautyModel3.beautyArgs[selectedFaceIndex].customArgs[paramId]
         }
         return intensity == null || (intensity * 100).roundToInt() == 0
     }
@@ -260,7 +260,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
             return
         }
         if (selectedFaceIndex >= 0) {
-            val beautyArg = tuneBeautyModel3.beautyArgs[selectedFaceIndex] as TuneSinglePersonBeautyArg
+            val beautyArg = tuneBeautyModel3.beautyArgs[selectedFaceIndex]
             beautyArg.customArgs[paramId] = intensity / 100.0f
         }
     }
@@ -278,7 +278,7 @@ class BeautySkinPage(pageContext: BaseEditPageContext) : AbstractPortraitBeautyP
         // A set is used, so a param active on several faces is reported only once.
         val activeIds = HashSet<Int>()
         for (arg in tuneBeautyModel3.beautyArgs) {
-            for (entry in (arg as TuneSinglePersonBeautyArg).customArgs.entries) {
+            for (entry in arg.customArgs.entries) {
                 if (entry.value.toFloat() != 0.0f) activeIds.add(entry.key)
             }
         }

@@ -107,7 +107,7 @@ class VipOverlayManager {
 
         val context = controller!!.pageContext
         if (context is BaseEditPageContext) {
-            val pageContext = context as BaseEditPageContext
+            val pageContext = context
             val activity = pageContext.view ?: return
             val bottomMenu = activity.bottomMenuContainer
             val binding = binding!!
@@ -117,8 +117,8 @@ class VipOverlayManager {
             layoutParams.bottomMargin = bottomMenu.maxDisFromChildMenuMenuTopToScreenBottom - DensityUtils.dp2px(40.0f).toInt()
             binding.root.requestLayout()
         } else if (context is BaseResultPageContext) {
-            val pageContext = context as BaseResultPageContext
-            val activity: ResultActivity2 = pageContext.view as ResultActivity? ?: return
+            val pageContext = context
+            val activity: ResultActivity2 = pageContext.view ?: return
             val bottomMenu = activity.bottomMenuContainer
             val binding = binding!!
             val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
