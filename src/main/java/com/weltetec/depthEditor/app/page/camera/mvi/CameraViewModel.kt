@@ -402,31 +402,31 @@ class CameraViewModel : BaseCameraViewModel() {
         RestoreCameraSettingsLambda(Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), paletteMode, Ref.ObjectRef(),
             Ref.ObjectRef(), paletteLutIntensity, liveMode, flashMode, isFrontCamera, imageRatio, timer, gridMode, Ref.ObjectRef(),
             Ref.ObjectRef(), softenOpen, this, lightModelId, beautyCustomArgs, Ref.ObjectRef(), flashModel)()
-        (imageRatio.element as Int?)?.let { ratio ->
+        imageRatio.element?.let { ratio ->
             topRatio.update { it.copy(ratioType = ratio) }
             panelState2.update { (it as? CameraSharedViewState)?.copy(imageRatio = ratio) ?: it }
         }
-        (timer.element as Int?)?.let { mode ->
+        timer.element?.let { mode ->
             topTimer.update { it.copy(timerMode = mode) }
             TimerShootManager.getInstance().switchTimerMode(mode, TimerShootManager.TYPE_PORTRAIT)
         }
-        (gridMode.element as Int?)?.let { mode -> topMore.update { it.copy(gridSelectMode = mode) } }
-        (flashMode.element as Int?)?.let { mode -> topFlash.update { it.copy(flashMode = mode) } }
+        gridMode.element?.let { mode -> topMore.update { it.copy(gridSelectMode = mode) } }
+        flashMode.element?.let { mode -> topFlash.update { it.copy(flashMode = mode) } }
         flashModel.element?.let { focusModel.getCameraFlashModel().copyValueFrom(it) }
-        (isFrontCamera.element as Boolean?)?.let { front ->
+        isFrontCamera.element?.let { front ->
             panelState2.value.isFrontCamera = front
             topFlash.update { it.copy(frontCamera = front) }
         }
-        (liveMode.element as Int?)?.let { mode -> topLive.update { it.copy(liveMode = mode) } }
-        (softenOpen.element as Boolean?)?.let { open -> bottomParamsState.update { it.copy(softenOpen = open) } }
-        (lightModelId.element as Int?)?.let { id ->
+        liveMode.element?.let { mode -> topLive.update { it.copy(liveMode = mode) } }
+        softenOpen.element?.let { open -> bottomParamsState.update { it.copy(softenOpen = open) } }
+        lightModelId.element?.let { id ->
             bottomParamsState.update { it.copy(lightModeSelectId = id) }
             focusModel.lightRenderModel = CameraLightPresets.getLightRenderModel(id)?.copy()
         }
         // Portrait beauty: the face panel's values, the palette and its LUT strip (its action renders them)
         beautyCustomArgs.element?.let { args -> portrait3LPointState.update { it.copy(currentFaceArgs = FaceBeautyArgs(args)) } }
-        (paletteMode.element as String?)?.let { mode -> CameraBeautyPaletteManager.palettes.find { it.mode == mode }?.let { selectPalette(it) } }
-        (paletteLutIntensity.element as Int?)?.let { lut -> dispatchPaletteAction(PaletteAction.ChangeLutIntensityAction(lut)) }
+        paletteMode.element?.let { mode -> CameraBeautyPaletteManager.palettes.find { it.mode == mode }?.let { selectPalette(it) } }
+        paletteLutIntensity.element?.let { lut -> dispatchPaletteAction(PaletteAction.ChangeLutIntensityAction(lut)) }
     }
 
     /** What Portrait style and Portrait beauty keep, under the keys RestoreCameraSettingsLambda reads (as CameraActivity.saveCameraState for the older camera), at each choice and when the camera is left. */

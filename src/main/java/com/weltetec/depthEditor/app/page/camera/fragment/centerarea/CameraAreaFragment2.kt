@@ -512,7 +512,7 @@ class CameraAreaFragment2 : Fragment() {
         viewModel.handleIntentAction(
             CameraAction2.ReceiveRecordingStartAction
         )
-        val state = viewModel.zoomLevelFlow.value as CameraBottomMenuViewState
+        val state = viewModel.zoomLevelFlow.value
         // The camera is unbound on pause only in video mode.
         if (state.cameraShootMode == 1) {
             cameraView?.unbindAll()

@@ -133,9 +133,9 @@ internal fun DalroLorViewModel.restoreCameraState() {
     RestoreCameraStateAction(this, presetId, isFrontCamera, liveOpen, flashMode, imageRatio, timer, gridMode, zoom, zoomType,
         cameraId, lensId, styleId, beautyCustomArgs, flashModel, HashMap(), HashMap())()
     // a ratio never chosen reads back as null, a flash model that doesn't parse as null: the state's own stays
-    ratioState.update { it.copy(ratioType = (imageRatio.element as Int?) ?: it.ratioType) }
+    ratioState.update { it.copy(ratioType = imageRatio.element ?: it.ratioType) }
     modeStateFlow2.update { it.copy(frontCamera = isFrontCamera.element, flashMode = flashMode.element) }
-    topFlashAdjustFlow.update { it.copy(flashModel = (flashModel.element as FlashModel?) ?: it.flashModel) }
+    topFlashAdjustFlow.update { it.copy(flashModel = flashModel.element ?: it.flashModel) }
     focusState.update { it.copy(liveMode = if (liveOpen.element) 1 else 0) }
     timerState.update { it.copy(timerMode = timer.element) }
     TimerShootManager.getInstance().switchTimerMode(timer.element, TimerShootManager.TYPE_DSLR)
