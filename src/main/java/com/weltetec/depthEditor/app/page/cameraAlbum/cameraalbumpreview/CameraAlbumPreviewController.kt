@@ -649,11 +649,11 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                 (pageContext as PortfolioPageContext).savingTaskHandler.showLoading()
                 val watermarkManager = ExportWatermarkManager.getInstance()
                 watermarkManager.setOnFinish(Runnable {
-                    (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
-                    (pageContext as PortfolioPageContext).timelineController.scheduleSave()
+                    pageContext.savingTaskHandler.hideLoading()
+                    pageContext.timelineController.scheduleSave()
                 })
                 watermarkManager.setOnFailure(Runnable {
-                    (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
+                    pageContext.savingTaskHandler.hideLoading()
                 })
                 watermarkManager.exportImageAsync(cameraMediaBean)
             } else {
@@ -674,8 +674,8 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                                     saveLiveBoth
                                 )
                                 MainScope().launch(Dispatchers.Main) {
-                                    (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
-                                    (pageContext as PortfolioPageContext).timelineController.scheduleSave()
+                                    pageContext.savingTaskHandler.hideLoading()
+                                    pageContext.timelineController.scheduleSave()
                                 }
                             } else {
                                 LiveSaveHelper.saveLivePhoto(
@@ -686,8 +686,8 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                                     saveLiveBoth
                                 )
                                 MainScope().launch(Dispatchers.Main) {
-                                    (pageContext as PortfolioPageContext).savingTaskHandler.hideLoading()
-                                    (pageContext as PortfolioPageContext).timelineController.scheduleSave()
+                                    pageContext.savingTaskHandler.hideLoading()
+                                    pageContext.timelineController.scheduleSave()
                                 }
                             }
                         }
@@ -765,11 +765,11 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                 (pageContext as CameraAlbumPageContext).saveProgress.show()
                 val watermarkManager = ExportWatermarkManager.getInstance()
                 watermarkManager.setOnFinish(Runnable {
-                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
-                    (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
+                    pageContext.saveProgress.hide()
+                    pageContext.shootTracker.scheduleSave()
                 })
                 watermarkManager.setOnFailure(Runnable {
-                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
+                    pageContext.saveProgress.hide()
                 })
                 watermarkManager.exportImageAsync(cameraMediaBean)
             } else {
@@ -792,8 +792,8 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                                     saveLiveBoth
                                 )
                                 MainScope().launch(Dispatchers.Main) {
-                                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
-                                    (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
+                                    pageContext.saveProgress.hide()
+                                    pageContext.shootTracker.scheduleSave()
                                 }
                             } else {
                                 LiveSaveHelper.saveLivePhoto(
@@ -804,8 +804,8 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
                                     saveLiveBoth
                                 )
                                 MainScope().launch(Dispatchers.Main) {
-                                    (pageContext as CameraAlbumPageContext).saveProgress.hide()
-                                    (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
+                                    pageContext.saveProgress.hide()
+                                    pageContext.shootTracker.scheduleSave()
                                 }
                             }
                         }
@@ -874,7 +874,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
             if (saveTimes <= 13) {
                 PrefsStore.setSaveTimes(++saveTimes)
             }
-            (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
+            pageContext.shootTracker.scheduleSave()
         }
     }
 
@@ -888,7 +888,7 @@ class CameraAlbumPreviewController(val pageContext: BasePageContext<*>) {
             if (saveTimes <= 13) {
                 PrefsStore.setSaveTimes(++saveTimes)
             }
-            (pageContext as PortfolioPageContext).timelineController.scheduleSave()
+            pageContext.timelineController.scheduleSave()
         }
     }
 

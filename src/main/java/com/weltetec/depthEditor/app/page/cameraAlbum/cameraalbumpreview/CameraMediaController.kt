@@ -49,12 +49,12 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
 
     private fun resetPortfolio() {
         (pageContext as PortfolioPageContext).savingTaskHandler.reset()
-        (pageContext as PortfolioPageContext).timelineController.scheduleSave()
+        pageContext.timelineController.scheduleSave()
     }
 
     private fun resetCameraAlbum() {
         (pageContext as CameraAlbumPageContext).saveProgress.hide()
-        (pageContext as CameraAlbumPageContext).shootTracker.scheduleSave()
+        pageContext.shootTracker.scheduleSave()
     }
 
     private fun savePortfolioMedia(manager: ExportWatermarkManager, bean: CameraMediaBean) {
@@ -92,7 +92,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
             mediaBean?.let {
                 it.setPath(if (it.useNoEffectPath()) it.noEffectPath else it.originalEffectPath)
             }
-            (pageContext as PortfolioPageContext).run {
+            pageContext.run {
                 dispatchEvent(previewController.createCloseEvent())
                 timelineController.scheduleSave()
             }
@@ -107,7 +107,7 @@ class CameraMediaController(private val pageContext: BasePageContext<*>) {
             mediaBean?.let {
                 it.setPath(if (it.useNoEffectPath()) it.noEffectPath else it.originalEffectPath)
             }
-            (pageContext as CameraAlbumPageContext).run {
+            pageContext.run {
                 dispatchEvent(previewController.createCloseEvent())
                 shootTracker.scheduleSave()
             }

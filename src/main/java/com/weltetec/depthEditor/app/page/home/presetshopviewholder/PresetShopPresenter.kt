@@ -196,7 +196,7 @@ class PresetShopPresenter(@JvmField val page: BasePageContext<*>) {
             }
             ReportSetSix.reportBannerUse()
         } else if (page is BaseEditPageContext) {
-            (page as BaseEditPageContext)
+            page
                 .applyPresetById(id)
             PresetEvents.reportShowcaseApply(id)
         }
