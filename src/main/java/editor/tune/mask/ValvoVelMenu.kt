@@ -544,14 +544,14 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
             ) {
                 getPresenter(valvoVelMenu).let {
                     val data =
-                        it.paramsList[paramsViewHolder.layoutPosition] as TuneParamsListItemInfo
+                        it.paramsList[paramsViewHolder.layoutPosition]
                     it.selectParams(data.paramsId!!)
                 }
             }
 
             fun bindItem() {
                 val info =
-                    getPresenter(this@ValvoVelMenu).paramsList[layoutPosition] as TuneParamsListItemInfo
+                    getPresenter(this@ValvoVelMenu).paramsList[layoutPosition]
                 // Icons are loaded from the app assets through a file URL built from the item's
                 // relative path.
                 Glide.with(binding.ivIcon).load("file:///android_asset/${info.iconAssetsUrl}")
@@ -568,7 +568,7 @@ class ValvoVelMenu : ProjectFileServiceList<MaskEditPage>() {
              */
             fun updateUsedDot() {
                 val info =
-                    getPresenter(this@ValvoVelMenu).paramsList[layoutPosition] as TuneParamsListItemInfo
+                    getPresenter(this@ValvoVelMenu).paramsList[layoutPosition]
 
                 binding.ivUsedDot.visibility = when (info.paramsId) {
                     "grain" -> {
