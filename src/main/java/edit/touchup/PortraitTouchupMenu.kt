@@ -233,7 +233,6 @@ class PortraitTouchupMenu : ProjectFileServiceList<PortraitTouchupState>() {
             private fun bindItemState(item: BeautyParamConfigModel?) {
                 // A null item leaves the holder as last bound.
                 var item = item ?: return
-                val paramId = item.paramId
                 itemBinding.tvName.isSelected = true
                 val state = getState()
                 itemBinding.rlParam.isSelected = state.isParamEditable()

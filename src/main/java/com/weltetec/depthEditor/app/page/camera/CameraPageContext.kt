@@ -135,7 +135,6 @@ class CameraPageContext(appContext: PageNavigator) : BasePageContext<CameraActiv
     fun handleBackPress() {
         val featureHost = managerHub.overlayFeatureController
         val pageContext = managerHub.lifecycleController2
-        val isDebugMode = managerHub.locationController
         val nav = managerHub.configController
         val elementController = managerHub.billingController
         val productController = managerHub.eventPoster
