@@ -134,7 +134,7 @@ public class ItemHolder<T extends IntroduceViewBean, C extends IntroducePresente
                 super(itemView);
                 this.introduceView = itemView;
                 // ViewPager2 requires its pages to fill the pager.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
             }
         }
     }

@@ -258,9 +258,8 @@ public class ZentaRelView {
             public IntroItemHolder(IntroduceView<FilterIntroduceBean> itemView) {
                 super(itemView);
                 this.introduceView = itemView;
-                // -1 is MATCH_PARENT in both directions; ViewPager2 requires its pages to fill the
-                // pager.
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+                // ViewPager2 requires its pages to fill the pager.
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
             }
 
             public void bindItem(int position) {

@@ -141,8 +141,8 @@ public abstract class BaseActivity extends FragmentActivity implements PageEvent
         }
         // Adding a view that already has a parent throws, so it is added only while detached.
         if (touchBlocker.getParent() == null) {
-            // -1 is MATCH_PARENT, so the blocker covers the whole content root.
-            getContentRoot().addView(touchBlocker, new ViewGroup.LayoutParams(-1, -1));
+            // The blocker covers the whole content root.
+            getContentRoot().addView(touchBlocker, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -205,12 +205,11 @@ public class TuneParamAdapter extends RecyclerView.Adapter<TuneParamAdapter.Para
             // itemMargin of 20 gives 10 at the start and 10 at the end.
             RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             if (itemParams == null) {
-                // -2 is WRAP_CONTENT.
-                itemParams = new RecyclerView.LayoutParams(-2, -2);
+                itemParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             }
             if (visible == View.VISIBLE) {
-                itemParams.width = -2;
-                itemParams.height = -2;
+                itemParams.width = RecyclerView.LayoutParams.WRAP_CONTENT;
+                itemParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
                 itemParams.setMarginStart(itemMargin / 2);
                 itemParams.setMarginEnd(itemMargin / 2);
             } else {

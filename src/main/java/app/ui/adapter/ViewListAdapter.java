@@ -35,8 +35,8 @@ public class ViewListAdapter extends RecyclerView.Adapter<ViewListAdapter.ViewIt
     @Override
     public ViewItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = this.items.get(viewType);
-        // -1 is MATCH_PARENT in both directions, so each view fills the list.
-        item.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Each view fills the list.
+        item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return new ViewItemHolder(item);
     }
 

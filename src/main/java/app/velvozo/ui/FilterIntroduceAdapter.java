@@ -44,8 +44,8 @@ public class FilterIntroduceAdapter extends GenericListAdapter<FilterIntroduceBe
         public FilterIntroduceViewHolder(IntroduceView <FilterIntroduceBean> introduceView) {
             super(introduceView);
             this.introduceView = introduceView;
-            // -1 is MATCH_PARENT, so each item fills the RecyclerView in both directions.
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -1);
+            // Each item fills the RecyclerView in both directions.
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT);
             introduceView.setLayoutParams(layoutParams);
         }
 

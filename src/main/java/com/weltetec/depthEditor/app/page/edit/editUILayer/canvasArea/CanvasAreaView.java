@@ -101,15 +101,15 @@ public class CanvasAreaView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The children are added at explicit indices 0, 1 and 2, so the render view always sits
         // below middleLayer, which sits below topLayer. Overlays in topLayer therefore draw above
-        // those in middleLayer. The value -1 is MATCH_PARENT, so all three layers fill this view.
+        // those in middleLayer. All three layers fill this view.
         glRenderView = new DorroNixSurfaceView(getContext());
-        addView(glRenderView, 0, new FrameLayout.LayoutParams(-1, -1));
+        addView(glRenderView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         middleLayer = new FrameLayout(getContext());
-        addView(middleLayer, 1, new FrameLayout.LayoutParams(-1, -1));
+        addView(middleLayer, 1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         topLayer = new FrameLayout(getContext());
-        addView(topLayer, 2, new FrameLayout.LayoutParams(-1, -1));
+        addView(topLayer, 2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
 

@@ -48,10 +48,10 @@ public class BottomMenuContainer extends FrameLayout {
         menuLayerThree.setClipChildren(false);
         menuLayerFour = new FrameLayout(context);
 
-        addView(menuLayerOne, new LayoutParams(-1, -1));
-        addView(menuLayerTwo, new LayoutParams(-1, -1));
-        addView(menuLayerThree, new LayoutParams(-1, -1));
-        addView(menuLayerFour, new LayoutParams(-1, -1));
+        addView(menuLayerOne, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(menuLayerTwo, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(menuLayerThree, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(menuLayerFour, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**

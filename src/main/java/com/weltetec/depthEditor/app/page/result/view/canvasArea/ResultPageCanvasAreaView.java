@@ -32,7 +32,7 @@ public class ResultPageCanvasAreaView extends FrameLayout {
     public ResultPageCanvasAreaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        addView(canvasView, 0, new LayoutParams(-1, -1));
+        addView(canvasView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
 

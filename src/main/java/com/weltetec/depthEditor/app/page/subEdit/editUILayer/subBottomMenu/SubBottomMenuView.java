@@ -107,7 +107,7 @@ public class SubBottomMenuView extends FrameLayout {
     }
 
     /**
-     * Each layer is added as MATCH_PARENT (-1) on both axes, so all five cover this view fully and
+     * Each layer is added as MATCH_PARENT on both axes, so all five cover this view fully and
      * overlap.
      */
     public SubBottomMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -124,11 +124,11 @@ public class SubBottomMenuView extends FrameLayout {
 
         // secondMenuLayer goes in first, so it sits under pageMenuLayer. Anything in pageMenuLayer
         // draws over second-level menus and can take their touches.
-        addView(secondMenuLayer, new LayoutParams(-1, -1));
-        addView(pageMenuLayer, new LayoutParams(-1, -1));
-        addView(thirdMenuLayer, new LayoutParams(-1, -1));
-        addView(fourthMenuLayer, new LayoutParams(-1, -1));
-        addView(fifthMenuLayer, new LayoutParams(-1, -1));
+        addView(secondMenuLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(pageMenuLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(thirdMenuLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(fourthMenuLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(fifthMenuLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -54,11 +54,11 @@ public class SubCanvasAreaView extends FrameLayout {
 
         // The explicit indices fix the z-order. The render view is at the bottom, topFrame is in
         // the middle, and bottomFrame is drawn last, on top.
-        addView(glRenderView, 0, new LayoutParams(-1, -1));
+        addView(glRenderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         topFrame = new FrameLayout(getContext());
-        addView(topFrame, 1, new LayoutParams(-1, -1));
+        addView(topFrame, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         bottomFrame = new FrameLayout(getContext());
-        addView(bottomFrame, 2, new LayoutParams(-1, -1));
+        addView(bottomFrame, 2, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public GlRenderView getGlRenderView() {
