@@ -7,6 +7,7 @@ import app.eyes.EyeWhitenFilter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -360,13 +361,13 @@ public class FaceBeautifier {
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             Bitmap bitmap = Bitmap.createBitmap(maskWidth, maskHeight, config);
             Canvas canvas = new Canvas(bitmap);
-            // The bitmap is cleared to opaque black (0xFF000000) and the contours are filled with
-            // opaque white (-1). Unfilled areas read as zero in the mask.
-            canvas.drawColor(-16777216);
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. The setter below repeats the same setting.
-            Paint paint = new Paint(1);
+            // The bitmap is cleared to opaque black and the contours are filled with
+            // opaque white. Unfilled areas read as zero in the mask.
+            canvas.drawColor(Color.BLACK);
+            // The setter below repeats the ANTI_ALIAS_FLAG setting.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setAntiAlias(true);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             Path firstPath = buildPath(landmarks, bounds, lipIndices, new RectF(0.0f, 0.0f, 0.0f, 0.0f), maskSize);
             Path secondPath = buildPath(landmarks, bounds, rightBrowIndices, new RectF(0.0f, 0.0f, 0.0f, 0.0f), maskSize);
             paint.setStyle(Paint.Style.FILL);
@@ -445,10 +446,10 @@ public class FaceBeautifier {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-16777216);
-        Paint paint = new Paint(1);
+        canvas.drawColor(Color.BLACK);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Path path = buildPath(landmarks, bounds, lipIndices, rect, size);
         // INTERSECT keeps only the area where both contours overlap.
         path.op(buildPath(landmarks, bounds, leftEyeIndices, rect, size), Path.Op.INTERSECT);
@@ -489,10 +490,10 @@ public class FaceBeautifier {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-16777216);
-        Paint paint = new Paint(1);
+        canvas.drawColor(Color.BLACK);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Path path = buildPath(landmarks, bounds, lipIndices, rect, size);
         Path innerPath = buildPath(landmarks, bounds, leftEyeIndices, rect, size);
         paint.setStyle(Paint.Style.FILL);
@@ -544,10 +545,10 @@ public class FaceBeautifier {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-16777216);
-        Paint paint = new Paint(1);
+        canvas.drawColor(Color.BLACK);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Path path = buildPath(landmarks, bounds, rightBrowIndices, rect, size);
         path.op(buildPath(landmarks, bounds, rightEyeIndices, rect, size), Path.Op.INTERSECT);
         paint.setStyle(Paint.Style.FILL);
@@ -583,10 +584,10 @@ public class FaceBeautifier {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = Bitmap.createBitmap(width, height, config);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(-16777216);
-        Paint paint = new Paint(1);
+        canvas.drawColor(Color.BLACK);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setAntiAlias(true);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Path path = buildPath(landmarks, bounds, rightBrowIndices, rect, size);
         Path innerPath = buildPath(landmarks, bounds, rightEyeIndices, rect, size);
         paint.setStyle(Paint.Style.FILL);
