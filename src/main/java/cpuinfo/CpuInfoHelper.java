@@ -113,7 +113,7 @@ public class CpuInfoHelper {
         Context context = PelroNixLoader.appContext;
         // Runs off the calling thread because the preference read and request setup block.
         new Thread(() -> {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("DeviceInfo", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("DeviceInfo", Context.MODE_PRIVATE);
             // Once a response has set this flag the upload is skipped for good; it is never
             // cleared here.
             if (sharedPreferences.getBoolean("SP_SEND_DEVICE_INFO", false)) {
