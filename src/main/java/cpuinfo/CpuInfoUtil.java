@@ -107,7 +107,7 @@ public class CpuInfoUtil {
         }
         // SOC_MODEL exists only from API 31; it is read just for the log line and does not affect
         // the result.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 socModel = Build.SOC_MODEL;
             }

@@ -28,7 +28,7 @@ public final class DeviceInfo2 {
     public static synchronized String getCpuModelName() {
         if (cpuModelName != null) return cpuModelName;
         String name = null;
-        if (Build.VERSION.SDK_INT >= 31 && !Build.UNKNOWN.equals(Build.SOC_MODEL)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !Build.UNKNOWN.equals(Build.SOC_MODEL)) {
             name = Build.SOC_MODEL;
         }
         if (name == null || name.isEmpty()) {

@@ -44,7 +44,7 @@ public final class DynamicRangesCompat {
     public static DynamicRangesCompat fromCameraCharacteristics(@NonNull CameraCharacteristicsCompat characteristics) {
         DynamicRangesCompat dynamicRangesCompat = null;
         // The profiles characteristic is read only on API 33 and above.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles =
                     characteristics.get(
                             CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
@@ -65,7 +65,7 @@ public final class DynamicRangesCompat {
         if (dynamicRangeProfiles == null) {
             return null;
         }
-        Preconditions.checkState(Build.VERSION.SDK_INT >= 33,
+        Preconditions.checkState(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                 "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or "
                         + "higher.");
         DynamicRangeImpl impl = new ProfilesDynamicRangeImpl(dynamicRangeProfiles);
@@ -96,7 +96,7 @@ public final class DynamicRangesCompat {
     @RequiresApi(33)
     @NonNull
     public DynamicRangeProfiles toDynamicRangeProfiles() {
-        Preconditions.checkState(Build.VERSION.SDK_INT >= 33,
+        Preconditions.checkState(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                 "DynamicRangesCompat can only be converted to DynamicRangeProfiles on API 33 or "
                         + "higher.");
         return impl.getProfiles();

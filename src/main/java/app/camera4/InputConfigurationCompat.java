@@ -32,7 +32,7 @@ public final class InputConfigurationCompat {
         if (object == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new InputConfigurationCompat(new InputConfigurationApi31Impl(object));
         } else {
             return new InputConfigurationCompat(new InputConfigurationBaseImpl(object));

@@ -42,11 +42,11 @@ public final class OutputConfigurationCompat {
     }
 
     public OutputConfigurationCompat(@NonNull OutputConfiguration configuration) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             impl = OutputConfigurationApi33Impl.wrapApi33(configuration);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             impl = OutputConfigurationApi28Impl.wrapApi28(configuration);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl = OutputConfigurationApi26Impl.wrap2(configuration);
         } else {
             impl = OutputConfigurationApi21Impl.wrap(configuration);
@@ -57,11 +57,11 @@ public final class OutputConfigurationCompat {
         OutputConfigurationImpl impl1;
         // Checks run from highest level down, so each branch covers only its own range, e.g. SDK
         // 30 gets Api28.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             impl1 = new OutputConfigurationApi33Impl(id, surface);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             impl1 = new OutputConfigurationApi28Impl(id, surface);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl1 = new OutputConfigurationApi26Impl(id, surface);
         } else {
             impl1 = new OutputConfigurationApi21Impl(id, surface);
@@ -80,11 +80,11 @@ public final class OutputConfigurationCompat {
         }
         OutputConfigurationImpl impl;
         // The same level ordering as the constructor, applied to an existing platform object.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             impl = OutputConfigurationApi33Impl.wrapApi33((OutputConfiguration) outputConfiguration);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             impl = OutputConfigurationApi28Impl.wrapApi28((OutputConfiguration) outputConfiguration);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl = OutputConfigurationApi26Impl.wrap2((OutputConfiguration) outputConfiguration);
         } else {
             impl = OutputConfigurationApi21Impl.wrap((OutputConfiguration) outputConfiguration);

@@ -58,7 +58,7 @@ public class MediaUtil {
     public static MediaSaveResult saveImageToAlbum(Context context, File file, String fileType) {
         // From API 30 the copy goes through a new MediaStore image URI. A source that is already a
         // file or content URI is copied as a URI, and any other string is copied as a path.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             boolean isCopySuccess = false;
             String path = null;
             try {

@@ -83,7 +83,7 @@ public class BitmapUtils {
 
     public static Bitmap decodeFileScaled(String path, float scale, int maxSize) {
         BitmapFactory.Options options = buildDecodeOptions(path, scale, maxSize);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             BitmapOptionsHelper.setColorSpace(options, ColorSpace.get(ColorSpace.Named.SRGB));
         }
 
@@ -119,7 +119,7 @@ public class BitmapUtils {
     public static Bitmap decodeAsset(String assetPath, int maxSize) {
         try {
             BitmapFactory.Options options = buildDecodeOptions(assetPath, -1.0F, maxSize);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 BitmapOptionsHelper.setColorSpace(options, ColorSpace.get(ColorSpace.Named.SRGB));
             }
 

@@ -91,7 +91,7 @@ public class MoveNetDetector implements AutoCloseable {
 
                     // Color.argb with float components needs API 26. Older devices get value×255
                     // in every channel, including alpha.
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         // 创建灰度颜色，其中r=g=b=value，alpha=1.0
                         bitmap.setPixel(x, y, Color.argb(1.0f, value, value, value));
                     } else {

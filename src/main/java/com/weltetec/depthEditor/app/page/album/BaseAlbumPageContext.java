@@ -441,7 +441,7 @@ public class BaseAlbumPageContext<AC extends AlbumActivity> extends BasePageCont
             initPermissionHelper();
         }
         String[] permissions = StoragePermissions.INSTANCE.getPermissions();
-        boolean isGranted = Build.VERSION.SDK_INT >= 34
+        boolean isGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 ? (permissionHelper.hasPermissions(permissions, false) || permissionHelper.hasPermissions(new String[]{"android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, false)) : (permissionHelper.hasPermissions(permissions, false));
         hasPermission = isGranted;
         return isGranted;

@@ -179,7 +179,7 @@ public class EnhanceTaskPageContext extends BasePageContext<EnhanceTaskPageActiv
      * enabled.
      */
     public boolean isOldDevice() {
-        return Build.VERSION.SDK_INT < 28 && !FeatureFlags.isEnabled();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P && !FeatureFlags.isEnabled();
     }
 
     public void reloadTasks() {
