@@ -36,7 +36,7 @@ class LoadingOverlay {
         loadingView.setBgColor(Color.TRANSPARENT)
 
         // The -1 values are MATCH_PARENT, so the overlay covers the whole root.
-        root.addView(loadingView, ViewGroup.LayoutParams(-1, -1))
+        root.addView(loadingView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // A click listener makes the view clickable, which keeps touches from falling through.
         loadingView.setOnClickListener { ignoreClick(it) }

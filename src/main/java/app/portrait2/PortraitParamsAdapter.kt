@@ -96,7 +96,7 @@ class PortraitParamsAdapter : GenericListAdapter<PortraitParamsListItemInfo>(Arr
 
             // A missing layoutParams falls back to wrap_content in both directions.
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams?
-                ?: RecyclerView.LayoutParams(-2, -2)
+                ?: RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Half the item width on each side, so neighbouring items are one full item width
             // apart.
             layoutParams.marginStart = state.getItemSpacing() / 2

@@ -98,10 +98,10 @@ class BeautyFaceAdapter constructor(callback: DiffUtil.ItemCallback<BeautyParamC
             }
             // The view is forced visible because it is recycled from other rows.
             itemView.visibility = View.VISIBLE
-            (itemView.layoutParams as RecyclerView.LayoutParams? ?: RecyclerView.LayoutParams(-2, -2)).run {
+            (itemView.layoutParams as RecyclerView.LayoutParams? ?: RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)).run {
                 val baseCellWidth = DensityUtil.dp2px(51f)
                 width = baseCellWidth
-                height = -2
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Half of itemWidth goes on each side, so neighbouring cells are spaced one full
                 // itemWidth apart.
                 marginStart = (paramProvider?.getItemWidth() ?: 0) / 2

@@ -243,10 +243,10 @@ class ShapeParamMenu : ProjectFileServiceList<BeautyShapeConstants>() {
 
                 itemView.visibility = View.VISIBLE
                 // Items without layout params get wrap_content on both sides.
-                var layoutParams = itemView.layoutParams as RecyclerView.LayoutParams? ?: RecyclerView.LayoutParams(-2, -2)
+                var layoutParams = itemView.layoutParams as RecyclerView.LayoutParams? ?: RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-                layoutParams.width = -2
-                layoutParams.height = -2
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 // Half the spacing on each side makes the gap between two items equal the full
                 // spacing.
                 layoutParams.marginStart = viewModel.getParamSpacing() / 2

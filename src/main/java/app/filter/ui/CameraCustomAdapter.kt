@@ -51,9 +51,8 @@ class CameraCustomAdapter(itemCb: DiffUtil.ItemCallback<CameraCustomModel>) : Li
             // width, 3 dp = 3 px, 3 items gives 1080 - 90 - 432 = 558 px.
             val extraWidth = screenWidth - DensityUtil.dp(15f) * 2 - itemCount * DensityUtil.dp(48f)
             val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
-            // -2 is WRAP_CONTENT for both dimensions.
-            layoutParams.width = -2
-            layoutParams.height = -2
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // The free width is split into itemCount + 1 gaps, and each item takes half a gap on
             // each side: 558 / 4 / 2 = 69 px per margin. A negative extraWidth, from many items,
             // gives negative margins.

@@ -685,7 +685,7 @@ class CameraAreaFragment3 : Fragment() {
         }
         binding.cameraContainer.layoutParams = containerParams
         // -1 is MATCH_PARENT for both width and height.
-        val newLayoutParams = FrameLayout.LayoutParams(-1, -1).apply { gravity = Gravity.CENTER }
+        val newLayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { gravity = Gravity.CENTER }
         // Adding a view that already has a parent would throw, so the method shows an error toast
         // and stops here, leaving the container empty.
         if (cameraView?.parent != null) {
