@@ -127,7 +127,7 @@ class TuneBeautyRenderNode(context: ProcessContext) :
     private var blendFlipShader: BlendFilter? = null
     private var blendEraseShader: BlendFilter? = null
     private var lutRenderer: MaskOpacityFilter? = null
-    private val paint = Paint(1)
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var canvas: Canvas? = null
     private val textureCache: HashMap<Long, Texture> = HashMap()
     private var moleMaskLoaded = false

@@ -410,7 +410,7 @@ open class BasePortfolioActivity : BaseActivity() {
             binding.llNoFile.visibility = View.GONE
             binding.tvSelect.visibility = View.VISIBLE
             binding.ivDelete.visibility = View.GONE
-            binding.tvBridavia.setTextColor(-1)
+            binding.tvBridavia.setTextColor(Color.WHITE)
             binding.tvDraft.setTextColor(Color.parseColor("#FF555555"))
             // These checks run after the defaults above so they can override them when the list is
             // empty.
@@ -433,7 +433,7 @@ open class BasePortfolioActivity : BaseActivity() {
                 binding.tvSelect.visibility = View.GONE
                 binding.ivDelete.visibility = View.VISIBLE
                 binding.tvBridavia.setTextColor(Color.parseColor("#FF555555"))
-                binding.tvDraft.setTextColor(-1)
+                binding.tvDraft.setTextColor(Color.WHITE)
                 if (draftAdapter.itemCount == 0) {
                     binding.ivDelete.visibility = View.GONE
                     binding.llNoFile.visibility = View.GONE
@@ -449,7 +449,7 @@ open class BasePortfolioActivity : BaseActivity() {
                 binding.rvDraft.visibility = View.GONE
                 binding.rvAlbumPhotos.visibility = View.VISIBLE
                 binding.tvDraft.setTextColor(Color.parseColor("#FF555555"))
-                binding.tvFolderName.setTextColor(-1)
+                binding.tvFolderName.setTextColor(Color.WHITE)
                 binding.rvBridaviaPhoto.visibility = View.GONE
                 binding.tvBridavia.setTextColor(Color.parseColor("#FF555555"))
                 binding.llNoFile.visibility = View.GONE

@@ -3,6 +3,7 @@ package com.weltetec.depthEditor.app.page.edit.views
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -31,7 +32,7 @@ class OneClickPresetAnimationView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.drawColor(0)
+        canvas.drawColor(Color.TRANSPARENT)
 
         if (maskBitmap == null || imageBitmap == null) {
             return
