@@ -1,5 +1,6 @@
 package com.weltetec.depthEditor.app.serviceManager
 
+import android.content.Context
 import android.content.SharedPreferences
 import app.core2.PageNavigator
 
@@ -8,11 +9,8 @@ object AppStatusPrefs {
 
 
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     val prefs: SharedPreferences =
-        PageNavigator.getInstance().getApplication().getSharedPreferences("AppStatusData", 0)
+        PageNavigator.getInstance().getApplication().getSharedPreferences("AppStatusData", Context.MODE_PRIVATE)
 
     /**
      * Held in memory only and not saved to prefs, so it is false again after each process start.
