@@ -14,7 +14,7 @@ import app.context2.AppContextHolder
 object StoragePermissions {
 
     fun getPermissions(): Array<String> {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         } else {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -22,7 +22,7 @@ object StoragePermissions {
     }
 
     fun needsPermissionItem(): Boolean {
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return false
         }
         return !isGranted(Manifest.permission.READ_MEDIA_IMAGES)

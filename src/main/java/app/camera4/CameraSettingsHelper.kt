@@ -14,7 +14,7 @@ object CameraSettingsHelper {
         priority: Config.OptionPriority,
     ) {
         // CONTROL_SETTINGS_OVERRIDE exists only from API 34. On older versions no option is set.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             options.setCaptureRequestOption(CaptureRequest.CONTROL_SETTINGS_OVERRIDE,
                 CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM,
                 priority)

@@ -127,7 +127,7 @@ class ColorLabMenu(val pageContext: BasePageContext<*>) {
 
                     // Restricted devices below API 28 lose "auto tone". This runs after the
                     // lite-mode filter, and removing an item that is already gone changes nothing.
-                    if (FeatureFlags.isRestrictedDevice() && Build.VERSION.SDK_INT < 28) {
+                    if (FeatureFlags.isRestrictedDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         removeIf { item -> item.itemId == "auto tone" }
                     }
                 },

@@ -133,7 +133,7 @@ object FeatureFlags {
 
     /** Name of the storage permission as the system shows it. */
     @JvmStatic
-    fun storageLabel(): String = if (Build.VERSION.SDK_INT >= 33) "Photos and videos" else "Storage"
+    fun storageLabel(): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) "Photos and videos" else "Storage"
 
     @JvmStatic
     fun formatArgument(): String = storageLabel()

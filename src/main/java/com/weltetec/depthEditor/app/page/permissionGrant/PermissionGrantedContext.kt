@@ -42,7 +42,7 @@ class PermissionGrantedContext protected constructor() : BasePageContext<Permiss
         val hasRequiredPermissions = StoragePermissions.getPermissions();
         // On API 34 and above, partial media access (user-selected visuals) also counts as photo
         // permission being granted.
-        return if (Build.VERSION.SDK_INT >= 34)
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             hasPermissions(hasRequiredPermissions)
                     || hasPermissions(arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))
         else {

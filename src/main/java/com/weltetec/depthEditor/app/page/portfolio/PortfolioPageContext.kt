@@ -550,7 +550,7 @@ class PortfolioPageContext(navigator: PageNavigator) : BasePageContext<BasePortf
         val helper = initPermissionHelper()
         val permissions = StoragePermissions.getPermissions()
         hasPermission = helper.hasPermissions(permissions, false)
-                || (Build.VERSION.SDK_INT >= 34
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && helper.hasPermissions(arrayOf("android.permission.READ_MEDIA_VISUAL_USER_SELECTED"), false))
         return hasPermission
     }

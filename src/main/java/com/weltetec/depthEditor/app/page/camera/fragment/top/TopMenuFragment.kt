@@ -118,7 +118,7 @@ class TopMenuFragment : Fragment() {
     private fun shouldHideLive(): Boolean {
         // 条件1：三星且安卓9以下不显示实况
         // 条件2：功能开关关闭时不显示实况
-        return (isSamsung && Build.VERSION.SDK_INT < 28) || !FeatureFlags.isEnabled()
+        return (isSamsung && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) || !FeatureFlags.isEnabled()
     }
 
     private fun updateSizeText(state: CameraTopRatioViewState) {
