@@ -202,7 +202,7 @@ public class BeautyPipeline {
                 state.faceIndex = faces.count;
                 resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(resultBitmap);
-                canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 Paint paint = new Paint();
                 paint.setColor(Color.RED);
                 paint.setAntiAlias(true);

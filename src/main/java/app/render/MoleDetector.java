@@ -2,6 +2,7 @@ package app.render;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
@@ -73,7 +74,7 @@ public class MoleDetector {
 
             Bitmap mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mask);
-            canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             Paint paint = new Paint();
             int color = 0xFFFF0000;
             paint.setColor(color);

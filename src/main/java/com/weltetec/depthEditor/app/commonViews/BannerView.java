@@ -1,6 +1,7 @@
 package com.weltetec.depthEditor.app.commonViews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,7 +113,7 @@ public class BannerView extends FrameLayout {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.setMarginStart(i == 0 ? 0 : size);
             dot.setLayoutParams(lp);
-            dot.setBackgroundColor(0xFFFFFFFF);
+            dot.setBackgroundColor(Color.WHITE);
             dots.addView(dot);
         }
         updateIndicator(binding.bannerViewPager.getCurrentItem());
