@@ -27,12 +27,12 @@ public final class PermissionChecker2 {
         // op is consulted.
         if (context.checkPermission(permission, pid, uid) ==
                 PackageManager.PERMISSION_DENIED) {
-            return -1;
+            return PackageManager.PERMISSION_DENIED;
         }
         String op = AppOpsManagerCompat.permissionToOp(permission);
         // Permissions with no matching app op are decided by the runtime check alone.
         if (op == null) {
-            return 0;
+            return PackageManager.PERMISSION_GRANTED;
         } else {
             if (packageName == null) {
                 String[] packageNames = context.getPackageManager()
@@ -40,7 +40,7 @@ public final class PermissionChecker2 {
                 // A UID with no packages cannot have its app op checked, so it is treated as
                 // denied.
                 if (packageNames == null || packageNames.length <= 0) {
-                    return -1;
+                    return PackageManager.PERMISSION_DENIED;
                 }
                 packageName = packageNames[0];
             }
@@ -55,8 +55,8 @@ public final class PermissionChecker2 {
             }
             // Any mode other than 0 is reported as an app-op denial (-2), which is distinct from a
             // plain denial (-1).
-            return (mode == 0)
-                    ? 0
+            return (mode == AppOpsManagerCompat.MODE_ALLOWED)
+                    ? PackageManager.PERMISSION_GRANTED
                     : -2;
         }
     }
@@ -78,6 +78,6 @@ public final class PermissionChecker2 {
 
     /** True when checkSelfPermission answers PERMISSION_GRANTED (0). */
     public static boolean isGranted(Context context, String permission) {
-        return checkSelfPermission(context, permission) == 0;
+        return checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -2,6 +2,7 @@ package app.media2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -160,10 +161,10 @@ public class AppLocator {
 
     public void locate(Activity activity) {
 
-        // 0 means granted. If neither permission is granted this returns silently without setting
+        // If neither permission is granted this returns silently without setting
         // failed.
-        if (PermissionChecker2.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                PermissionChecker2.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (PermissionChecker2.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                PermissionChecker2.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
