@@ -240,8 +240,7 @@ public class BitmapUtils {
     public static int readExifOrientationFromStream(InputStream inputStream) {
         try {
             androidx.exifinterface.media.ExifInterface imageHeaderParser = new androidx.exifinterface.media.ExifInterface(inputStream);
-            // 1 is the EXIF value for normal orientation.
-            return imageHeaderParser.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, 1);
+            return imageHeaderParser.getAttributeInt(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, androidx.exifinterface.media.ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException | Error e) {
             Log.e(BitmapUtils.class.getSimpleName(), "readPictureOrientation: " + e.getMessage());
             return 1;
