@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 
 import com.weltetec.depthEditor.app.page.Event
@@ -152,7 +153,7 @@ abstract class ElvoLiaIntroduceActivity : BaseActivity(), PageEventReceiver {
             if (player == null) {
                 player = ExoPlayer.Builder(this).build()
 
-                player!!.setRepeatMode(1)
+                player!!.setRepeatMode(Player.REPEAT_MODE_ONE)
 
                 binding.pvPlayer.player = player
             }
