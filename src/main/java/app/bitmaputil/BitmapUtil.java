@@ -136,9 +136,8 @@ public class BitmapUtil {
             return exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException | Error ex) {
             ex.printStackTrace();
-            // A value of 1 equals ORIENTATION_NORMAL, so a failed read leaves the bitmap
-            // unrotated.
-            return 1;
+            // A failed read leaves the bitmap unrotated.
+            return ExifInterface.ORIENTATION_NORMAL;
         }
     }
 

@@ -210,21 +210,21 @@ public class BitmapUtils {
         int orientation;
         try {
             // Orientation values not handled below, including mirrored ones, map to 0 degrees.
-            orientation = exif.getAttributeInt("Orientation", 1);
+            orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
 
-        if (orientation == 3) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             return 180;
         }
 
-        if (orientation == 6) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             return 90;
         }
 
-        if (orientation == 8) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             return 270;
         }
 
