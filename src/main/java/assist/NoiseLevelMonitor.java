@@ -49,7 +49,7 @@ public class NoiseLevelMonitor {
      * Computed once at class load; a value below 1 means the device rejected these settings, and
      * monitoring refuses to start.
      */
-    public static final int minBufferSize = AudioRecord.getMinBufferSize(8000, 1, AudioFormat.ENCODING_PCM_16BIT);
+    public static final int minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
     public volatile AudioRecord audioRecord;
     public float noiseLevel;
     public boolean dismissed;
@@ -76,7 +76,7 @@ public class NoiseLevelMonitor {
             recording = false;
             return;
         }
-        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, 1, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
         // All reads happen on the single named executor thread.
         executor.execute(this::monitorNoise);
     }
