@@ -24,8 +24,7 @@ public class IntentPathUtil {
      */
     public static String getPathFromResult(Activity activity, int resultCode, Intent intent) {
         String path;
-        // -1 is Activity.RESULT_OK.
-        if(resultCode == -1) {
+        if(resultCode == Activity.RESULT_OK) {
             try {
                 Uri uri = intent.getData();
                 String[] projection = new String[]{"_data"};
