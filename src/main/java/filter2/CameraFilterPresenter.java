@@ -26,7 +26,6 @@ import com.accordion.pro.camera.R;
 import com.weltetec.camfilter.res.DownloadEvent;
 import com.weltetec.depthEditor.app.page.BasePageContext;
 import com.weltetec.depthEditor.app.page.Event;
-import com.weltetec.depthEditor.app.page.camera.CameraActivity;
 import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraCustomConfig;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.filterPanelView.manager.CameraFilterCategoryManager;

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.util3.MathUtils
 import com.weltetec.depthEditor.app.page.Event
-import com.weltetec.depthEditor.app.page.edit.EditActivity
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.hsl.CyvaNoModel
 import com.weltetec.depthEditor.databinding.PageEditCanvaseAreaHslPreviewGestureBinding
 import app.shader.DensityUtil

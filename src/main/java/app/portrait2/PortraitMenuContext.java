@@ -13,7 +13,6 @@ import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.se
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.tune.TuneBeautyModel;
 import com.weltetec.depthEditor.app.serviceManager.BodyModelManager;
 import com.weltetec.depthEditor.app.serviceManager.MmkvPrefs;
-import com.weltetec.depthEditor.app.serviceManager.projectFile.PrjFileModel;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -46,7 +46,6 @@ import com.weltetec.depthEditor.app.page.camera.CameraActivity;
 import com.weltetec.depthEditor.app.page.camera.CameraPageContext;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetintroduce.PresetIntroduceState;
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel.BraviNorPanelFeature;
-import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.changeShootModeView.ShootMode;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraSelectionState;
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig;
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorGroupBean;

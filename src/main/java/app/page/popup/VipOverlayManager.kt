@@ -13,7 +13,6 @@ import com.accordion.pro.camera.R
 import com.weltetec.depthEditor.app.page.Event
 import com.weltetec.depthEditor.app.page.edit.BaseEditPageContext
 import com.weltetec.depthEditor.app.page.result.BaseResultPageContext
-import com.weltetec.depthEditor.app.page.result.ResultActivity
 import com.weltetec.depthEditor.databinding.PageEditOverlayUsingVipFeatureViewBinding
 
 /**

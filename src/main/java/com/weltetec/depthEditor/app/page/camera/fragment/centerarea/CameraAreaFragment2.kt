@@ -27,7 +27,6 @@ import com.weltetec.depthEditor.app.page.camera.NewCameraPageContext
 import com.weltetec.depthEditor.app.page.camera.UILayer.cameraAreaView.CameraAreaController
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraAction2
-import com.weltetec.depthEditor.app.page.camera.mvi.CameraBottomMenuViewState
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraEvent5
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraIntent
 import com.weltetec.depthEditor.app.page.camera.mvi.CameraViewAction
