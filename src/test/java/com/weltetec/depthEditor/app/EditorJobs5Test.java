@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.accordion.pro.camera.R;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
 import com.weltetec.depthEditor.app.page.edit.editUILayer.bottomMenuContainer.secondLevel.selneTro.SelneTroController;
 import com.weltetec.depthEditor.app.page.edit.serviceManager.renderModel.childModel.depth.RalriLioRecordModel;
+import com.weltetec.depthEditor.app.page.edit.views.AccurateOKRuleView;
 import com.weltetec.depthEditor.app.page.ralriLio.RalriLioActivity;
 import com.weltetec.depthEditor.app.serviceManager.removal.bean.DetectServerTask;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
@@ -160,6 +163,8 @@ public class EditorJobs5Test {
         assertEquals("redo brings it again", before + 1, records.size());
         View sizeOnFix = EditorJobs3Test.shown(fix.getWindow().getDecorView(), FrameJobTest.id(editor, "rule_view_brush_paint_size"));
         assertTrue("the page's rulers keep their own height", sizeOnFix.getHeight() < ((View) sizeOnFix.getParent()).getHeight() / 2);
+        // The restore brush's size ruler sets the size that the number beside it shows.
+        holdRuler(fix, sizeOnFix, -120, "tv_brush_paint_size_value");
         tools.tap(fix, "btn_nav_done");
         assertTrue("done closes the depth-fix page", fix.isFinishing());
         fixPage.pause();
@@ -221,6 +226,26 @@ public class EditorJobs5Test {
         @Implementation
         protected void unlockCanvasAndPost(Canvas canvas) {
         }
+    }
+
+    /**
+     * A finger held on the ruler and moved by dx: while it is down, the number of that name reads
+     * the place the ruler has moved to. Then the finger lifts.
+     */
+    void holdRuler(Activity page, View ruler, float dx, String number) {
+        tune.frames(ruler);
+        float x = ruler.getWidth() / 2f;
+        float y = ruler.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 500, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        }
+        int place = ((AccurateOKRuleView) ruler).getCurrentValue();
+        assertTrue("the ruler moves: " + place, place > 0);
+        assertEquals("the number reads the ruler's place", String.valueOf(place), ((TextView) HomeJobsTest.find(page, number)).getText().toString());
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, x + dx, y, 0));
+        tune.frames(ruler);
     }
 
     /** Waits for the detection to fail; the detect tab shows the failure with its message. */

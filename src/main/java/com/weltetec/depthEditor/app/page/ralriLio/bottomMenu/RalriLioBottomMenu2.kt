@@ -45,7 +45,9 @@ class RalriLioBottomMenu2 {
             ivPreview.setOnClickListener(this@RalriLioBottomMenu2::onPreviewClicked)
 
             // The size, hardness and original rulers share the 0..100 range, and the listeners
-            // turn their values back into fractions from the ruler's own start and end values.
+            // turn their values back into fractions from the ruler's own start and end values;
+            // the size listener then scales its fraction to the size of 1..maxBrushSize that the
+            // view reads back.
             ruleViewTelraLorSize.setRangeWithCallback(0, 100, 5f, brushSizeListener)
             ruleViewTelraLorSize.scaleOpacity = 0.5f
 
@@ -266,7 +268,7 @@ class RalriLioBottomMenu2 {
 
         override fun onValueChanged(ruleView: AccurateOKRuleView, value: Int) {
             val v = MathUtils.normalizeInt(value, ruleView.startValue, ruleView.endValue).toFloat()
-            state.setSizeProgress(v)
+            state.setSizeProgress(MathUtils.lerpFloatChecked(v, 1f, RalriLioMenuController.Companion.maxBrushSize))
         }
 
         // The size value is already pushed on each change, so scroll end only hides the panel.
