@@ -165,6 +165,9 @@ public class EditorJobs5Test {
         assertTrue("the page's rulers keep their own height", sizeOnFix.getHeight() < ((View) sizeOnFix.getParent()).getHeight() / 2);
         // The restore brush's size ruler sets the size that the number beside it shows.
         holdRuler(fix, sizeOnFix, -120, "tv_brush_paint_size_value");
+        // The original ruler sets the original's opacity (up to a half), read the same way.
+        tools.tap(fix, "btn_original");
+        holdRuler(fix, HomeJobsTest.find(fix, "rule_view_original"), -120, "tv_original_value");
         tools.tap(fix, "btn_nav_done");
         assertTrue("done closes the depth-fix page", fix.isFinishing());
         fixPage.pause();

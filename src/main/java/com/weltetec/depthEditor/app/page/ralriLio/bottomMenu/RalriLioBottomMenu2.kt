@@ -46,8 +46,8 @@ class RalriLioBottomMenu2 {
 
             // The size, hardness and original rulers share the 0..100 range, and the listeners
             // turn their values back into fractions from the ruler's own start and end values;
-            // the size listener then scales its fraction to the size of 1..maxBrushSize that the
-            // view reads back.
+            // the size and original listeners then scale them to the ranges the views read back
+            // (a size of 1..maxBrushSize, an opacity of 0..0.5).
             ruleViewTelraLorSize.setRangeWithCallback(0, 100, 5f, brushSizeListener)
             ruleViewTelraLorSize.scaleOpacity = 0.5f
 
@@ -299,14 +299,14 @@ class RalriLioBottomMenu2 {
 
         override fun onValueChanged(ruleView: AccurateOKRuleView, value: Int) {
             val v = MathUtils.normalizeInt(value, ruleView.startValue, ruleView.endValue).toFloat()
-            state.onRuleProgress(v)
+            state.onRuleProgress(v * 0.5f)
         }
 
         // Only the original ruler reports a final value on scroll end, and it does so through a
         // separate callback from the live progress.
         override fun onScrollEnd(ruleView: AccurateOKRuleView, value: Int) {
             val v = MathUtils.normalizeInt(value, ruleView.startValue, ruleView.endValue).toFloat()
-            state.onOpacityChanged(v)
+            state.onOpacityChanged(v * 0.5f)
         }
     }
 
