@@ -250,6 +250,8 @@ public class CameraFilterPanel {
         presetAdapter.setViewModel(callback);
         LinearLayoutManager layoutManager = new CenterLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        binding.rvFilterPreset.setAdapter(presetAdapter);
+        binding.rvFilterPreset.setLayoutManager(layoutManager);
     }
 
     public final void initLutList(Context context) {
@@ -761,6 +763,8 @@ public class CameraFilterPanel {
         // cannot change the category through onScrolled after this selection.
         binding.rvFilter.stopScroll();
         callback.setSelectedIndex(position);
+        // The preset list lies over the filter row, so it shows only on the preset tab (-3).
+        binding.rvFilterPreset.setVisibility(View.GONE);
         if (callback.isDualCameraMode() && !callback.isAnyBeautyEnabled()) {
             if (model.categoryId == -1) {
                 collectAdapter.submitList(callback.getFavoriteModelsSnapshot());
@@ -823,6 +827,7 @@ public class CameraFilterPanel {
                 binding.rvFilterCustom.setVisibility(View.GONE);
                 binding.rlNoCollectTip.setVisibility(View.GONE);
                 this.binding.llLut.setVisibility(View.GONE);
+                binding.rvFilterPreset.setVisibility(View.VISIBLE);
             } else if (model.categoryId == -4) {
                 this.binding.rvFilter.setVisibility(View.GONE);
                 this.binding.rvFilterCollect.setVisibility(View.GONE);
