@@ -44,12 +44,12 @@ public class ZentaRelPresenter extends CameraToggle {
     }
 
     /**
-     * A null list leaves items empty and the current bean unchanged; otherwise the current bean
-     * resets to the first item.
+     * A null or empty list leaves items empty and the current bean unchanged; otherwise the
+     * current bean resets to the first item.
      */
     public final void onItemsLoaded(List<FilterIntroduceBean> itemList) {
         this.items.clear();
-        if (itemList != null) {
+        if (itemList != null && !itemList.isEmpty()) {
             this.items.addAll(itemList);
             this.currentBean = this.items.get(0);
         }
