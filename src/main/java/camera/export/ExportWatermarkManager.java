@@ -230,6 +230,7 @@ public class ExportWatermarkManager {
         } catch (Exception e) {
             ReportSetOne.reportEventK();
             ToastUtil.showRes(R.string.export_failed);
+            ThreadUtils.runOnUi(this::fireFailure);
         }
     }
 
