@@ -39,7 +39,7 @@ public class FrameCache {
 
     public FrameCache(int loopCount, String folder, String prefix) {
         this.indexFormat = new DecimalFormat("000");
-        this.bufferSize = 7;
+        this.bufferSize = Math.min(7, loopCount);
         this.cycleLength = 2000000L;
         this.nextFrame = 0;
         this.firstRun = true;
