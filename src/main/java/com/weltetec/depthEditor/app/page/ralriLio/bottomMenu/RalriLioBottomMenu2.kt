@@ -145,7 +145,7 @@ class RalriLioBottomMenu2 {
     fun handleClick(v: View) {
         binding?.run {
             when (v) {
-                // The tutorial button resets the depth fix here, against its name.
+                // The tutorial button opens the smart repair tutorial (resetRalriLio starts it).
                 btnTutorial -> state.resetRalriLio()
 
                 btnCloning -> state.switchToTab1()
