@@ -130,8 +130,9 @@ public class BlendFilter extends ShaderProgram
                           "blend_lightercolor_fs");
                 break;
             case 19:
-                programHandle = GlUtil.createProgramFromFiles("blend_vs", "blend_luminosity_fs");
-                // falls through to the clone-merge program
+                programHandle = loadProgram("blend_vs",
+                          "blend_luminosity_fs");
+                break;
             case 23:
                 programHandle = loadProgram("blend_vs",
                           "blend_clone_merge_fs");
