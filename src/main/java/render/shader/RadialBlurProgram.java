@@ -15,12 +15,12 @@ public class RadialBlurProgram extends ReleasableFilter {
                          float centerY) {
         GLES20.glUseProgram(this.program);
         bindTexture("inputImageTexture", texture, 0);
-        setUniform("iResolution", "", new float[]{w, h});
-        setUniform("intensity", "", intension);
-        setUniform("radius", "", radius);
-        setUniform("scale", "", scale);
-        setUniform("radian", "", rotateAngle);
-        setUniform("center", "", new float[]{centerX, centerY});
+        setUniform("iResolution", "2f", new float[]{w, h});
+        setUniform("intensity", "1f", intension);
+        setUniform("radius", "1f", radius);
+        setUniform("scale", "1f", scale);
+        setUniform("radian", "1f", rotateAngle);
+        setUniform("center", "2f", new float[]{centerX, centerY});
         super.drawFrame();
     }
 }
