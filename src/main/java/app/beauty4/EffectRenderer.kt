@@ -173,6 +173,7 @@ class EffectRenderer(fboAdapter: RenderContext?) : CameraRenderPipeline(
         // sampled.
         val sourceTex = TextureUtils.copyTexture(inputTexture.textureId, inW, inH)
         flareFilter!!.render(inW, inH, sourceTex, flareParams.getConfig(), flareParams.getBlendConfig())
+        sourceTex?.destroy()
         fboAdapter.unbindFramebuffer()
         fboAdapter.releaseTexture(inputTexture)
         return outputTexture
