@@ -28,6 +28,13 @@ public class BlurFilter3 extends GlFilter {
     }
 
     @Override
+    public void release() {
+        super.release();
+        this.horizontalPass.release();
+        this.verticalPass.release();
+    }
+
+    @Override
     public void onSizeChanged() {
         super.onSizeChanged();
         this.horizontalPass.onSizeChanged();

@@ -41,6 +41,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core2.PageNavigator;
+import app.filter3.BlurFilter3;
+import app.filter3.CompositeFilter;
+import app.node.LocalTuneRenderer;
 import app.depth2.ProcessContext;
 import app.util2.MmkvStore;
 
@@ -72,6 +75,7 @@ public class RenderGraphJobsTest {
         job("25 flare", this::aFlareReachesTheFlareNode);
         job("31 local toning", this::aToningPointReachesTheTuneNode);
         job("30 brush mask", this::aBrushMaskReachesTheMaskAndTuneNodes);
+        job("28 tune, glow", this::theGlowsBlurIsReleasedWithTheEditor);
     }
 
     interface Job {
@@ -177,6 +181,24 @@ public class RenderGraphJobsTest {
                 && graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().get(0).getMaskType() == MaskType.BRUSH
                 && graph().getFinalRegionImageNode().getValvoVelModel().getValvoVelInfoList().get(0).getLanvaVoModel().getLanvaVoRecordModelList().size() == 2);
         await("the tune node blends by it", () -> graph().getLinkController().maskModel.getValvoVelInfoList().size() == 1);
+    }
+
+    /** The glow ruler; closing the editor (cancel, then back) frees both passes of the blur that the tune node drew. */
+    public void theGlowsBlurIsReleasedWithTheEditor() throws Exception {
+        EditActivity editor = tools.openEditor();
+        openTool(editor, "Glow");
+        tune.drag(editor, "rule_tune_params");
+        await("the tune node draws the glow's blur", () -> glowBlur() != null && glowBlur().horizontalPass.initialized);
+        BlurFilter3 blur = glowBlur();
+        tap(EditorJobs3Test.shown(editor, "iv_cancel"));
+        tap(editor, "iv_back");
+        await("the editor's close frees the blur's passes", () -> !blur.horizontalPass.initialized && !blur.verticalPass.initialized);
+    }
+
+    static BlurFilter3 glowBlur() {
+        LocalTuneRenderer renderer = graph() == null ? null : graph().getLinkController().renderer;
+        CompositeFilter glow = renderer == null ? null : renderer.primaryRenderer.blurFilter;
+        return glow == null ? null : glow.blurFilter;
     }
 
     /** A quarter turn on the crop page; the saved export is turned (the photo is 64x48). */
