@@ -7,6 +7,7 @@ import com.prilaren.kolorofilter.egl.renderer.args.AdjustRenderArgs;
 import java.util.Map;
 
 import app.adjust.AdjustRenderer;
+import app.math.ContextHolder;
 import app.math.Texture;
 import app.style.Point3D;
 import graphics.Texture2D;
@@ -42,6 +43,10 @@ public class AdjustFilterRenderer {
         GLES20.glViewport(0, 0, resolutionW, resolutionH);
         filterChain.mix(input.id(), output.getTextureId(), mask != null ? mask.id() : 0, alpha);
         GLES20.glFinish();
+        // The adjusted texture goes back to the pool; an unadjusted one is the caller's input.
+        if (output != input2) {
+            ContextHolder.getCurrentContext().releaseTexture(output);
+        }
     }
 
     public final void ensureInit() {
