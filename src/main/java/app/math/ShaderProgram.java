@@ -27,6 +27,11 @@ public class ShaderProgram {
         glAttachShader(programId, vertexShader);
         glAttachShader(programId, fragmentShader);
         glLinkProgram(programId);
+        int[] linked = new int[1];
+        glGetProgramiv(programId, GL_LINK_STATUS, linked, 0);
+        if (linked[0] == 0) {
+            Log.e("GLProgram", "!! link failed: " + glGetProgramInfoLog(programId));
+        }
 
         // The shaders can be deleted once attached; GL keeps them alive while the program holds
         // them.
@@ -45,7 +50,7 @@ public class ShaderProgram {
     }
 
     /**
-     * The compile status is fetched but not checked, so a failed shader still returns its id.
+     * A failed compile is logged with the shader's log; its id is still returned.
      */
     public final int compileShader(int type, String source) {
         int shaderId = glCreateShader(type);
@@ -55,6 +60,9 @@ public class ShaderProgram {
         glCompileShader(shaderId);
 
         glGetShaderiv(shaderId, GL_COMPILE_STATUS, status, 0);
+        if (status[0] == 0) {
+            Log.e("GLProgram", "!! compile failed: " + glGetShaderInfoLog(shaderId));
+        }
 
         return shaderId;
     }
