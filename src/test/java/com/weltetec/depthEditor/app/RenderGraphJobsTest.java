@@ -41,10 +41,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core2.PageNavigator;
+import app.depth2.ProcessContext;
 import app.filter3.BlurFilter3;
 import app.filter3.CompositeFilter;
 import app.node.LocalTuneRenderer;
-import app.depth2.ProcessContext;
 import app.util2.MmkvStore;
 
 /**
