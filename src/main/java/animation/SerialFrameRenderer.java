@@ -168,11 +168,17 @@ public class SerialFrameRenderer {
                         BitmapLruCache.BitmapEntry decodedBitmap = decodeFrame(toAdd);
                         synchronized (frameBuffer) {
                             // A frame that failed to decode is not inserted, but waiters are still
-                            // notified.
+                            // notified; it is tried again only once the target has moved.
                             if (decodedBitmap != null) {
                                 this.frameBuffer.add(toAddIdx, decodedBitmap);
                             }
                             frameBuffer.notifyAll();
+                            while (decodedBitmap == null && !released && curTargetFrameIdx == targetFrame) {
+                                frameBuffer.wait(10);
+                            }
+                        }
+                        if (decodedBitmap == null) {
+                            break;
                         }
 
                         if (this.frameBuffer.size() == targetBufferSize) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,9 @@ import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
 import com.weltetec.depthEditor.testing.ShadowSegmentHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import app.reshape.LandmarkDetector;
+import app.util2.FileUtils2;
 
 /**
  * The portrait reshape brush: a stroke on the photo in the portrait reshape menu warps the
@@ -70,6 +75,31 @@ public class ReshapeBrushJobsTest {
         Finger.tap(editor, "btn_redo");
         graph.tools.run.settle();
         assertArrayEquals("redo brings the stroke again", warped, reshape.getVertices());
+
+        aFrameThatDoesNotDecodeIsNotDecodedOverAndOverWhileThePowerRulerIsHeld(editor);
+    }
+
+    /**
+     * The power ruler held in the reshape menu plays the downloaded power frames over the photo; a
+     * frame file that does not decode (a download cut short) is tried again only as the frames move
+     * on, not over and over while the finger rests.
+     */
+    static void aFrameThatDoesNotDecodeIsNotDecodedOverAndOverWhileThePowerRulerIsHeld(EditActivity editor) throws Exception {
+        File frames = new File(FileUtils2.getFilesFilePath("realTimeResponseImage/reshape_power"));
+        assertTrue(frames.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(frames, "0.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(frames, "1.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        View ruler = HomeJobsTest.find(editor, "rulePower");
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, ruler.getWidth() / 2f, ruler.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        long decodes = ShadowLog.getLogs().stream().filter(item -> "[DecodeThread] Decoding frame: 1".equals(item.msg)).count();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, ruler.getWidth() / 2f, ruler.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the broken frame is decoded " + decodes + " times", decodes > 0 && decodes < 100);
     }
 
     /** A finger's slow stroke across the middle of the view, sent through its window from the top. */
