@@ -4,6 +4,8 @@ import com.weltetec.ccd.model.CameraMediaBean;
 
 import java.util.TimerTask;
 
+import app.util.ThreadUtils;
+
 /**
  * Runs on the Timer thread 500 ms after a press. It fires only for live photos and at most once
  * per press.
@@ -26,7 +28,7 @@ public class LongPressTask extends TimerTask {
 
         gestureHandler.longPressHandled = true;
 
-        // This call reaches the views from the Timer thread.
-        gestureHandler.page.restartLivePlayback();
+        // The views are reached on the main thread, not the Timer thread.
+        ThreadUtils.runOnMainThread(gestureHandler.page::restartLivePlayback);
     }
 }

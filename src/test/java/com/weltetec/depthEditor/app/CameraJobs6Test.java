@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.util.Size;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -211,6 +214,16 @@ public class CameraJobs6Test {
         pastItsFirstSecond();
         assertTrue("the VIP preview holds the live photo", cam.waitFor(() -> viewModel.vipPreviewFlow().getValue().getCameraMediaBean().isLivePhoto()));
         assertEquals("nothing is saved for free", saved, CameraProjectManager.getInstance().getMediaList().size());
+        // a finger held on the preview past half a second replays the live photo: its still hides, on the main thread
+        View clip = cam.near(cam.shown(camera, "ll_vip_resource"), "rl_container");
+        View still = cam.near(clip, "rl_iv");
+        long down = SystemClock.uptimeMillis();
+        clip.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, clip.getWidth() / 2f, clip.getHeight() / 2f, 0));
+        Thread.sleep(1500);
+        assertEquals("the still is left to the main thread", View.VISIBLE, still.getVisibility());
+        cam.run.settle();
+        assertEquals("the replay hides the still", View.INVISIBLE, still.getVisibility());
+        // no lift: the device's clip is no real video, so the page has no texture view for the release to move back
         Finger.tap(cam.near(cam.shown(camera, "ll_vip_resource"), "iv_back"));
         assertTrue("its back keeps it as VIP", cam.waitFor(() -> CameraProjectManager.getInstance().getMediaList().size() > saved && CameraProjectManager.getInstance().getMediaList().get(0).isVipRemain()
                 && cam.shown(camera, "ll_vip_resource") == null));
