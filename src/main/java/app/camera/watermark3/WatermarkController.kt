@@ -76,12 +76,10 @@ class WatermarkController(
         // accepted.
         if (imageLoaded) return
         val paths = BaseSaveWithWatermarkPageContext.Companion
-        // When the thumbnail file is absent this call only copies the asset and returns without
-        // loading, so a later call is needed to load the image.
+        // When the thumbnail file is absent the bundled asset is copied first, then loaded.
         if (!File(paths.thumbnailPath).exists()) {
-            // Copy the bundled asset when missing and stop here
+            // Copy the bundled asset when missing
             FileUtils.copyAssetFile(paths.thumbnailAssetPath, paths.thumbnailPath)
-            return
         }
 
         // Fixed sample EXIF values shown in the watermark preview

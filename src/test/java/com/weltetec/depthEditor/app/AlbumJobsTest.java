@@ -42,8 +42,10 @@ import com.weltetec.depthEditor.app.page.camera.manager.SoundEffectManager;
 import com.weltetec.depthEditor.app.page.camera.model.CameraSettingModel;
 import app.util.JsonUtil;
 import app.util2.FileUtils2;
+import app.watermark5.WatermarkPrefs;
 import com.weltetec.depthEditor.app.page.cameraEdit.CameraEditHolder;
 import com.weltetec.depthEditor.app.page.edit.EditActivity;
+import com.weltetec.depthEditor.app.page.saveWithWatermark.BaseSaveWithWatermarkPageContext;
 import com.weltetec.depthEditor.app.page.home.bean.FileItem;
 import com.weltetec.depthEditor.testing.ShadowHighlightExtractor;
 import com.weltetec.depthEditor.testing.ShadowSceneDetector;
@@ -129,6 +131,16 @@ public class AlbumJobsTest {
             Finger.tap(HomeJobsTest.find(settings, "rl_mirror_front"));
             run.settle();
             assertEquals("the tap switches the front camera's mirror", !mirror, SoundEffectManager.getInstance().isUseMirrorFront());
+        });
+        job("camera settings' save with watermark, before its sample photo is on disk: the panel shows and its switch answers", () -> {
+            Activity settings = tap(tap(restart(), "cl_panel_shoot"), "btnPure");
+            new File(BaseSaveWithWatermarkPageContext.Companion.getThumbnailPath()).delete();
+            Finger.tap(HomeJobsTest.find(settings, "rl_save_with_watermark"));
+            assertTrue("the panel shows", waitFor(() -> EditorJobs4Test.shown(settings, "option_save_with_watermark") != null));
+            boolean on = WatermarkPrefs.INSTANCE.isAutoSaveEnabled();
+            Finger.tap(EditorJobs4Test.shown(settings, "option_save_with_watermark"));
+            assertEquals("its switch turns the watermark", !on, WatermarkPrefs.INSTANCE.isAutoSaveEnabled());
+            Finger.tap(EditorJobs4Test.shown(settings, "option_save_with_watermark"));
         });
         job("camera settings' advanced page: the exposure and focus lock switch is saved for the next start", () -> {
             Activity settings = tap(tap(restart(), "cl_panel_shoot"), "btnPure");
