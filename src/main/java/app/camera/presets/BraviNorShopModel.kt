@@ -7,6 +7,7 @@ import app.camera.overlay2.CameraToggle
 import app.core2.PageNavigator
 import com.weltetec.depthEditor.app.page.camera.UIOverlay.featureView.camerapresetpanel.BraviNorPanelFeature
 import com.weltetec.depthEditor.app.page.camera.manager.BraviNorGroupConfig
+import com.weltetec.depthEditor.app.page.camera.manager.BraviNorShopConfig
 import com.weltetec.depthEditor.app.page.camera.model.BraviNorShopBean
 import com.weltetec.depthEditor.app.page.purchase.PurchasePageContext
 import com.weltetec.depthEditor.app.serviceManager.billing.BillingManager
@@ -22,6 +23,11 @@ class BraviNorShopModel(
     private var shopList = ArrayList<BraviNorShopBean>()
     private var expandedState: MutableMap<Int, Boolean> = mutableMapOf()
     internal var mode = 0
+
+    init {
+        // The shop's presets come from its config, loaded at startup.
+        BraviNorShopConfig.fetchDataList { shopList.addAll(it.orEmpty()) }
+    }
 
     fun getMode(): Int {
         return mode
