@@ -104,7 +104,7 @@ class DalleViaView @JvmOverloads constructor(context: Context, attributeSet: Att
             r.ivIntroduceThumb.setImageResource(guideData.introduceThumbResId!!)
         }else{
             // Only pages without an introduce thumbnail store guideData and get a list; the
-            // holders bind from guideData.itemList by position.
+            // holders bind from the submitted list by position.
             this.guideData = guideData
             // A new adapter is built on every such call, so no diff is made against the previous
             // page's list.
@@ -133,7 +133,7 @@ class DalleViaView @JvmOverloads constructor(context: Context, attributeSet: Att
 
         inner class PageItemHolder(val binding: RecycleItemDalleViaDetailBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(position: Int) {
-                val item = guideData?.itemList?.get(position)!!
+                val item = currentList[position]
                 binding.tvDescribe.setText(item.describeResId)
                 binding.tvTitle.setText(item.subTitleResId)
                 if (item.thumbnailResId != null) {
