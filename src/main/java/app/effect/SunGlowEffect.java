@@ -224,6 +224,10 @@ public class SunGlowEffect extends GroupFilter {
     public void applyParams(ParamSet params) {
         super.applyParams(params);
 
+        if (params.has("uGlowRadius")) {
+            setHaloRadius(params.getFloat("uGlowRadius"));
+        }
+
         // These keys use the uniform-style names rather than a prefixed form; the list needs at
         // least x and y.
         if (params.has("uLightPos")) {
@@ -235,10 +239,6 @@ public class SunGlowEffect extends GroupFilter {
                 setLightX(x);
                 setLightY(y);
             }
-        }
-
-        if (params.has("uGlowRadius")) {
-            setHaloRadius(params.getFloat("uGlowRadius"));
         }
 
         if (params.has("uLightRadius")) {
