@@ -65,6 +65,7 @@ public class WhitesLutFilter extends GlFilter {
 
     @Override
     public boolean init() {
+        super.init();
         this.loadLuts();
         this.whitesLocation = this.getUniformLocation("whites");
         this.positiveSplinesLocation = this.getUniformLocation("positiveWhitesSplines");
