@@ -173,12 +173,12 @@ public class SerialFrameRenderer {
                                 this.frameBuffer.add(toAddIdx, decodedBitmap);
                             }
                             frameBuffer.notifyAll();
-                            while (decodedBitmap == null && !released && curTargetFrameIdx == targetFrame) {
-                                frameBuffer.wait(10);
+                            if (decodedBitmap == null) {
+                                while (!released && curTargetFrameIdx == targetFrame) {
+                                    frameBuffer.wait(10);
+                                }
+                                break;
                             }
-                        }
-                        if (decodedBitmap == null) {
-                            break;
                         }
 
                         if (this.frameBuffer.size() == targetBufferSize) {
