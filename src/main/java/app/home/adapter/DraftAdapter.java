@@ -70,8 +70,8 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     public SelectListener listener;
     public final ArrayList<FileLocation> files = new ArrayList<>();
     /**
-     * Selected positions are indexes into files, so removing or inserting a file does not shift
-     * them.
+     * Selected positions are indexes into files, so removing or inserting a file shifts the ones
+     * after it.
      */
     public final HashSet<Integer> selectedPositions = new HashSet<>();
 
@@ -237,6 +237,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.remove(targetPosition);
+        shiftSelection(targetPosition, -1);
         notifyItemRemoved(targetPosition);
     }
 
@@ -248,7 +249,22 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
             return;
         }
         files.add(insertPosition, fileLocation);
+        shiftSelection(insertPosition, 1);
         notifyItemInserted(insertPosition);
+    }
+
+    /** A removed position (delta -1) leaves the selection; the ones after it move by delta. */
+    private void shiftSelection(int position, int delta) {
+        HashSet<Integer> shifted = new HashSet<>();
+        for (Integer pos : selectedPositions) {
+            if (pos < position) {
+                shifted.add(pos);
+            } else if (pos > position || delta > 0) {
+                shifted.add(pos + delta);
+            }
+        }
+        selectedPositions.clear();
+        selectedPositions.addAll(shifted);
     }
 
     @Override

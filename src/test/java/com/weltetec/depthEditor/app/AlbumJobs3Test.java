@@ -2,6 +2,7 @@ package com.weltetec.depthEditor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -156,6 +157,16 @@ public class AlbumJobs3Test {
                     Thread.sleep(20);
                 }
                 assertEquals("the draft is deleted", 0, adapter.getItemCount());
+                DraftAdapter list = new DraftAdapter();
+                FileLocation first = new FileLocation("a", 0), last = new FileLocation("c", 0);
+                list.files.add(first);
+                list.files.add(new FileLocation("b", 0));
+                list.files.add(last);
+                list.setItemSelected(2, true);
+                list.removeFile(0);
+                assertSame("a draft removed before the selected one leaves it selected", last, list.getSelectedPairs().get(0).second);
+                list.insertFile(0, first);
+                assertSame("so does a draft added before it", last, list.getSelectedPairs().get(0).second);
             });
         } finally {
             System.clearProperty("app.res.url");
