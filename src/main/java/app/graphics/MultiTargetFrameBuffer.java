@@ -91,11 +91,11 @@ public class MultiTargetFrameBuffer {
             if(ids[2]>0) {
                 GLES20.glDeleteRenderbuffers(1, ids, 2);
             }
+            // The names stay in the array after deletion, so they are deleted only with the
+            // framebuffer that create made them for.
+            GLES20.glDeleteTextures(textures.length, textures, 0);
             ids = null;
         }
-        // Textures are deleted even when ids is null, because the array lives for the whole object
-        // and names stay in it after deletion.
-        GLES20.glDeleteTextures(textures.length, textures, 0);
     }
 
     public int getTexture(int index) {
