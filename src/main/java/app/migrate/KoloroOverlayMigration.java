@@ -46,8 +46,8 @@ public class KoloroOverlayMigration {
     }
 
     /**
-     * Version 9 to 10. When the tune model has no overlay model, a new one is created here, but
-     * nothing attaches it to the project.
+     * Version 9 to 10. When the tune model has no overlay model, a new one is created and attached
+     * here.
      */
     public static void migrate(PrjFileModel project) {
         LensModel lensModel = project.getRenderModel().getLensModel();
@@ -56,6 +56,7 @@ public class KoloroOverlayMigration {
         TuneOverlayModel tuneOverlayModel = project.getRenderModel().getTuneModel().getTuneOverlayModel();
         if (tuneOverlayModel == null) {
             tuneOverlayModel = new TuneOverlayModel();
+            project.getRenderModel().getTuneModel().setTuneOverlayModel(tuneOverlayModel);
         }
 
         if (koloroOverlayModel != null) {
