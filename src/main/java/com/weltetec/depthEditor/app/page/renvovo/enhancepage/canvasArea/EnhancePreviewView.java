@@ -53,7 +53,7 @@ public class EnhancePreviewView extends SurfaceView {
 
             @Override
             public void initContext(EglCore eglCore) {
-                renderer.init();
+                renderer.release();
             }
 
             @Override
@@ -62,7 +62,7 @@ public class EnhancePreviewView extends SurfaceView {
 
             @Override
             public void releaseContext(EglCore eglCore) {
-                renderer.release();
+                renderer.init();
             }
 
             @Override
