@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,7 +43,7 @@ public class RecipeManager {
 
     public static int CURRENT_VERSION = 2;
 
-    public List<RecipeBean> recipes = new ArrayList<>();
+    public List<RecipeBean> recipes = new CopyOnWriteArrayList<>();
 
     public boolean init = false;
 
@@ -74,7 +75,7 @@ public class RecipeManager {
             // Only the first recipe with a matching id is removed; a save is queued even when
             // nothing matched.
             if (TextUtils.equals(bean.getId(), recipe.getId())) {
-                it.remove();
+                recipes.remove(bean);
                 break;
             }
         }

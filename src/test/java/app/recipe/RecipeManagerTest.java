@@ -56,6 +56,21 @@ public class RecipeManagerTest {
     }
 
     @Test
+    public void recipeSavedWhileTheListIsWalkedIsKept() throws Exception {
+        RecipeManager manager = RecipeManager.getInstance();
+        manager.recipes.clear();
+        manager.addRecipe(new RecipeBean());
+        RecipeBean added = new RecipeBean();
+        // The recipe file's save (or a panel) walks the list while the user saves one more.
+        for (RecipeBean walked : manager.getRecipes()) {
+            manager.addRecipe(added);
+        }
+        manager.executor.submit(() -> { }).get();
+        assertEquals(2, manager.getRecipes().size());
+        assertEquals(added.getId(), manager.getRecipes().get(0).getId());
+    }
+
+    @Test
     public void firstVersionRecipeGetsItsRegionAdjustmentsAsThreeMasks() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         RecipeBean old = new RecipeBean();
