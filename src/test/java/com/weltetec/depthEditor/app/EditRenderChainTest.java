@@ -30,6 +30,7 @@ import app.depth2.ProcessContext;
 import app.node.EditFlashNode;
 import app.node.FocusLensRenderNode;
 import app.process.BaseProcessNode;
+import app.render6.ChannelProgram;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,5 +243,11 @@ public class EditRenderChainTest {
         } finally {
             pages.releaseMainController();
         }
+    }
+
+    /** The beauty mask program (BeautyRenderer's meshRenderer) draws its full-screen quad before any geometry is set. */
+    @Test
+    public void aNewChannelProgramDrawsItsQuad() {
+        new ChannelProgram("", "", false).drawTexture(0, null);
     }
 }
