@@ -157,7 +157,7 @@ class BokehRenderer {
     fun bindCocParams(program: ShaderProgram, name: String, params: CocParams) {
         program.setVector2("$name.size0", params.size0)
         program.setUniform1f("$name.cocToPixelScale", params.cocToPixelScale)
-        program.setUniform1f(name + "", params.maxLod)
+        program.setUniform1f("$name.maxLod", params.maxLod)
         program.setUniform1f("$name.mipmapBase", params.mipmapBase)
     }
 
@@ -178,8 +178,8 @@ class BokehRenderer {
         program.setUniform1f("$name.dustWidth", params.dustWidth)
 
         program.setUniform1f("$name.dustHeight", params.dustHeight)
-        program.setUniform1f(name + "", params.sdA)
-        program.setUniform1f(name + "", params.sdK1)
+        program.setUniform1f("$name.sdA", params.sdA)
+        program.setUniform1f("$name.sdK1", params.sdK1)
     }
 
 }

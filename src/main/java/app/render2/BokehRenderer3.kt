@@ -268,7 +268,7 @@ class BokehRenderer3(
     private fun uploadConvParams(shader: ShaderProgram, uniformName: String, params: CocParams) {
         shader.setVector2("${uniformName}.size0", params.size0)
         shader.setUniform1f("${uniformName}.cocToPixelScale", params.cocToPixelScale)
-        shader.setUniform1f("${uniformName}", params.maxLod)
+        shader.setUniform1f("${uniformName}.maxLod", params.maxLod)
         shader.setUniform1f("${uniformName}.mipmapBase", params.mipmapBase)
     }
 
@@ -286,7 +286,7 @@ class BokehRenderer3(
         shader.setUniform1f("${uniformName}.dust", params.dust)
         shader.setUniform1f("${uniformName}.dustWidth", params.dustWidth)
         shader.setUniform1f("${uniformName}.dustHeight", params.dustHeight)
-        shader.setUniform1f("${uniformName}", params.sdA)
-        shader.setUniform1f("${uniformName}", params.sdK1)
+        shader.setUniform1f("${uniformName}.sdA", params.sdA)
+        shader.setUniform1f("${uniformName}.sdK1", params.sdK1)
     }
 }
