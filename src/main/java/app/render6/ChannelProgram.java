@@ -50,9 +50,9 @@ public class ChannelProgram extends GlFilter {
     };
 
     // FloatBuffer和ShortBuffer用于存储和传递顶点数据到OpenGL
-    public FloatBuffer vertexBuffer = ByteBuffer.allocateDirect(vertexCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    public FloatBuffer textureCoordBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    public ShortBuffer indexBuffer = ByteBuffer.allocateDirect(drawOrder.length * 2).order(ByteOrder.nativeOrder()).asShortBuffer();
+    public FloatBuffer vertexBuffer = GlUtil.createFloatBuffer(vertexCoords);
+    public FloatBuffer textureCoordBuffer = GlUtil.createFloatBuffer(textureCoords);
+    public ShortBuffer indexBuffer = GlUtil.toShortBuffer(drawOrder);
 
     public ChannelProgram() {
         this(GlUtil.readShader(ReshapeShaders.CHANNEL_VERTEX_SHADER),
