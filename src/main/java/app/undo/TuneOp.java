@@ -27,16 +27,16 @@ public class TuneOp extends Operation {
     public void apply(PrjFileModel model) throws Exception {
         // The live TuneModel is filled in place from the snapshot.
         model.getRenderModel().getTuneModel().copyValueFrom(redoTune);
-        if (undoCallback != null) {
-            undoCallback.run();
+        if (redoCallback != null) {
+            redoCallback.run();
         }
     }
 
     @Override
     public void revert(PrjFileModel model) throws Exception {
         model.getRenderModel().getTuneModel().copyValueFrom(undoTune);
-        if (redoCallback != null) {
-            redoCallback.run();
+        if (undoCallback != null) {
+            undoCallback.run();
         }
     }
 

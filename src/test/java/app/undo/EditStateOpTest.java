@@ -51,4 +51,29 @@ public class EditStateOpTest {
             pages.releaseMainController();
         }
     }
+
+    @Test
+    public void undoRunsTheUndoCallbackAndRedoTheRedoCallback() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        PrjFileModel project = new PrjFileModel("p2", new FileLocation("/sdcard/DCIM/photo.jpg", 0));
+        PageNavigator pages = PageNavigator.getInstance();
+        pages.initMainController();
+        pages.pushPage(new EditPageContext(pages, project, true, 0.5f, 0.5f));
+        try {
+            OperationManager ops = project.getOpManager();
+            StringBuilder ran = new StringBuilder();
+            TuneOp.TuneOpBuilder tune = new TuneOp.TuneOpBuilder(project, R.string.op_tip_null)
+                    .withUndoCallback(() -> ran.append("tune undo, "))
+                    .withRedoCallback(() -> ran.append("tune redo, "))
+                    .captureUndoTune();
+            project.getRenderModel().getTuneModel().getTuneRegionVisualizerModel().setOpacity(0.5f);
+            tune.captureRedoTune().commit();
+            ops.undo();
+            ops.redo();
+            assertEquals("tune undo, tune redo, ", ran.toString());
+        } finally {
+            pages.popPageStack();
+            pages.releaseMainController();
+        }
+    }
 }
