@@ -26,16 +26,16 @@ public class ApertureOp extends Operation {
     public void apply(PrjFileModel model) throws Exception {
         // The live ApertureModel is filled from the snapshot in place, not replaced.
         model.getRenderModel().getApertureModel().copyValueFrom(redoAperture);
-        if (undoCallback != null) {
-            undoCallback.run();
+        if (redoCallback != null) {
+            redoCallback.run();
         }
     }
 
     @Override
     public void revert(PrjFileModel model) throws Exception {
         model.getRenderModel().getApertureModel().copyValueFrom(undoAperture);
-        if (redoCallback != null) {
-            redoCallback.run();
+        if (undoCallback != null) {
+            undoCallback.run();
         }
     }
 

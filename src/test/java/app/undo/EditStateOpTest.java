@@ -71,6 +71,16 @@ public class EditStateOpTest {
             ops.undo();
             ops.redo();
             assertEquals("tune undo, tune redo, ", ran.toString());
+
+            ApertureOp.ApertureOpBuilder aperture = new ApertureOp.ApertureOpBuilder(project, R.string.op_tip_null)
+                    .withUndoCallback(() -> ran.append("aperture undo, "))
+                    .withRedoCallback(() -> ran.append("aperture redo, "))
+                    .captureUndoAperture();
+            project.getRenderModel().getApertureModel().setSize(project.getRenderModel().getApertureModel().getSize() + 1);
+            aperture.captureRedoAperture().commit();
+            ops.undo();
+            ops.redo();
+            assertEquals("tune undo, tune redo, aperture undo, aperture redo, ", ran.toString());
         } finally {
             pages.popPageStack();
             pages.releaseMainController();
