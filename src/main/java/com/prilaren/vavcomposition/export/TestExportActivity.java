@@ -228,10 +228,9 @@ public class TestExportActivity extends BaseActivity {
 
         reverseTask.destroy();
         reverseTask = null;
-        // These lines reset the forward-export buttons, not the reverse ones.
-        startButton.setEnabled(true);
-        pauseButton.setEnabled(false);
-        cancelButton.setEnabled(false);
+        reverseStartButton.setEnabled(true);
+        reversePauseButton.setEnabled(false);
+        reverseCancelButton.setEnabled(false);
     }
 
     public final void startPlaying(String filePath) {
