@@ -67,6 +67,11 @@ public class CameraJobs4Test {
         job("a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
         job("portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
         job("mood light", this::theMoodLightOpensAndItsColourLightsTheScreen);
+        job("the back leads to the normal camera", () -> {
+            camera.onBackPressed();
+            assertTrue("the normal camera", cam.waitFor(() -> cam.shown(camera, "iv_camera_mode") != null && cam.shown(camera, "llLighting") == null));
+            assertFalse(camera.isFinishing());
+        });
     }
 
     void job(String name, HomeJobsTest.Job job) {

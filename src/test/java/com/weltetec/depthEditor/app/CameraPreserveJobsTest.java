@@ -60,6 +60,7 @@ public class CameraPreserveJobsTest {
         assertPortraitOpensWith("kept: 1:1 and the 3 s timer", 1103, 1, 3);
 
         portraitStyleRow("rl_preserve_style_sel_portrait");
+        open(cam.openPortraitCamera(camera)); // the portrait's back led to the normal camera
         open(closeAndReopen());
         assertPortraitOpensWith("not kept: 3:4, no timer", 1101, 0, 0);
     }
@@ -85,7 +86,7 @@ public class CameraPreserveJobsTest {
         dials.camera = screen;
     }
 
-    /** From the camera as home's shoot card opens it (DSLR; its back leads to the normal camera): the settings' Preserve settings, a tap on the Portrait style row, both closed by their backs. */
+    /** From the camera as home's shoot card opens it (DSLR) or the portrait camera, whose back leads to the normal camera: the settings' Preserve settings, a tap on the Portrait style row, both closed by their backs. */
     void portraitStyleRow(String row) throws Exception {
         Finger.tap(cam.shown(camera, "ivBack"));
         assertTrue("the normal camera", cam.waitFor(() -> cam.shown(camera, "iv_shoot_camera") != null));

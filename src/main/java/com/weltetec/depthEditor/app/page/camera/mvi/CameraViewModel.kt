@@ -564,10 +564,12 @@ class CameraViewModel : BaseCameraViewModel() {
         sendEvent(CameraEvent5.PCameraRenderModelUpdateEvent(focusModel))
     }
 
-    /** The portrait bottom menu's requests: close, settings, album, shutter. */
+    /** The portrait bottom menu's requests: close, back, settings, album, shutter. */
     fun dispatchCameraAction(action: CameraNavigationAction) {
         when (action) {
             CameraNavigationAction.CloseAction -> PageNavigator.getInstance().getCurrentPageOf(NewCameraPageContext::class.java).dismiss()
+            // the back (ivBack, the system back, the start page's continue) leaves for the normal camera, as the DSLR's does
+            CameraNavigationAction.OpenFilterAction -> activityEvents.tryEmit(CameraEvent2.ChangeCameraTypeEvent(2, 2))
             CameraNavigationAction.OpenSettingsAction -> CameraSettingPageContext(PageNavigator.getInstance()).push()
             is CameraNavigationAction.JumpToAlbumPageAction -> CameraAlbumPageContext(PageNavigator.getInstance()).also {
                 if (action.showFirstMediaBean) it.setNeedScrollToSelected(true)
