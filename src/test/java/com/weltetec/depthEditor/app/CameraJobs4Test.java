@@ -67,6 +67,17 @@ public class CameraJobs4Test {
         job("a beauty palette's LUT", this::aPaletteSetsTheBeautyLut);
         job("portrait lighting (VIP lights locked for an unpaid user)", this::aLightIsPickedFromTheLightingTab);
         job("mood light", this::theMoodLightOpensAndItsColourLightsTheScreen);
+        job("the soften and white balance tabs open their panels", () -> {
+            Finger.tap(cam.shown(camera, "llNs"));
+            assertTrue("the soften switch", cam.waitFor(() -> cam.shown(camera, "flNsSwitch") != null));
+            Finger.tap(cam.shown(camera, "btnNsOff"));
+            assertTrue("soften off", cam.waitFor(() -> !viewModel.getBottomParamsState().getValue().getSoftenOpen()));
+            Finger.tap(cam.shown(camera, "btnNsOn"));
+            Finger.tap(cam.shown(camera, "llAwb"));
+            assertTrue("the white balance panel", cam.waitFor(() -> cam.shown(camera, "rlAwbPanel") != null && cam.shown(camera, "flNsSwitch") == null));
+            Finger.tap(cam.shown(camera, "llAwb"));
+            assertTrue("a second tap closes it", cam.waitFor(() -> cam.shown(camera, "rlAwbPanel") == null));
+        });
         job("the back leads to the normal camera", () -> {
             camera.onBackPressed();
             assertTrue("the normal camera", cam.waitFor(() -> cam.shown(camera, "iv_camera_mode") != null && cam.shown(camera, "llLighting") == null));

@@ -477,8 +477,9 @@ class CameraViewModel : BaseCameraViewModel() {
     /** The bottom parameter bar: zoom, soften, white balance panel, light model. */
     fun dispatchBottomParamsAction(action: CameraAction4) {
         when (action) {
-            CameraAction4.DismissMenuAction, CameraAction4.HideAWBPanelAction ->
-                bottomParamsState.update { it.copy(selectItemId = -1) }
+            // the soften tab (llNs) and the white balance tab (llAwb) open their panels, a second tap closes it
+            CameraAction4.DismissMenuAction -> bottomParamsState.update { it.copy(selectItemId = if (it.selectItemId == 0) -1 else 0) }
+            CameraAction4.HideAWBPanelAction -> bottomParamsState.update { it.copy(selectItemId = if (it.selectItemId == 1) -1 else 1) }
             // the mood light tab (llMoodLight) turns the mood light on or off: the camera view is built again
             // for its layout, and takes the render model again
             CameraAction4.ShowAWBPanelAction -> {
