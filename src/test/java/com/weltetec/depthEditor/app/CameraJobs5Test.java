@@ -85,9 +85,15 @@ public class CameraJobs5Test {
             resPort = free.getLocalPort();
         }
         System.setProperty("app.res.url", "http://127.0.0.1:" + resPort + "/");
+        // An earlier run's favourites file keeps a filter that no list holds any more.
+        File favourites = new File(RuntimeEnvironment.getApplication().getFilesDir(), "config/filter/camera_collect.json");
+        favourites.getParentFile().mkdirs();
+        Files.write(favourites.toPath(), ("[" + filter(999, 3003, "Gone", false) + "]").getBytes());
         camera = cam.openCamera();
         cam.camera = camera;
         device.camera = camera;
+        job("a favourite that no filter list holds is dropped once the lists load", () ->
+                assertTrue(cam.waitFor(() -> !CameraFilterCollectionManager.getInstance().hasFilterId(999))));
         job("the DSLR flash panel's torch lights its camera view's lamp", () -> {
             cam.chooseFlash(camera, "ivTorchFlash");
             assertTrue("the lamp is lit", cam.waitFor(this::lamp));

@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util2.FileUtils2;
+import app.util.ThreadUtils;
 import app.util.JsonUtil;
 
 
@@ -151,11 +152,11 @@ public class CameraFilterCollectionManager {
                     }
                 }
             }
-            // Pruning waits until the preset list is available; if it is not loaded yet the
-            // callback runs later on the main thread, not on this executor.
-            CameraFilterConfigLoader.getInstance().getFilters(
+            // Pruning waits until the preset list is available; the request is made on the main
+            // thread, where the loader runs its loads and callbacks.
+            ThreadUtils.runOnMainThread(() -> CameraFilterConfigLoader.getInstance().getFilters(
                 this::removeUnavailableFilters
-            );
+            ));
         } catch (Exception e) {
             e.printStackTrace();
         }
