@@ -21,11 +21,13 @@ import androidx.camera.camera2.interop.CaptureRequestOptions;
 import camera.CameraView;
 
 import com.weltetec.ccd.model.camera.PhotoResult;
+import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.ssSemicircleView.SSSemicircleView;
 import com.weltetec.depthEditor.app.page.camera.UILayer.bottomMenuView.zoomSemicircleView.ZoomSemicircleView;
 import com.weltetec.depthEditor.app.page.camera.manager.CameraProjectManager;
 import com.weltetec.depthEditor.testing.CameraDevice;
 
 import app.camera.exposure2.RulerDataManager;
+import app.shader.DensityUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +136,11 @@ public class CameraJobs2Test {
         assertTrue("a manual exposure time", cam.waitFor(() -> request().getCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME) != null));
         long time = request().getCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME);
         assertTrue("its readout", cam.waitFor(() -> text("tv_shutter_speed_number").equals(RulerDataManager.INSTANCE.formatShutter(time))));
+        // a turn that stops just short of a tick (the pointer on it, its label lit) takes that tick's time
+        SSSemicircleView ss = (SSSemicircleView) HomeJobsTest.find(camera, "ss_semicircle_view");
+        assertTrue("the dial lists the camera's times", ss.listMode);
+        long tick5 = shutterAt(ss, 5.3f);
+        assertEquals("short of tick 5", tick5, shutterAt(ss, 4.95f));
 
         dial("cl_focus", "focus_semicircle_view");
         assertTrue("a manual focus", cam.waitFor(() -> Integer.valueOf(CameraMetadata.CONTROL_AF_MODE_OFF).equals(request().getCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE))));
@@ -259,6 +266,13 @@ public class CameraJobs2Test {
         Finger.tap(cam.shown(camera, button));
         assertTrue(dial + " shows", cam.waitFor(() -> cam.shown(camera, dial) != null));
         drag(cam.shown(camera, dial), -400f);
+    }
+
+    /** Turns the shutter dial to stand that many ticks from its start; gives the exposure time the camera was asked for. */
+    long shutterAt(SSSemicircleView ss, float ticks) {
+        drag(ss, (float) Math.toRadians(-ticks * ss.tickSpacing - ss.rotation) * (ss.centerY - DensityUtil.dp2px(10)));
+        cam.run.settle();
+        return request().getCaptureRequestOption(CaptureRequest.SENSOR_EXPOSURE_TIME);
     }
 
     String text(String idName) {

@@ -145,10 +145,10 @@ public class SSSemicircleView extends BaseSemicircleView {
     @Override
     public void onRotateEnd() {
         if (listMode) {
-            // Converts rotation back to a list index by truncation; rotation -7.5 gives index 2.
-            // onRotate keeps rotation within 0 to -(size-1)*3, so the index stays inside the list
-            // when the list is unchanged.
-            int index = (int) (-rotation / tickSpacing);
+            // Converts rotation back to the index of the tick nearest the pointer; rotation -8.9
+            // gives index 3. onRotate keeps rotation within 0 to -(size-1)*3, so the index stays
+            // inside the list when the list is unchanged.
+            int index = Math.round(-rotation / tickSpacing);
             Long time = RulerDataManager.INSTANCE.getExposureList().get(index);
             float progress = RulerDataManager.INSTANCE.toIntensity(time);
             listener.onValueChanged(progress);
