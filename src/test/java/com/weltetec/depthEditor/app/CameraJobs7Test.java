@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -68,6 +70,7 @@ public class CameraJobs7Test {
         device.camera = camera;
         assertTrue("the portrait camera opens", cam.waitFor(() -> device.cameraView() != null && device.cameraView().getCameraConfig() != null));
         job("the beauty palette's LUT strip and face / shape pad", this::thePaletteSlidersReachTheRenderModel);
+        job("the face panel opened again as it slides out", this::theFacePanelOpensAgainWhileItSlidesOut);
     }
 
     void job(String name, HomeJobsTest.Job job) {
@@ -160,6 +163,22 @@ public class CameraJobs7Test {
         assertEquals(0.5f, rendered().getBeautyLutParams().getIntensity(), 0f);
         Finger.tap(cam.shown(camera, "btnBack"));
         assertTrue("back closes the panel", cam.waitFor(() -> cam.shown(camera, "rvBeauty") == null));
+    }
+
+    /**
+     * The portrait camera's face button opens the face panel; its back slides the panel out (300 ms), and the face
+     * button tapped again before the slide ends, as the panel uncovers it, keeps the panel open.
+     */
+    void theFacePanelOpensAgainWhileItSlidesOut() throws Exception {
+        View face = cam.shown(camera, "ivFace");
+        Finger.tap(face);
+        assertTrue("the face panel", cam.waitFor(() -> cam.shown(camera, "btnFacial") != null));
+        new Handler(Looper.getMainLooper()).postDelayed(face::performClick, 300);
+        Finger.tap(cam.near(cam.shown(camera, "btnFacial"), "btnBack"));
+        cam.run.settle();
+        assertTrue("the panel stays open", cam.shown(camera, "btnFacial") != null);
+        Finger.tap(cam.near(cam.shown(camera, "btnFacial"), "btnBack"));
+        assertTrue("back closes it", cam.waitFor(() -> cam.shown(camera, "btnFacial") == null));
     }
 
     /** The model the portrait camera view renders, which the shutter copies for the photo. */

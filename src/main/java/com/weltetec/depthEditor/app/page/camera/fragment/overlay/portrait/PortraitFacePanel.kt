@@ -159,8 +159,13 @@ class PortraitFacePanel {
 
     @SuppressLint("ClickableViewAccessibility")
     fun show(parent: ViewGroup) {
-        // A second show while visible would inflate a duplicate panel, so it is ignored.
-        if (binding != null) return
+        // A second show while visible would inflate a duplicate panel; it only stops a running
+        // slide-out, whose end action would detach the panel, and puts the panel back.
+        binding?.root?.let {
+            it.animate().cancel()
+            it.translationY = 0f
+            return
+        }
         binding = PageCameraPortraitFacePanelViewBinding.inflate(LayoutInflater.from(parent.context), parent, true)
         binding?.apply {
             // Starting at the hidden offset and animating to 0 gives the slide-in over 300 ms.
