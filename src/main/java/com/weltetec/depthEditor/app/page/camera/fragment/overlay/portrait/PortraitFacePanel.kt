@@ -161,9 +161,9 @@ class PortraitFacePanel {
     fun show(parent: ViewGroup) {
         // A second show while visible would inflate a duplicate panel; it only stops a running
         // slide-out, whose end action would detach the panel, and puts the panel back.
-        binding?.root?.let {
-            it.animate().cancel()
-            it.translationY = 0f
+        binding?.let {
+            it.root.animate().cancel()
+            it.root.translationY = 0f
             return
         }
         binding = PageCameraPortraitFacePanelViewBinding.inflate(LayoutInflater.from(parent.context), parent, true)
